@@ -1,0 +1,89 @@
+package photovideo.videoeditor;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+
+import unnamed.AppBaseActivity;
+import unnamed.VideoInfo;
+import unnamed.VideoItemAdapter;
+
+/**
+ * Lists every video in external media storage, with its thumbnail when one exists.
+ */
+public class VideoGalleyActivity extends AppBaseActivity implements AdapterView.OnItemClickListener {
+    /**
+     * Kept after loading so that a clicked list position can be read back from the same row.
+     */
+    Cursor cursor;
+    ListView listView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_galley);
+        initViews();
+        loadVideos();
+    }
+
+    public void initViews() {
+        listView = (ListView) findViewById(R.id.ListView);
+    }
+
+
+    public void loadVideos() {
+        Cursor videocursor;
+        String[] thumbColumns = { MediaStore.Video.Thumbnails.DATA, MediaStore.Video.Thumbnails.VIDEO_ID };
+        String[] videoColumns = { MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA,
+                MediaStore.Video.Media.TITLE, MediaStore.Video.Media.MIME_TYPE };
+        // managedQuery leaves closing and requerying of this cursor to the activity.
+        cursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoColumns, null, null, null);
+
+        ArrayList<VideoInfo> arrList = new ArrayList<VideoInfo>();
+        if(cursor.moveToFirst()) {
+            do {
+                VideoInfo recObject = new VideoInfo();
+                int id=cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media._ID));
+                // Runs one thumbnail query per video. When no thumbnail row exists, thumbnail
+                // stays unset.
+                videocursor = managedQuery (MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, thumbColumns, MediaStore.Video.Thumbnails.VIDEO_ID + "=" + id, null, null);
+                if (videocursor.moveToFirst()) {
+                    String uri = videocursor.getString(videocursor.getColumnIndex( MediaStore.Video.Thumbnails.DATA));
+                    recObject.thumbnail=uri;
+                    Log.v("",recObject.thumbnail);
+                }
+                recObject.path=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+                recObject.title=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE));
+                Log.v("", recObject.title);
+                recObject.mimeType=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.MIME_TYPE));
+                Log.v("", recObject.mimeType);
+                // Items are added in cursor order and none are skipped, so list position i matches
+                // cursor row i. onItemClick depends on this.
+                arrList.add(recObject);
+            }while(cursor.moveToNext());
+        }
+        listView.setAdapter(new VideoItemAdapter(VideoGalleyActivity.this,arrList));
+        listView.setOnItemClickListener(this);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if(cursor.moveToPosition(position)) {
+
+            int vColumnIndex=cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+            int mColumnIndex=cursor.getColumnIndexOrThrow(MediaStore.Video.Media.MIME_TYPE);
+
+            String path=cursor.getString(vColumnIndex);
+            String mimeType=cursor.getString(mColumnIndex);
+
+            Bundle bundle =  new Bundle();
+            bundle.putString("key",path);
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package photovideo.videoeditor.cropper.cropwindow.handle;
+
+import android.graphics.RectF;
+
+import photovideo.videoeditor.cropper.cropwindow.edge.Edge;
+
+import unnamed.CenterHandler;
+import unnamed.CornerHandler;
+import unnamed.EdgeMover;
+import unnamed.SingleEdgeHandler;
+import unnamed.TopBottomEdgeMover;
+
+/**
+ * Each constant binds one mover instance for the lifetime of the process. Corner movers receive
+ * the horizontal edge first, then the vertical one.
+ */
+public enum Handle {
+
+    /**
+     * Top-left corner
+     */
+    TOP_LEFT(new CornerHandler(Edge.TOP, Edge.LEFT)),
+
+    /**
+     * Top-right corner
+     */
+    TOP_RIGHT(new CornerHandler(Edge.TOP, Edge.RIGHT)),
+
+    /**
+     * Bottom-left corner
+     */
+    BOTTOM_LEFT(new CornerHandler(Edge.BOTTOM, Edge.LEFT)),
+
+    /**
+     * Bottom-right corner
+     */
+    BOTTOM_RIGHT(new CornerHandler(Edge.BOTTOM, Edge.RIGHT)),
+
+    /**
+     * Left-edge
+     */
+    LEFT(new TopBottomEdgeMover(Edge.LEFT)),
+
+    /**
+     * Top edge
+     */
+    TOP(new SingleEdgeHandler(Edge.TOP)),
+
+    /**
+     * Right edge
+     */
+    RIGHT(new TopBottomEdgeMover(Edge.RIGHT)),
+
+    /**
+     * Bottom edge
+     */
+    BOTTOM(new SingleEdgeHandler(Edge.BOTTOM)),
+
+    /**
+     * Center (move both horizontal and vertical)
+     */
+    CENTER(new CenterHandler());
+
+    /**
+     * The strategy is fixed at construction, and every call on a constant goes to the same
+     * instance.
+     */
+    private EdgeMover strategy;
+
+    Handle(EdgeMover strategy) {
+        this.strategy = strategy;
+    }
+
+    /**
+     * Update the crop window by the drag position.
+     *
+     * @param x the x-coordinate of the pointer
+     * @param y the y-coordinate of the pointer
+     * @param maxWidth the max width of the crop window
+     * @param maxHeight the max height of the crop window
+     * @param imageRect the rectangle of the loaded image from which the crop
+     *            window must stay within
+     */
+    public void updateCrop(final float x, final float y, final float maxWidth,
+                           final RectF imageRect, final float maxHeight) {
+        // The argument order is x, y, maxWidth, imageRect, maxHeight. maxHeight comes after
+        // imageRect and must be passed in that position.
+        strategy.dragCorner(x, y, maxWidth, imageRect, maxHeight);
+    }
+
+    /**
+     * Update the crop window by the drag position, keeping the given crop
+     * window ratio.
+     *
+     * @param x the x-coordinate of the pointer
+     * @param y the y-coordinate of the pointer
+     * @param imageRect the rectangle of the loaded image from which the crop
+     *            window must stay within
+     * @param cropWindowRatio the crop window aspect ratio to uphold
+     */
+    public void updateCropLimited(final float x, final float y,
+                                  final RectF imageRect, final float cropWindowRatio) {
+        // The ratio-limited drag passes no maximum width or height, only the image bounds and the
+        // ratio.
+        strategy.dragEdges(x, y, imageRect, cropWindowRatio);
+    }
+}

@@ -1,0 +1,328 @@
+package photovideo.videoeditor.slideshow;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import java.util.ArrayList;
+
+import photovideo.videoeditor.R;
+import photovideo.videoeditor.slideshow.gallerynew.ui.ToolbarView;
+import photovideo.videoeditor.slideshow.music.PhoneMediaControl;
+import photovideo.videoeditor.slideshow.music.PlayPauseView;
+
+import unnamed.ImageLoader;
+import unnamed.MusicPicker;
+import unnamed.MusicTrack;
+
+/**
+ * Lists device audio tracks and previews them through the shared MusicPicker; finishes with
+ * RESULT_OK when Apply is pressed and RESULT_CANCELED on back or close.
+ */
+public class MusicActivity extends BaseAppCompat implements View.OnClickListener,
+        ToolbarView.OnBackClickListener, ToolbarView.OnCloseClickListener {
+    /**
+     * Replaced wholesale by the PhoneMediaControl callback, so the adapter always reads whichever
+     * list arrived last.
+     */
+    private ArrayList<MusicTrack> songs = new ArrayList<>();
+    private TextView titleView;
+    private TextView artistView;
+    private ImageView albumArtView;
+    private Button applyButton;
+    private ToolbarView toolbar;
+    private ListView songListView;
+    private SongAdapter songAdapter;
+    private PlayPauseView playPauseView;
+
+    /**
+     * Syncs the bottom bar with whatever track MusicPicker already holds; does nothing while no
+     * track is current.
+     */
+    private void refreshPlayer() {
+        MusicTrack track = MusicPicker.getInstance().getCurrentTrack();
+        if (track != null) {
+            if (MusicPicker.getInstance().isPlaying() == true) {
+                playPauseView.showPauseIcon();
+            } else {
+                playPauseView.showPlayIcon();
+            }
+            showSong(track);
+        }
+    }
+
+
+    /* Initialization, binding and event handling */
+    private void initViews() {
+        songListView = (ListView) findViewById(R.id.recycler_allSongs);
+        songAdapter = new SongAdapter(this);
+        songListView.setAdapter(songAdapter);
+
+        titleView = (TextView) findViewById(R.id.txt_playesongname);
+        artistView = (TextView) findViewById(R.id.txt_songartistname);
+        albumArtView = (ImageView) findViewById(R.id.img_bottom_slideone);
+        playPauseView = (PlayPauseView) findViewById(R.id.bottombar_play);
+        playPauseView.setOnClickListener(this);
+        applyButton = (Button) findViewById(R.id.btnApply);
+        applyButton.setOnClickListener(this);
+
+    }
+
+    /* Load songs */
+    private void loadSongs() {
+        PhoneMediaControl phoneMediaControl = PhoneMediaControl.getInstance();
+        PhoneMediaControl.setSongsCallback(new PhoneMediaControl.SongsCallback() {
+            @Override
+            public void onSongsLoaded(ArrayList<MusicTrack> _songs) {
+                // The adapter reads this field directly, so assigning it and then notifying is
+                // enough to redraw the list.
+                songs = _songs;
+                songAdapter.notifyDataSetChanged();
+                refreshPlayer();
+            }
+        });
+        // -1L and an empty string are passed together with SonLoadFor.All for the full library
+        // query.
+        phoneMediaControl.queryAudio(this, -1L, PhoneMediaControl.SonLoadFor.All, "");
+    }
+
+    /**
+     * Callers must ensure a current track exists; onClick checks this before calling.
+     */
+    private void togglePlayback() {
+        if (MusicPicker.getInstance().isPlaying()) {
+            MusicPicker.getInstance().pause(MusicPicker.getInstance().getCurrentTrack());
+            playPauseView.showPlayIcon();
+        } else {
+            MusicPicker.getInstance().start(MusicPicker.getInstance().getCurrentTrack());
+            playPauseView.showPauseIcon();
+        }
+    }
+
+    private String albumArtUrl;
+
+    public void showSong(MusicTrack track) {
+        albumArtUrl = "content://media/external/audio/media/" + track.getId() + "/albumart";
+        ImageLoader.with(this)
+                .load(albumArtUrl)
+                .centerCrop()
+                .placeholder(R.drawable.bg_default_album_art)
+                .diskCache(DiskCacheStrategy.ALL)
+                .into(albumArtView);
+        titleView.setText(track.getTitle());
+        artistView.setText(track.getArtist());
+    }
+
+    /* Toolbar Delegates*/
+    @Override
+    public void onBackClick() {
+        onBackPressed();
+    }
+
+    @Override
+    public void onCloseClick() {
+        onBackPressed();
+    }
+
+    /* Override methods*/
+    @Override
+    public void onBackPressed() {
+        Intent intent = new Intent();
+        setResult(RESULT_CANCELED, intent);
+        finish();
+    }
+
+    /**
+     * Apply stops any playback before returning RESULT_OK, so music does not keep sounding in the
+     * next screen.
+     */
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.bottombar_play:
+                if (MusicPicker.getInstance().getCurrentTrack() != null) {
+                    togglePlayback();
+                }
+                break;
+            case R.id.btnApply:
+                // stop is only called while playing, the same guard onDestroy uses.
+                if (MusicPicker.getInstance().isPlaying()) {
+                    MusicPicker.getInstance().stop(this, true, true);
+                }
+
+                Intent intent = new Intent();
+                setResult(RESULT_OK, intent);
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Window features must be requested before setContentView or the call throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_list_audio);
+
+        sendScreenName("MusicActivity");
+
+        toolbar = (ToolbarView) findViewById(R.id.mMainToolbar);
+        toolbar.setOnBackClickListener((ToolbarView.OnBackClickListener) this)
+                .setOnCloseClickListener((ToolbarView.OnCloseClickListener) this);
+        toolbar.setTitleText(getString(R.string.music_activity_name));
+        toolbar.hideDoneButton();
+
+        initViews();
+        // Runs after initViews because the callback uses songAdapter and playPauseView.
+        loadSongs();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (MusicPicker.getInstance().isPlaying()) {
+            MusicPicker.getInstance().stop(this, true, true);
+        }
+    }
+
+    /**
+     * If nothing is playing when the screen pauses, this starts the current track and shows the
+     * pause icon.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (!MusicPicker.getInstance().isPlaying()) {
+            MusicPicker.getInstance().start(MusicPicker.getInstance().getCurrentTrack());
+            playPauseView.showPauseIcon();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+    }
+
+    /**
+     * Shared by every row; it is rebuilt inside getView before each use.
+     */
+    private String rowAlbumArtUrl;
+
+    /**
+     * Reads the outer songs field on each call, so a replaced list shows up after
+     * notifyDataSetChanged.
+     */
+    public class SongAdapter extends BaseAdapter {
+
+        private LayoutInflater inflater;
+        private Context context = null;
+
+        public SongAdapter(Context context) {
+            this.context = context;
+            inflater = LayoutInflater.from(context);
+        }
+
+        @Override
+        public int getCount() {
+            // Guards against a null list from the loader, giving an empty list instead of a crash.
+            return songs != null ? songs.size() : 0;
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return null;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return 0;
+        }
+
+        @Override
+        public View getView(final int position, View view, ViewGroup parent) {
+            SongViewHolder viewHolder = null;
+
+            // Recycled rows reuse the holder stored in the tag; only new rows inflate and look up
+            // views.
+            if (view == null) {
+                viewHolder = new SongViewHolder();
+                view = inflater.inflate(R.layout.songs_item, null);
+                viewHolder.rowLayout = (LinearLayout) view.findViewById(R.id.inflate_allsong_row);
+                viewHolder.nameView = (TextView) view.findViewById(R.id.inflate_allsong_textsongname);
+                viewHolder.durationView = (TextView) view.findViewById(R.id.inflate_allsong_textsongArtisName_duration);
+                viewHolder.thumbView = (ImageView) view.findViewById(R.id.inflate_allsong_imgSongThumb);
+                view.setTag(viewHolder);
+            } else {
+                viewHolder = (SongViewHolder) view.getTag();
+            }
+
+            MusicTrack track = songs.get(position);
+            String _duration = "";
+            // Duration is kept as a string; if it does not parse, the row shows only the artist
+            // without the " | " separator.
+            try {
+                _duration = PhoneMediaControl.formatDuration(Long.parseLong(track.getDuration()));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+            viewHolder.durationView.setText(
+                    (_duration.isEmpty() ? "" : _duration + " | ")
+                            + track.getArtist()
+            );
+
+            viewHolder.nameView.setText(track.getTitle());
+
+            rowAlbumArtUrl = "content://media/external/audio/media/" + track.getId() + "/albumart";
+            ImageLoader.withContext(context)
+                    .load(rowAlbumArtUrl)
+                    .centerCrop()
+                    .placeholder(R.drawable.bg_default_album_art)
+                    .diskCache(DiskCacheStrategy.ALL)
+                    .into(viewHolder.thumbView);
+
+            // A new listener is set on every bind so a recycled row acts on its current position.
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    MusicTrack track = songs.get(position);
+                    showSong(track);
+                    if (track != null) {
+                        // Resumes a paused current track in place; any other tap restarts playback
+                        // of the whole list from this track.
+                        if (MusicPicker.getInstance().isCurrent(track) &&
+                                MusicPicker.getInstance().isPlaying() == false) {
+                            MusicPicker.getInstance().start(track);
+                        } else {
+                            MusicPicker.getInstance().playList(songs, track, PhoneMediaControl.SonLoadFor.All.ordinal(), -1);
+                            playPauseView.showPlayIcon();
+                        }
+                    }
+                }
+            });
+
+            return view;
+        }
+
+        class SongViewHolder {
+            LinearLayout rowLayout;
+            TextView nameView, durationView;
+            ImageView thumbView;
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package photovideo.videoeditor.slideshow.gallerynew.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class SquareFrameLayout extends FrameLayout {
+    public SquareFrameLayout(Context context) {
+        super(context);
+    }
+
+    public SquareFrameLayout(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public SquareFrameLayout(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    protected void onMeasure(int i, int i2) {
+        // The width spec is passed for both dimensions, so height always follows width and the
+        // layout stays square.
+        super.onMeasure(i, i);
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+/**
+ * Calls each listener's onStart on the background thread, then the end callbacks on the main
+ * thread.
+ */
+public class CallbackTask extends AsyncTask<TaskListener, Void, Boolean> {
+
+    TaskListener[] listeners;
+
+    protected Boolean notifyStart(TaskListener... listeners) {
+        // The listeners are stored here, so the end callbacks throw if the task ends before
+        // doInBackground runs.
+        this.listeners = listeners;
+        for (TaskListener l : listeners) {
+            l.onStart();
+        }
+        return Boolean.TRUE;
+    }
+
+    protected void notifyComplete(Boolean result) {
+        TaskListener[] lListeners = listeners;
+        for (TaskListener l : lListeners) {
+            l.onComplete();
+        }
+    }
+
+    protected void notifyCancelled(Boolean result) {
+        super.onCancelled(result);
+        TaskListener[] lListeners = listeners;
+        for (TaskListener l : lListeners) {
+            l.onCancelledResult(result);
+        }
+
+    }
+
+    @Override
+    protected Boolean doInBackground(TaskListener... params) {
+        return notifyStart(params);
+    }
+
+    @Override
+    protected void onCancelled() {
+        super.onCancelled();
+        TaskListener[] lListeners = listeners;
+        for (TaskListener l : lListeners) {
+            l.onCancelled();
+        }
+    }
+
+    @Override
+    protected void onCancelled(Boolean result) {
+        notifyCancelled(result);
+    }
+
+    @Override
+    protected void onPostExecute(Boolean result) {
+        notifyComplete(result);
+    }
+}

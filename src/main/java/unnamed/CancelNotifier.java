@@ -1,0 +1,18 @@
+package unnamed;
+
+final class CancelNotifier implements Runnable {
+    private CallbackRelay owner;
+
+    CancelNotifier(final CallbackRelay owner1) {
+        this.owner = owner1;
+    }
+
+    /**
+     * Calls onCancel only if the relay still has a callback when this runs.
+     */
+    public final void run() {
+        if (this.owner.callback != null) {
+            this.owner.callback.onCancel();
+        }
+    }
+}

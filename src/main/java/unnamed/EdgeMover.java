@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.graphics.RectF;
+
+import photovideo.videoeditor.cropper.cropwindow.edge.Edge;
+
+/**
+ * Class that holds behaviors for how the crop window responds to edge touches.
+ */
+public abstract class EdgeMover {
+
+    /**
+     * Either edge may be null. CenterHandler passes both as null; SingleEdgeHandler sets only the
+     * first.
+     */
+    private Edge edge1;
+    private Edge edge2;
+
+    // Holds the primary and secondary edge
+    private EdgePair edgePair;
+
+    EdgeMover(Edge horizontalEdge, Edge verticalEdge) {
+
+        edge1 = horizontalEdge;
+        edge2 = verticalEdge;
+        // One pair is reused. selectEdges rewrites its fields and returns the same object.
+        edgePair = new EdgePair(edge1, edge2);
+    }
+
+    /**
+     * Determines the edges and what position to make them to maintain the specified aspect ratio.
+     *
+     * @param x x-coordinate of the corner interaction
+     * @param y y-coordinate of the corner interation
+     * @param targetAspectRatio target aspect ratio of the cropped area
+     */
+    public abstract void dragCorner(float x, float y, float targetAspectRatio, RectF imageRect,
+            float snapRadius);
+
+    /**
+     * Instead of maintaining a constant aspect ratio, lock the edge in an axis-aligned way.
+     *
+     * @param x x-coordinate of the interaction
+     * @param y y-coordinate of the interaction
+     */
+    public void dragEdges(float x, float y, RectF imageRect, float snapRadius) {
+
+        EdgePair activeEdges = getEdgePair();
+        Edge primaryEdge = activeEdges.first;
+        Edge secondEdge = activeEdges.second;
+
+        if (primaryEdge != null) {
+            // A ratio of 1 is passed because no aspect ratio is kept in a free drag.
+            primaryEdge.updateEdge(x, y, imageRect, snapRadius, 1);
+        }
+
+        if (secondEdge != null) {
+            secondEdge.updateEdge(x, y, imageRect, snapRadius, 1);
+        }
+    }
+
+    // Center Handler does not use this method
+    private float distanceToEdges(float x, float y) {
+
+        final float left;
+        final float top;
+        final float right;
+        final float bottom;
+
+        // The dragged edges take the touch coordinates and the others keep their current
+        // positions. The result is compared with the target ratio in selectEdges.
+        left = edge2 == Edge.LEFT ? x :
+               Edge.LEFT.getCoordinate();
+        top = edge1 == Edge.TOP ? y :
+              Edge.TOP.getCoordinate();
+        right = edge2 != Edge.RIGHT ? Edge.RIGHT.getCoordinate() : x;
+        bottom = edge1 != Edge.BOTTOM ? Edge.BOTTOM.getCoordinate() :
+                 y;
+
+        return MathUtils.slope(left, top, right, bottom);
+    }
+
+    EdgePair getEdgePair() {
+
+        return edgePair;
+    }
+
+    /**
+     * Finds the primary and secondary edge from a corner point
+     * 
+     * @param x x-pixel of the point
+     * @param y y-pixel of the point
+     * @param targetAspectRatio the aspect ratio to maintain
+     * @return an EdgePair with the primary and secondary edges corresponding to the point and
+     *         aspect ratio. If the aspect ratio is not maintained, we prioritize one over the
+     *         other.
+     */
+    EdgePair selectEdges(float x, float y, float targetAspectRatio) {
+
+        // Greater means the vertical edge leads; equal or less means the horizontal edge leads.
+        if (distanceToEdges(x, y) > targetAspectRatio) {
+
+            // y has greater priority: x determined by y and targetAspectRatio
+            edgePair.first = edge2; // Vertical
+            edgePair.second = edge1; // Horizontal
+
+        } else {
+
+            // x has greater priority: y determined by x and targetAspectRatio
+            edgePair.first = edge1; // Horizontal
+            edgePair.second = edge2; // Vertical
+        }
+
+        return edgePair;
+    }
+}

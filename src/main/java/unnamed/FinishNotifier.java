@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Posts an onFinish call to the relay's callback, skipping it when no callback is set.
+ */
+final class FinishNotifier implements Runnable {
+    private CallbackRelay owner;
+
+    FinishNotifier(final CallbackRelay owner1) {
+        this.owner = owner1;
+    }
+
+    public final void run() {
+        if (this.owner.callback != null) {
+            this.owner.callback.onFinish();
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import photovideo.videoeditor.R;
+import photovideo.videoeditor.slideshow.Activity2;
+import photovideo.videoeditor.slideshow.gallerynew.ui.ShapedImageView;
+
+/**
+ * Draggable photo grid with a delete mode; each cell shows its 1-based position.
+ */
+public class ImageGridAdapter extends ReorderableListAdapter {
+    private Activity2 activity;
+
+    private ArrayList<String> paths;
+    private boolean deleteMode = false;
+    private int itemSize;
+
+    public ImageGridAdapter(Activity2 activity, List<String> listInfo, int round, int size) {
+        // round is passed on as the column count.
+        super(activity, listInfo, round);
+        paths = new ArrayList<>();
+        // paths is a separate copy from the base list, so moveItem reorders the base items but not
+        // paths; keep them in step through setPaths.
+        paths.addAll(listInfo);
+        this.activity = activity;
+        this.itemSize = size;
+    }
+
+
+    public ImageGridAdapter setPaths(ArrayList<String> paths) {
+        // Stores the caller's list itself, with no copy, so later changes to it show in the grid.
+        this.paths = paths;
+        return this;
+    }
+
+    public ImageGridAdapter setDeleteMode(boolean deleteMode) {
+        this.deleteMode = deleteMode;
+        return this;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        GridViewHolder viewHolder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(getContext())
+                    .inflate(R.layout.item_grid_drag, null);
+            viewHolder = new GridViewHolder(convertView);
+
+            // Size is set only when a view is inflated; recycled views keep the size they were
+            // given.
+            viewHolder.container.getLayoutParams().width = itemSize;
+            viewHolder.container.getLayoutParams().height = itemSize;
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (GridViewHolder) convertView.getTag();
+        }
+
+
+        ImageLoader.with(activity)
+                .load(paths.get(position))
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.color.colorTranparent) //set place holder when loading image
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(new SizedBitmapTarget<Bitmap>(200, 200) {
+                    @Override
+                    public void onResourceReady(Bitmap bitmap, ImageTransition<? super Bitmap> transition) {
+                        viewHolder.imageView.setImageBitmap(bitmap);
+                    }
+
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
+                        viewHolder.imageView.setImageResource(android.R.color.transparent);
+                    }
+                });
+
+        viewHolder.positionText.setText(String.valueOf(position + 1));
+        if (deleteMode) {
+            viewHolder.deleteButton.setVisibility(View.VISIBLE);
+            viewHolder.editIcon.setVisibility(View.GONE);
+        } else {
+            viewHolder.deleteButton.setVisibility(View.GONE);
+            viewHolder.editIcon.setVisibility(View.VISIBLE);
+        }
+        viewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Tapping delete leaves delete mode before removing, so the next bind shows edit
+                // icons.
+                deleteMode = false;
+
+                // Uses the position captured at this bind; the grid must rebind after a removal or
+                // later taps point at the wrong items.
+                activity.removeImageAt(position);
+            }
+        });
+        return convertView;
+    }
+
+    public boolean isDelete() {
+        return deleteMode;
+    }
+
+    private class GridViewHolder {
+        private ShapedImageView imageView;
+        private ImageView deleteButton;
+        private TextView positionText;
+        private ImageView editIcon;
+        private RelativeLayout container;
+
+        private GridViewHolder(View view) {
+            editIcon = (ImageView) view.findViewById(R.id.imageEdit);
+            imageView = (ShapedImageView) view.findViewById(R.id.item_img);
+            deleteButton = (ImageView) view.findViewById(R.id.imgeDelDrop);
+            positionText = (TextView) view.findViewById(R.id.posImage);
+            container = (RelativeLayout) view.findViewById(R.id.rMainPhoto);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+final class MessageNotifier implements Runnable {
+    private CallbackRelay owner;
+    private String key, value;
+
+    MessageNotifier(final CallbackRelay owner1, final String s, final String s2) {
+        this.owner = owner1;
+        this.key = s;
+        this.value = s2;
+    }
+
+    /**
+     * The key and value are captured at construction, so the callback gets the pair as it was when
+     * the notifier was built.
+     */
+    public final void run() {
+        if (this.owner.callback != null) {
+            this.owner.callback.onMessage(this.key, this.value);
+        }
+    }
+}

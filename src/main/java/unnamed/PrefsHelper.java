@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class PrefsHelper {
+    String prefsName = "MySharedPreferences";
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
+
+    public PrefsHelper(Context context) {
+        // Mode 0 is private mode, so only this app can read these preferences.
+        prefs = context.getSharedPreferences(prefsName, 0);
+        editor = prefs.edit();
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+final class ProgressNotifier implements Runnable {
+    private CallbackRelay owner;
+    private int index;
+    private int count;
+
+    ProgressNotifier(final CallbackRelay owner1, final int i, final int i2) {
+        this.owner = owner1;
+        this.index = i;
+        this.count = i2;
+    }
+
+    /**
+     * Index and count are fixed at construction and passed through unchanged to onProgress, which
+     * is skipped when no callback is set.
+     */
+    public final void run() {
+        if (this.owner.callback != null) {
+            this.owner.callback.onProgress(this.index, this.count);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.ComponentName;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.RemoteException;
+
+import java.util.List;
+
+public final class ServiceSession {
+    private final Object mLock = new Object();
+    private final ComponentName componentName;
+    private final SessionService service;
+    private final SessionCallback callback;
+
+    ServiceSession(SessionService mService, SessionCallback  mCallback,
+                   ComponentName componentName) {
+        this.service = mService;
+        this.callback = mCallback;
+        this.componentName = componentName;
+    }
+
+    // Forwards the request to the remote service; a failed remote call counts as not submitted.
+    public boolean sendRequest(Uri query, Bundle extras,
+                               List<Bundle> cb) {
+        boolean isSubmitted = false;
+
+        try {
+            // The callback binder goes with each request so the service can reply to this session.
+            isSubmitted = service.sendRequest(callback, query, extras, cb);
+        } catch (RemoteException e) {
+
+        }
+
+        return isSubmitted;
+    }
+
+    IBinder getBinder() {
+        return callback.asBinder();
+    }
+
+    ComponentName getComponentName() {
+        return componentName;
+    }
+}

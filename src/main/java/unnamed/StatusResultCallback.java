@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Reports a failed Status for requestId back on the media channel.
+ */
+final class StatusResultCallback implements ResultListener {
+    private MediaClient.RequestHandler owner;
+    private final long requestId;
+
+    StatusResultCallback(MediaClient.RequestHandler owner, long requestId) {
+        this.owner = owner;
+        this.requestId = requestId;
+    }
+
+    @Override
+    public final void onResult(ApiResult result) {
+        Status status = (Status) result;
+        // Statuses for which di() returns true are not reported.
+        if (!status.di()) {
+            owner.this$0.mediaChannel.reportStatus(requestId, status.getStatusCode());
+        }
+
+    }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.graphics.RectF;
+
+import photovideo.videoeditor.cropper.cropwindow.edge.Edge;
+
+/**
+ * Moves a single edge while keeping the aspect ratio: the top and bottom edges
+ * are recentered so that the height follows the new width.
+ */
+public class TopBottomEdgeMover extends EdgeMover {
+    private Edge edge = null;
+
+    public TopBottomEdgeMover(Edge p_eOne) {
+        super(null, p_eOne);
+        edge = p_eOne;
+    }
+
+    /**
+     * {@inheritDoc} Overriding because moving this edge also adjusts the top
+     * and bottom edges so that the height follows the width and the aspect ratio.
+     */
+    @Override
+    void moveEdge(float p_x, float p_y, float viewRatio, RectF p_rectMargins,
+                  float p_fSnapRadius) {
+        edge.adjustCoordinate(p_x, p_y, p_rectMargins, p_fSnapRadius, viewRatio);
+
+        // Figure out how much the top/bottom edges shift so that the height
+        // matches the width and the aspect ratio.
+        float top = Edge.TOP.getCoordinate();
+        float bottom = Edge.BOTTOM.getCoordinate();
+        float height = Edge.getHeight();
+        float width = Edge.getWidth();
+
+        // Height the box needs so that width / height equals viewRatio; e.g. width 300 at ratio
+        // 1.5 gives 200.
+        float newHeight = MathUtils.divide(width, viewRatio);
+        // Half the height change goes to each side so the box grows or shrinks about its vertical
+        // center; e.g. height 180 to 200 moves top up 10 and bottom down 10.
+        float shiftedTop = ((newHeight - height) / 2);
+
+        float newTop = top - shiftedTop;
+        float newBottom = bottom + shiftedTop;
+
+        // Set the top/bottom edge to these values so that they can self adjust
+        // as though controlling the height.
+        Edge.TOP.setCoordinate(newTop);
+        // Both edges are written before the margin checks below, so those checks see the
+        // recentered box.
+        Edge.BOTTOM.setCoordinate(newBottom);
+
+        // Offset the top/bottom edges if there are any issues.
+
+        if (Edge.TOP.isOutsideMargin(p_rectMargins, p_fSnapRadius)) {
+            boolean isTopEdgeValid = edge.isNewRectangleOutOfBounds(Edge.TOP, p_rectMargins, viewRatio);
+
+            if (!isTopEdgeValid) {
+                // Top is pulled back to the margin; the bottom moves by the opposite of the
+                // returned offset so the height is kept.
+                float topOffset = Edge.TOP.snapToRect(p_rectMargins);
+
+                Edge.BOTTOM.offset(-1 * topOffset);
+                // Re-run after the offset so the moved edge again matches the ratio.
+                edge.adjustToAspectRatio(viewRatio);
+            }
+        }
+
+        // If the bottom edge is out of bounds, offset the top edge to compensate.
+        if (Edge.BOTTOM.isOutsideMargin(p_rectMargins, p_fSnapRadius)) {
+            boolean isBottomEdgeValid = edge.isNewRectangleOutOfBounds(Edge.BOTTOM, p_rectMargins, viewRatio);
+
+            if (!isBottomEdgeValid) {
+                // Same correction for the bottom edge, paid for by moving the top edge.
+                float bottomOffset = Edge.BOTTOM.snapToRect(p_rectMargins);
+
+                Edge.TOP.offset(-1 * bottomOffset);
+                edge.adjustToAspectRatio(viewRatio);
+            }
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.octo.android.robospice.persistence.exception.SpiceException;
+
+import java.util.ArrayList;
+
+import photovideo.videoeditor.R;
+
+import videoPicker.VideoModel.VideoAlbumEntry;
+import videoPicker.VideoUtil.OfflineSpiceService;
+import videoPicker.VideoUtil.VideoPicker;
+
+/**
+ * Albums browser
+ */
+public class VideoAlbumFragment extends Fragment implements RequestListener {
+
+    public static final String TAG = VideoAlbumFragment.class.getSimpleName();
+    /**
+     * Started in onStart and shut down in onStop, so album requests only run while the fragment is
+     * started.
+     */
+    protected SpiceManagerWrapper spiceManager = new SpiceManagerWrapper(OfflineSpiceService.class);
+    protected RecyclerView recyclerView;
+    protected VideoPicker picker;
+    protected ArrayList<VideoAlbumEntry> albums;
+    /**
+     * Set by ReloadAlbumsEvent and cleared only once the captured album has been opened.
+     */
+    protected boolean pendingRefresh = false;
+
+    private boolean isNotEmpty(ArrayList list) {
+        return list != null && list.size() > 0;
+    }
+
+    /**
+     * Needs the captured album to hold at least one entry, because entries.get(0) is read. The
+     * click goes to the child view at the album's list index. The loop keeps scanning after a
+     * match.
+     */
+    private void openCapturedAlbum() {
+        for (VideoAlbumEntry albumEntry : albums) {
+            if (albumEntry.name.equals("captured_images")) {
+                VideoAlbumEntry entry = VideoPickerUtils.findCapturedAlbum(albums);
+                VideoPickerEvents.CapturedImageEvent event = new VideoPickerEvents.CapturedImageEvent(entry.entries.get(0).path);
+                EventBus.getInstance().post(event);
+                int position = albums.indexOf(albumEntry);
+                recyclerView.getChildAt(position).performClick();
+            }
+        }
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        // The loader result is a list of albums.
+        showAlbums((ArrayList) result);
+    }
+
+    @Override
+    public void onRequestFailure(SpiceException spiceException) {
+        Log.e(TAG, spiceException.getMessage());
+    }
+
+    /**
+     * A null or empty result is ignored: the old adapter and albums stay, and no AlbumsLoadedEvent
+     * is posted.
+     */
+    public void showAlbums(ArrayList result) {
+        if (isNotEmpty(result)) {
+            // keep the loaded albums
+            this.albums = (result);
+            // attach a new adapter
+            AlbumAdapter adapter = new AlbumAdapter(VideoAlbumFragment.this, albums, recyclerView);
+            recyclerView.setAdapter(adapter);
+
+            // onCreateView reads this event back with getSticky to reuse the list instead of
+            // loading again.
+            VideoPickerEvents.AlbumsLoadedEvent event = new VideoPickerEvents.AlbumsLoadedEvent(albums);
+            EventBus.getInstance().post(event);
+            // Open the capture album if the pending refresh flag is set
+            if (pendingRefresh) {
+                // Run after recyclerview finishes
+                recyclerView.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Ensure that adapter has no pending updates.
+                        if (!recyclerView.hasPendingAdapterUpdates()) {
+                            openCapturedAlbum();
+                            pendingRefresh = false;
+                        } else {
+                            // Try again in some time
+                            recyclerView.postDelayed(this, 100);
+                        }
+
+                    }
+                }, 100);
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The layout's root view must itself be a RecyclerView.
+        recyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_videoalbum_browse, container, false);
+        if (picker == null) {
+            // A PickerLoadedEvent must already be on the bus; otherwise event is null here.
+            VideoPickerEvents.PickerLoadedEvent event = EventBus.getInstance().getSticky(VideoPickerEvents.PickerLoadedEvent.class);
+            picker = event.picker;
+        }
+        if (albums == null) {
+            VideoPickerEvents.AlbumsLoadedEvent event =
+                    EventBus.getInstance().getSticky(VideoPickerEvents.AlbumsLoadedEvent.class);
+            if (event != null) {
+                albums = event.albums;
+            }
+        }
+        loadAlbums();
+        setupRecyclerView();
+        return recyclerView;
+    }
+
+    // ****************************************************************************************************
+    // EVENT HANDLERS
+    // ****************************************************************************************************
+
+    public void onEvent(VideoPickerEvents.ReloadAlbumsEvent event) {
+        // The cached list is cleared both here and on the bus so loadAlbums queries again instead
+        // of rebinding stale albums.
+        pendingRefresh = true;
+        EventBus.getInstance().removeSticky(VideoPickerEvents.AlbumsLoadedEvent.class);
+        albums = null;
+        loadAlbums();
+    }
+
+    @Override
+    public void onStart() {
+        // Started before registering, so event handlers that call loadAlbums can execute requests.
+        spiceManager.start(getActivity());
+        EventBus.getInstance().register(this);
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        if (this.spiceManager.isStarted())
+            this.spiceManager.shutdown();
+
+        EventBus.getInstance().unregister(this);
+        super.onStop();
+    }
+
+    protected void setupRecyclerView() {
+        recyclerView.setHasFixedSize(true);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
+        mLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(mLayoutManager);
+    }
+
+
+    /**
+     * With no cached albums it runs AlbumLoader and the result arrives in onSuccess; otherwise it
+     * rebinds the cached list.
+     */
+    public void loadAlbums() {
+        if (albums == null) {
+            AlbumLoader req = new AlbumLoader(getActivity(), picker);
+            spiceManager.execute(req, this);
+        } else {
+            AlbumAdapter adapter = new AlbumAdapter(this, albums, recyclerView);
+            recyclerView.setAdapter(adapter);
+        }
+    }
+
+
+}
