@@ -63,18 +63,18 @@ public class FolderGridAdapter extends BaseAdapter {
         }
         // Both branches do the same work, so the image tag does not change what is shown.
         if (holder.image.getTag() != null) {
-            ImageLoader.withActivity(activity).load(imagePaths.get(position)).placeholder(R.color.colorPrimary).resize(100, 100).into(holder.image);
+            ImageLoader.with(activity).load(imagePaths.get(position)).placeholder(R.color.colorPrimary).override(100, 100).into(holder.image);
             String[] x = imagePaths.get(position).split("/");
             // The folder name is the next-to-last path segment; e.g. "/sd/Camera/a.jpg" gives
             // "Camera". A path with no slash throws here.
             holder.nameText.setText(x[x.length - 2]);
         } else {
-            ImageLoader.withActivity(activity).load(imagePaths.get(position)).placeholder(R.color.colorPrimary).resize(100, 100).into(holder.image);
+            ImageLoader.with(activity).load(imagePaths.get(position)).placeholder(R.color.colorPrimary).override(100, 100).into(holder.image);
             String[] x = imagePaths.get(position).split("/");
             holder.nameText.setText(x[x.length - 2]);
         }
-        // folderSizes must be indexed the same way as imagePaths, with at least as many entries.
-        holder.sizeText.setText("" + String.valueOf(AllFolder.folderSizes.get(position)));
+        // photoCounts must be indexed the same way as imagePaths, with at least as many entries.
+        holder.sizeText.setText("" + String.valueOf(AllFolder.photoCounts.get(position)));
         return convertView;
     }
 

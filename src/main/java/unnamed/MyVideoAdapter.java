@@ -65,12 +65,12 @@ public class MyVideoAdapter extends RecyclerView.Adapter {
     }
 
     private void confirmDelete() {
-        new MaterialDialog.a(context)
-                .a(R.string.delete).c(R.string.delete_content)
-                .f(R.string.ok).g(R.string.cancel)
-                .a(new MaterialDialog.h() {
+        new MaterialDialog.Builder(context)
+                .title(R.string.delete).content(R.string.delete_content)
+                .positiveText(R.string.ok).negativeText(R.string.cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(MaterialDialog dialog, DialogAction which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         // selectedPosition is the position captured at bind time. Because
                         // notifyDataSetChanged rebinds all rows, positions stay current after each
                         // delete.
@@ -82,13 +82,13 @@ public class MyVideoAdapter extends RecyclerView.Adapter {
                         }
                     }
                 })
-                .b(new MaterialDialog.h() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(MaterialDialog dialog, DialogAction which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.dismiss();
                     }
                 })
-                .b_3();
+                .show();
     }
 
     public class VideoViewHolder extends RecyclerView.ViewHolder {
@@ -97,7 +97,7 @@ public class MyVideoAdapter extends RecyclerView.Adapter {
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(com.facebook.R.id.title);
+            titleView = (TextView) itemView.findViewById(R.id.title);
             durationView = (TextView) itemView.findViewById(R.id.count);
             thumbnailView = (ImageView) itemView.findViewById(R.id.thumbnail);
             overflowView = (ImageView) itemView.findViewById(R.id.overflow);

@@ -49,7 +49,7 @@ public class PathGridAdapter extends BaseAdapter {
             // applied.
             convertView = inflater.inflate(R.layout.gridview_item, null);
         }
-        ImageLoader.with(context).load(paths.get(position)).resize(200, 200).placeholder(R.color.colorPrimary).into((ImageView) convertView.findViewById(R.id.img));
+        ImageLoader.with(context).load(paths.get(position)).override(200, 200).placeholder(R.color.colorPrimary).into((ImageView) convertView.findViewById(R.id.img));
         return convertView;
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
-import com.facebook.R;
+import photovideo.videoeditor.R;
 
 import java.util.ArrayList;
 
@@ -51,10 +51,10 @@ public class SelectedImageAdapter extends ArrayAdapter {
         }
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inSampleSize = 15;
-        ImageLoader.with(context).load(imagePaths.get(position)).resize(200, 200).placeholder(photovideo.videoeditor.R.color.colorPrimary).into(viewHolder.image);
+        ImageLoader.with(context).load(imagePaths.get(position)).override(200, 200).placeholder(photovideo.videoeditor.R.color.colorPrimary).into(viewHolder.image);
 
         // Runs on every row draw, so the label follows the list size after adds and removes.
-        AllFolder.selectionCountText.setText("Please select at least 3 photos(" + imagePaths.size() + ")");
+        AllFolder.selectHint.setText("Please select at least 3 photos(" + imagePaths.size() + ")");
         return convertView;
     }
 
@@ -63,13 +63,13 @@ public class SelectedImageAdapter extends ArrayAdapter {
         @Override
         public void onClick(View view) {
             final View row = (View) view.getParent();
-            int position = AllFolder.selectedListView.getPositionForView(row);
+            int position = AllFolder.selectedList.getPositionForView(row);
 
             // The row is removed from the shared selection list, which the adapter is expected to
             // be showing.
             AllFolder.selectedPaths.remove(position);
             AllFolder.selectedAdapter.notifyDataSetChanged();
-            AllFolder.selectedListView.invalidate();
+            AllFolder.selectedList.invalidate();
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import java.util.ArrayList;
 
 import unnamed.AppBaseActivity;
-import unnamed.VideoInfo;
+import unnamed.VideoItem;
 import unnamed.VideoItemAdapter;
 
 /**
@@ -45,20 +45,20 @@ public class VideoGalleyActivity extends AppBaseActivity implements AdapterView.
         // managedQuery leaves closing and requerying of this cursor to the activity.
         cursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoColumns, null, null, null);
 
-        ArrayList<VideoInfo> arrList = new ArrayList<VideoInfo>();
+        ArrayList<VideoItem> arrList = new ArrayList<VideoItem>();
         if(cursor.moveToFirst()) {
             do {
-                VideoInfo recObject = new VideoInfo();
+                VideoItem recObject = new VideoItem();
                 int id=cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media._ID));
                 // Runs one thumbnail query per video. When no thumbnail row exists, thumbnail
                 // stays unset.
                 videocursor = managedQuery (MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, thumbColumns, MediaStore.Video.Thumbnails.VIDEO_ID + "=" + id, null, null);
                 if (videocursor.moveToFirst()) {
                     String uri = videocursor.getString(videocursor.getColumnIndex( MediaStore.Video.Thumbnails.DATA));
-                    recObject.thumbnail=uri;
-                    Log.v("",recObject.thumbnail);
+                    recObject.thumbnailPath=uri;
+                    Log.v("",recObject.thumbnailPath);
                 }
-                recObject.path=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+                recObject.videoPath=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                 recObject.title=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE));
                 Log.v("", recObject.title);
                 recObject.mimeType=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.MIME_TYPE));

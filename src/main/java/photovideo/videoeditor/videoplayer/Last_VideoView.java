@@ -25,6 +25,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
@@ -40,8 +41,8 @@ import photovideo.videoeditor.FavouriteVideoActivity;
 import photovideo.videoeditor.R;
 
 import unnamed.AppState;
+import unnamed.DurationFormatter;
 import unnamed.MediaHelper;
-import unnamed.MediaUtils;
 import unnamed.VideoCallbacks;
 import unnamed.VideoTouchListener;
 
@@ -324,7 +325,7 @@ public class Last_VideoView extends Activity implements VideoCallbacks  {
 		 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 		 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
 		 long durationInt = Long.parseLong(duration);
-		 AppState.durationText = (MediaUtils.formatDuration((int) durationInt));
+		 AppState.durationText = (DurationFormatter.formatDuration((int) durationInt));
 		 } catch (Exception e) {
 		 AppState.durationText = "";
 		 }
@@ -510,11 +511,12 @@ public class Last_VideoView extends Activity implements VideoCallbacks  {
 
 					@Override
 					public void onStopTrackingTouch(SeekBar seekBar) {
-						// The brightness setting is written only when the touch is released, with
-						// the last progress value seen. Writing system settings requires the
-						// write-settings permission.
-						Settings.System.putInt(getContentResolver(),
-								Settings.System.SCREEN_BRIGHTNESS, value);
+						// The brightness is applied only when the touch is released, with the last
+						// progress value seen (0..255), to this window: that needs no grant, unlike
+						// writing the system setting.
+						WindowManager.LayoutParams lp = getWindow().getAttributes();
+						lp.screenBrightness = value / 255f;
+						getWindow().setAttributes(lp);
 						brightnessDialog.dismiss();
 
 					}
@@ -703,12 +705,11 @@ public class Last_VideoView extends Activity implements VideoCallbacks  {
 		@Override
 		public void onClick(View arg0) {
 
-			// Properties always read the cursor row at song_index, even when the video came from
-			// the "key" extra.
+			// Properties describe the video being played.
 			cursor.getColumnNames();
 			int pathindex = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
 			cursor.moveToPosition(song_index);
-			String path = cursor.getString(pathindex);
+			String path = videoPath;
 			File filepath =new File(path);			
 			
 			String name=filepath.getName();
