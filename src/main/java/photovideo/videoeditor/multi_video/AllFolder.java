@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
@@ -438,13 +439,15 @@ public class AllFolder extends Activity implements View.OnClickListener {
 			for (int i = 0; i <= count - 1; i++) {
 
 				File imageFile = new File(selectedPaths.get(i));
+				// A video decodes to no image: its first frame is taken instead.
+				MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+				retriever.setDataSource(imageFile.getAbsolutePath());
+				Bitmap frame = retriever.getFrameAtTime(0);
 
-				selectedBitmaps[i] = scaleToScreen(BitmapFactory
-						.decodeFile(imageFile.getAbsolutePath(), options));
+				selectedBitmaps[i] = scaleToScreen(frame);
 
-				// Thumbnail decoded at a lower sample size
-				thumbnails[i] = BitmapFactory.decodeFile(imageFile.getAbsolutePath(), bo);
-				thumbnails[i] = Bitmap.createScaledBitmap(thumbnails[i], 200,200, true);
+				// Thumbnail at 200 x 200
+				thumbnails[i] = Bitmap.createScaledBitmap(frame, 200,200, true);
 
 				try {
 					// The output name's index follows the selection order. Write errors are
