@@ -1,0 +1,124 @@
+package photovideo.videoeditor.multi_video;
+
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import photovideo.videoeditor.R;
+import photovideo.videoeditor.TestMedia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AllFolderTest {
+    private final File root = Environment.getExternalStorageDirectory();
+    private AllFolder screen;
+    private GridView grid;
+
+    @Before
+    public void clearPicks() {
+        AllFolder.selectedPaths.clear();
+    }
+
+    private void video(String folder, String name) throws Exception {
+        File file = new File(new File(root, folder), name);
+        file.getParentFile().mkdirs();
+        file.createNewFile();
+    }
+
+    /** Opens the screen and the folder named, as a tap on its row does. */
+    private void openFolder(String name) {
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).mkdirs();
+        screen = Robolectric.buildActivity(AllFolder.class).setup().get();
+        ListView folders = screen.findViewById(R.id.list);
+        for (int i = 0; i < folders.getAdapter().getCount(); i++) {
+            View row = folders.getAdapter().getView(i, null, folders);
+            if (name.equals(((TextView) row.findViewById(R.id.txt)).getText().toString())) {
+                shadowOf(folders).performItemClick(i);
+            }
+        }
+        grid = screen.findViewById(R.id.gridView);
+    }
+
+    private void pick(int position) {
+        grid.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void listsVideoFoldersThenPicksAFoldersVideosIntoTheStrip() throws Exception {
+        video("Movies", "a.mp4");
+        video("Movies", "b.mp4");
+        video("Movies", "notes.txt");
+        video("Clips", "c.mp4");
+        new File(root, "Empty").mkdirs();
+        openFolder("Movies");
+        ListView folders = screen.findViewById(R.id.list);
+        assertEquals(2, folders.getAdapter().getCount());
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(2, grid.getAdapter().getCount());
+
+        pick(1);
+        pick(0);
+        assertEquals(grid.getAdapter().getItem(1), AllFolder.selectedPaths.get(0));
+        assertEquals(grid.getAdapter().getItem(0), AllFolder.selectedPaths.get(1));
+        HorizontalListView strip = screen.findViewById(R.id.hlvCustomList);
+        assertEquals(2, strip.getChildCount());
+        assertTrue(((TextView) screen.findViewById(R.id.selcectphoto)).getText().toString().endsWith("(2)"));
+
+        screen.onBackPressed();
+        assertEquals(View.VISIBLE, folders.getVisibility());
+        assertEquals(2, AllFolder.selectedPaths.size());
+    }
+
+    @Test
+    public void aScrolledStripRemovesTheTappedPickAndNextSavesAFramePerPick() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            video("Movies", "v" + i + ".mp4");
+        }
+        openFolder("Movies");
+        for (int i = 0; i < 8; i++) {
+            pick(i);
+        }
+        ArrayList<String> picked = new ArrayList<>(AllFolder.selectedPaths);
+        HorizontalListView strip = screen.findViewById(R.id.hlvCustomList);
+        int rowWidth = strip.getChildAt(0).getWidth();
+        // Dragged left by two and a half rows: the third pick is the first row in view.
+        long t = SystemClock.uptimeMillis();
+        float y = strip.getHeight() - 4;
+        strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 3 * rowWidth, y, 0));
+        strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, rowWidth / 2, y, 0));
+        strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, rowWidth / 2, y, 0));
+        strip.getChildAt(0).findViewById(R.id.cross).performClick();
+        assertEquals(7, AllFolder.selectedPaths.size());
+        assertFalse(AllFolder.selectedPaths.contains(picked.get(2)));
+
+        for (String path : AllFolder.selectedPaths) {
+            ShadowMediaMetadataRetriever.addFrame(path, 0, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        }
+        screen.findViewById(R.id.next).performClick();
+        TestMedia.idleUntil(() -> AllFolder.selectedPaths.isEmpty(), 10000);
+        for (int i = 0; i < 7; i++) {
+            assertTrue(new File(root, "PhotoVideoTest/video" + i + ".mp4").length() > 0);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package photovideo.videoeditor.slideshow;
+
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+
+import photovideo.videoeditor.R;
+import unnamed.FileUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class Activity4Test {
+
+    private void saved(String name, long modified, long durationMs) throws Exception {
+        File file = new File(FileUtils.getRootDirPath(), name);
+        file.createNewFile();
+        file.setLastModified(modified);
+        ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsTheSavedVideosNewestFirst() throws Exception {
+        saved("Trip.mp4", 1000000000000L, 5000);
+        saved("Party.mp4", 1300000000000L, 65000);
+        saved("Walk.mp4", 1100000000000L, 0);
+        saved("notes.txt", 1400000000000L, 0);
+        Activity4 screen = Robolectric.buildActivity(Activity4.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.findViewById(R.id.video_list);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Party", text(list.getChildAt(0), R.id.title));
+        assertEquals("1:05", text(list.getChildAt(0), R.id.count));
+        assertEquals("Walk", text(list.getChildAt(1), R.id.title));
+        assertEquals("Trip", text(list.getChildAt(2), R.id.title));
+        assertEquals("0:05", text(list.getChildAt(2), R.id.count));
+    }
+
+    @Test
+    public void withNoSavedVideosShowsTheEmptyView() {
+        Activity4 screen = Robolectric.buildActivity(Activity4.class).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_view).getVisibility());
+    }
+}
