@@ -213,9 +213,7 @@ public class Add_Mp3 extends Activity implements OnSeekBarChangeListener {
             // finishSave both use the same path.
             String timeStamp = DateFormat.format("hh_mm_ss_dd_MM_yyyy",new Date()).toString();
             outputPath=VideoUtils.rootPath+VideoUtils.appFolder+"/Mix_"+timeStamp+".mp4";
-            // progressDialog is handed in as a value, so this field stays null unless showProgress
-            // sets it elsewhere, and the null check in finishSave then skips the dismiss.
-            VideoUtils.showProgress(Add_Mp3.this,progressDialog,outputPath);
+            progressDialog = VideoUtils.showProgress(Add_Mp3.this,progressDialog,outputPath);
         }
         @Override
         protected void onPostExecute(Void result) {

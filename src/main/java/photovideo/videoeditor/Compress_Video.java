@@ -87,10 +87,7 @@ public class Compress_Video extends Activity implements SeekBar.OnSeekBarChangeL
 			outputPath = VideoUtils.rootPath + VideoUtils.folderName + "/Compress_"
 					+ time_stamp + ".mp4";
 
-			// Java passes the field's current value, so the helper cannot assign progressDialog
-			// itself. The field may therefore still be null when the task finishes, which is why
-			// finishAndOpen checks it.
-			VideoUtils.showProgress(Compress_Video.this, progressDialog, outputPath);
+			progressDialog = VideoUtils.showProgress(Compress_Video.this, progressDialog, outputPath);
 
 		}
 

@@ -209,9 +209,7 @@ public class Convert_FastMotion extends Activity implements SeekBar.OnSeekBarCha
             String timestamp = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
 
             outputPath = VideoUtils.sdcard_storage + VideoUtils.app_folder + "/Fast_" + timestamp + ".mp4";
-            // progressDialog is passed by value, so this class's field is not assigned by this
-            // call. The dismiss in onExportFinished only acts if the field is set elsewhere.
-            VideoUtils.showProgressDialog(Convert_FastMotion.this, progressDialog, outputPath);
+            progressDialog = VideoUtils.showProgressDialog(Convert_FastMotion.this, progressDialog, outputPath);
         }
 
         @Override

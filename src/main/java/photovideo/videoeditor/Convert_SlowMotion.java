@@ -209,8 +209,7 @@ public class Convert_SlowMotion extends Activity implements SeekBar.OnSeekBarCha
             String timestamp = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
 
             outputPath = VideoUtils.sdcard_storage + VideoUtils.app_folder + "/Slow_" + timestamp + ".mp4";
-            // The dialog field is passed by value and is not assigned by this call.
-            VideoUtils.showProgressDialog(Convert_SlowMotion.this, progressDialog, outputPath);
+            progressDialog = VideoUtils.showProgressDialog(Convert_SlowMotion.this, progressDialog, outputPath);
         }
 
         @Override

@@ -150,8 +150,7 @@ public class Convert_gif extends Activity implements SeekBar.OnSeekBarChangeList
 
             // Create a new .gif
             outputPath = VideoUtils.sdcard_storage + VideoUtils.app_folder + "/Image/Gif" + timestamp + ".gif";
-            // This call leaves the progressDialog field itself unassigned.
-            VideoUtils.showProgressDialog(Convert_gif.this, progressDialog, outputPath);
+            progressDialog = VideoUtils.showProgressDialog(Convert_gif.this, progressDialog, outputPath);
         }
 
         @Override

@@ -138,7 +138,7 @@ public class convert_mp3 extends Activity  implements SeekBar.OnSeekBarChangeLis
 				 // files made in the same session sort by time of day.
 				 String timeStamp = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
 				 outputPath=VideoUtils.rootPath+VideoUtils.appFolder+"/"+VideoUtils.outputFolder+"/"+"Audio_"+timeStamp+".aac";
-				 VideoUtils.showProgress(convert_mp3.this, progressDialog,outputPath);
+				 progressDialog = VideoUtils.showProgress(convert_mp3.this, progressDialog,outputPath);
 				
 				
 			}
