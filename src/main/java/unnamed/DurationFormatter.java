@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.facebook.R;
+import photovideo.videoeditor.R;
 
 public class DurationFormatter {
 

@@ -93,6 +93,10 @@ public class FileUtils {
         }
     }
 
+    public static void clearDirectory(String path) {
+        clearDirectoryPath(path);
+    }
+
     public static String getCacheDirPath() {
         // All paths are the external storage root + pathSeparator + name, so pathSeparator must
         // carry its own slashes. mkdir creates only the last level; a missing parent causes a

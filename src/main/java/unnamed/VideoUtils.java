@@ -1,0 +1,182 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.text.format.DateFormat;
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+
+/**
+ * Shared paths and helpers of the tool screens. Several names stand for one value or job: the
+ * screens use them interchangeably.
+ */
+public class VideoUtils {
+
+    /** External storage root, ending with "/". */
+    public static String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
+    public static String storageRoot = rootPath;
+    public static String sdcard_storage = rootPath;
+    public static String folderPath = rootPath;
+
+    /** The app's folder under the root: every tool writes its video there. */
+    public static String appFolder = "EditedVideo";
+    public static String app_folder = appFolder;
+    public static String folderName = appFolder;
+    /** Subfolders of the app folder. */
+    public static String audioFolder = "Audio";
+    public static String outputFolder = audioFolder;
+    public static String imageFolder = "Image";
+
+    /** Folders NewSplash creates: baseDirectory, then the others below it. */
+    public static String baseDirectory = Environment.getExternalStorageDirectory().getAbsolutePath();
+    public static String tempDirectory = appFolder + "/.temp";
+    public static String outputDirectory = appFolder;
+
+    /** Crop rectangle in video pixels, left by the crop view for CropVideoActivity. */
+    public static int cropX, cropY, cropWidth, cropHeight;
+
+    public static void createDirectory(String path) {
+        new File(path).mkdirs();
+    }
+
+    /** Files (not folders) in a folder given relative to the root, sorted by name. */
+    public static ArrayList<String> getFileList(String folder) {
+        ArrayList<String> paths = new ArrayList<>();
+        File[] files = new File(rootPath + folder).listFiles();
+        if (files != null) {
+            Arrays.sort(files);
+            for (File file : files) {
+                if (file.isFile() && !file.isHidden()) {
+                    paths.add(file.getAbsolutePath());
+                }
+            }
+        }
+        return paths;
+    }
+
+    public static ArrayList<String> listVideoFiles(String folder) {
+        return getFileList(folder);
+    }
+
+    public static ArrayList<String> listImageFiles(String folder) {
+        return getFileList(folder);
+    }
+
+    public static ArrayList<String> listAudioFiles(String folder) {
+        return getFileList(folder);
+    }
+
+    /** Milliseconds as m:ss. */
+    public static String formatDuration(long ms) {
+        return DurationFormatter.formatDuration(ms);
+    }
+
+    public static String formatTime(int ms) {
+        return formatDuration(ms);
+    }
+
+    /** Shows a progress dialog while the output is written; the dialog is returned. */
+    public static ProgressDialog showProgress(Activity activity, ProgressDialog dialog, String outputPath) {
+        return ProgressDialog.show(activity, null, "Saving " + new File(outputPath).getName(), true);
+    }
+
+    public static ProgressDialog showProgressDialog(Activity activity, ProgressDialog dialog, String outputPath) {
+        return showProgress(activity, dialog, outputPath);
+    }
+
+    public static ProgressDialog prepareExport(Activity activity, ProgressDialog dialog, String outputPath) {
+        return showProgress(activity, dialog, outputPath);
+    }
+
+    public static void showToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** The file path behind a picked file:// or content:// Uri. */
+    public static String getPathFromUri(Context context, Uri uri) {
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        String path = null;
+        Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                path = cursor.getString(0);
+            }
+            cursor.close();
+        }
+        return path;
+    }
+
+    public static int getVideoWidth(String path) {
+        return Integer.parseInt(readMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+    }
+
+    /** Length in milliseconds. */
+    public static long getVideoDuration(String path) {
+        return Long.parseLong(readMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION));
+    }
+
+    private static String readMetadata(String path, int key) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            return retriever.extractMetadata(key);
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    /** The view as drawn, transparent where it draws nothing. */
+    public static Bitmap getBitmapFromView(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Saves a PNG (alpha kept, for ffmpeg's overlay) in the temp folder and returns its path. */
+    public static String saveBitmap(Bitmap bitmap) {
+        return save(bitmap, baseDirectory + "/" + tempDirectory + "/overlay_" + System.currentTimeMillis() + ".png",
+                Bitmap.CompressFormat.PNG);
+    }
+
+    public static String saveWatermarkBitmap(Bitmap bitmap) {
+        return saveBitmap(bitmap);
+    }
+
+    /** Saves a JPEG in the app's image folder and returns its path. */
+    public static String saveSnapshot(Bitmap bitmap) {
+        String timeStamp = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
+        return save(bitmap, rootPath + appFolder + "/" + imageFolder + "/Snapshot_" + timeStamp + ".jpg",
+                Bitmap.CompressFormat.JPEG);
+    }
+
+    private static String save(Bitmap bitmap, String path, Bitmap.CompressFormat format) {
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(format, 90, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return path;
+    }
+}
