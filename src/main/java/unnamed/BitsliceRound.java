@@ -2,12 +2,12 @@ package unnamed;
 
 /**
  * Wraps one CipherState and rewrites its slice fields in place. The reference passed in is stored
- * as is, so other holders of the same CipherState see every change that apply makes.
+ * as is, so other holders of the same CipherState see every change that transform makes.
  */
 final class BitsliceRound implements BlockTransform{
 	private CipherState state;
 	/**
-	 * The state must be non-null, since apply reads it on its first line. Nothing here checks
+	 * The state must be non-null, since transform reads it on its first line. Nothing here checks
 	 * that.
 	 */
 	BitsliceRound(CipherState an_state){
@@ -19,7 +19,7 @@ final class BitsliceRound implements BlockTransform{
      * The buffers are neither read nor written here.
      */
 	@Override
-	public final void apply(byte[] src, byte[] dest){
+	public final void transform(byte[] src, byte[] dest){
 		// slice102's value from before the call is read only here. From this line on, slice102 is
 		// scratch until its final value is set further down.
 		state.slice102 = state.slice100 ^ state.slice102;

@@ -6,7 +6,7 @@ final class BitsliceSboxLayer implements BlockTransform
 
     BitsliceSboxLayer(CipherState state)
     {
-        // Keeps the caller's CipherState reference. Every process call then changes the same
+        // Keeps the caller's CipherState reference. Every transform call then changes the same
         // object that other holders of that reference see.
         this.state = state;
     }
@@ -14,7 +14,7 @@ final class BitsliceSboxLayer implements BlockTransform
 
     // Fixed network of AND/OR/XOR/AND-NOT gates over the bitsliced state words; the byte arrays are not touched.
     @Override
-    public final void process(byte[] input, byte[] output)
+    public final void transform(byte[] input, byte[] output)
     {
         // The order of the statements is the algorithm. Many fields hold an intermediate value for
         // a few lines and are then reassigned, and later lines read whichever value is current.

@@ -3,17 +3,17 @@ package unnamed;
 /**
  * Applies a fixed sequence of bitwise operations to the word fields of a shared CipherState; every
  * step reads and writes that object, so the result depends entirely on the state's contents when
- * permute is called.
+ * transform is called.
  */
 final class BitslicedPermutation implements BlockTransform {
     /**
-     * The state is held by reference, so every field written by permute is visible to all other
+     * The state is held by reference, so every field written by transform is visible to all other
      * holders of the same CipherState, and no copy is taken.
      */
     private CipherState state;
 
     /**
-     * The given state is stored as is; a null state would make the first assignment in permute
+     * The given state is stored as is; a null state would make the first assignment in transform
      * throw a NullPointerException.
      */
     BitslicedPermutation(CipherState state) {
@@ -25,7 +25,7 @@ final class BitslicedPermutation implements BlockTransform {
 	 * The byte array arguments are not read or written.
 	 */
     @Override
-    public final void permute(byte[] input, byte[] output) {
+    public final void transform(byte[] input, byte[] output) {
 // Each assignment overwrites a field in place, so the exact order of statements is part of the
 // result: moving a line changes which value, old or already updated, a later line reads.
 state.vg=state.vk ^ state.vg;
