@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.zzayr;
 
@@ -16,7 +17,7 @@ final class CustomDataSendOperation extends MediaClient.MediaOperation {
     private long requestId;
     private JSONObject customData;
 
-    CustomDataSendOperation(MediaClient owner, ApiClient callback, long requestId, int dataLength, JSONObject customData) {
+    CustomDataSendOperation(MediaClient owner, GoogleApiClient callback, long requestId, int dataLength, JSONObject customData) {
         super(callback);
         this.owner = owner;
         this.requestId = requestId;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.common.images.WebImage;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -13,7 +15,7 @@ public interface IImagePicker extends IInterface {
      * @param imageHints      The image hints.
      * @return the selected image.
      */
-    PickedImage pickImage(MediaMetadataInfo uiMediaMetadata, int imageHints);
+    WebImage pickImage(MediaMetadataInfo uiMediaMetadata, int imageHints);
 
     /**
      * Selects the image to use for the given media metadata and request options.
@@ -22,12 +24,12 @@ public interface IImagePicker extends IInterface {
      * @param options         The request options.
      * @return the selected image.
      */
-    PickedImage pickImageWithOptions(MediaMetadataInfo uiMediaMetadata, ImagePickOptions options);
+    WebImage pickImageWithOptions(MediaMetadataInfo uiMediaMetadata, ImagePickOptions options);
 
     /**
      * Gets the picker's object handle.
      */
-    IObjectHandle getImageBinder();
+    IObjectWrapper getImageBinder();
 
     /**
      * Gets the interface version.
@@ -54,7 +56,7 @@ public interface IImagePicker extends IInterface {
                 case 1: {
                     // Reads the metadata first and then the hints int, the order the proxy writes
                     // them.
-                    PickedImage _result =
+                    WebImage _result =
                             pickImage(
                                     ParcelHelper.readTyped(data, MediaMetadataInfo.CREATOR),
                                     data.readInt());
@@ -66,7 +68,7 @@ public interface IImagePicker extends IInterface {
 
                 case 2: {
                     // Code 2 returns the handle as an interface binder.
-                    IObjectHandle _result = getImageBinder();
+                    IObjectWrapper _result = getImageBinder();
 
                     reply.writeNoException();
                     ParcelHelper.writeInterface(reply, _result);
@@ -84,7 +86,7 @@ public interface IImagePicker extends IInterface {
                 case 4: {
                     // Reads the metadata first and then the options, matching the proxy's write
                     // order.
-                    PickedImage _result =
+                    WebImage _result =
                             pickImageWithOptions(
                                     ParcelHelper.readTyped(data, MediaMetadataInfo.CREATOR),
                                     ParcelHelper.readTyped(data, ImagePickOptions.CREATOR));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.common.images.WebImage;
 import android.os.IBinder;
 import android.os.Parcel;
 
@@ -14,12 +16,12 @@ public final class ImagePickerProxy extends BaseProxy implements IImagePicker {
     }
 
     @Override
-    public PickedImage pickImage(MediaMetadataInfo uiMediaMetadata, int imageHints) {
+    public WebImage pickImage(MediaMetadataInfo uiMediaMetadata, int imageHints) {
         android.os.Parcel _data = obtainData();
         ParcelHelper.writeTyped(_data, uiMediaMetadata);
         _data.writeInt(imageHints);
         android.os.Parcel _reply = transactAndReadReply(1, _data);
-        PickedImage _result = ParcelHelper.readTyped(_reply, PickedImage.CREATOR);
+        WebImage _result = ParcelHelper.readTyped(_reply, WebImage.CREATOR);
         // The reply is recycled after the result is read; the result must not be read from it
         // afterwards.
         _reply.recycle();
@@ -27,12 +29,12 @@ public final class ImagePickerProxy extends BaseProxy implements IImagePicker {
     }
 
     @Override
-    public PickedImage pickImageWithOptions(MediaMetadataInfo uiMediaMetadata, ImagePickOptions options) {
+    public WebImage pickImageWithOptions(MediaMetadataInfo uiMediaMetadata, ImagePickOptions options) {
         android.os.Parcel _data = obtainData();
         ParcelHelper.writeTyped(_data, uiMediaMetadata);
         ParcelHelper.writeTyped(_data, options);
         android.os.Parcel _reply = transactAndReadReply(4, _data);
-        PickedImage _result = ParcelHelper.readTyped(_reply, PickedImage.CREATOR);
+        WebImage _result = ParcelHelper.readTyped(_reply, WebImage.CREATOR);
         _reply.recycle();
         return _result;
     }
@@ -48,12 +50,12 @@ public final class ImagePickerProxy extends BaseProxy implements IImagePicker {
     }
 
     @Override
-    public IObjectHandle getImageBinder() {
+    public IObjectWrapper getImageBinder() {
         android.os.Parcel _data = obtainData();
         android.os.Parcel _reply = transactAndReadReply(2, _data);
-        // The strong binder read from the reply is wrapped as an IObjectHandle.
-        IObjectHandle _result =
-                IObjectHandle.Stub.asInterface(_reply.readStrongBinder());
+        // The strong binder read from the reply is wrapped as an IObjectWrapper.
+        IObjectWrapper _result =
+                IObjectWrapper.Stub.asInterface(_reply.readStrongBinder());
         _reply.recycle();
         return _result;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.zzayr;
 
@@ -14,7 +15,7 @@ final class JsonSendOperation extends MediaClient.MediaOperation {
     private MediaClient owner;
     private JSONObject json;
 
-    JsonSendOperation(MediaClient owner, ApiClient callback, JSONObject json) {
+    JsonSendOperation(MediaClient owner, GoogleApiClient callback, JSONObject json) {
         super(callback);
         this.owner = owner;
         this.json = json;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -10,7 +12,7 @@ import java.util.List;
 /**
  * Media notification options.
  */
-public class NotificationOptions extends ParcelableBase {
+public class NotificationOptions extends AbstractSafeParcelable {
     /**
      * Unparcelled by a separate creator class that must read each field id written in
      * writeToParcel below.
@@ -196,41 +198,41 @@ public class NotificationOptions extends ParcelableBase {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        int objStart = ParcelWriter.beginObjectHeader(dest);
-        ParcelWriter.writeStringList(dest, 2, getActions(), false);
-        ParcelWriter.writeIntArray(dest, 3, getCompactViewIndices(),
+        int objStart = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeStringList(dest, 2, getActions(), false);
+        SafeParcelWriter.writeIntArray(dest, 3, getCompactViewIndices(),
                 false);
-        ParcelWriter.writeLong(dest, 4, getSkipStepMs());
-        ParcelWriter.writeString(dest, 5, getTargetActivityName(), false);
-        ParcelWriter.writeInt(dest, 6, getPlayIconResId());
-        ParcelWriter.writeInt(dest, 7, getPauseIconResId());
-        ParcelWriter.writeInt(dest, 8, getSkipNextIconResId());
-        ParcelWriter.writeInt(dest, 9, getSkipPrevIconResId());
-        ParcelWriter.writeInt(dest, 10, getForwardIconResId());
-        ParcelWriter.writeInt(dest, 11, getRewindIconResId());
-        ParcelWriter.writeInt(dest, 12, getDisconnectIconResId());
-        ParcelWriter.writeInt(dest, 13, getStopLiveStreamIconResId());
-        ParcelWriter.writeInt(dest, 14, getForwardWithTimeIconResId());
-        ParcelWriter.writeInt(dest, 15, getRewindWithTimeIconResId());
-        ParcelWriter.writeInt(dest, 16, getCastButtonIconResId());
-        ParcelWriter.writeInt(dest, 17, getMuteIconResId());
-        ParcelWriter.writeInt(dest, 18, getClosedCaptionIconResId());
+        SafeParcelWriter.writeLong(dest, 4, getSkipStepMs());
+        SafeParcelWriter.writeString(dest, 5, getTargetActivityName(), false);
+        SafeParcelWriter.writeInt(dest, 6, getPlayIconResId());
+        SafeParcelWriter.writeInt(dest, 7, getPauseIconResId());
+        SafeParcelWriter.writeInt(dest, 8, getSkipNextIconResId());
+        SafeParcelWriter.writeInt(dest, 9, getSkipPrevIconResId());
+        SafeParcelWriter.writeInt(dest, 10, getForwardIconResId());
+        SafeParcelWriter.writeInt(dest, 11, getRewindIconResId());
+        SafeParcelWriter.writeInt(dest, 12, getDisconnectIconResId());
+        SafeParcelWriter.writeInt(dest, 13, getStopLiveStreamIconResId());
+        SafeParcelWriter.writeInt(dest, 14, getForwardWithTimeIconResId());
+        SafeParcelWriter.writeInt(dest, 15, getRewindWithTimeIconResId());
+        SafeParcelWriter.writeInt(dest, 16, getCastButtonIconResId());
+        SafeParcelWriter.writeInt(dest, 17, getMuteIconResId());
+        SafeParcelWriter.writeInt(dest, 18, getClosedCaptionIconResId());
         // Fields 19 and 22 to 32 have no getter, so the raw fields are written directly.
-        ParcelWriter.writeInt(dest, 19, smallIconResId);
-        ParcelWriter.writeInt(dest, 20, getStopIconResId());
-        ParcelWriter.writeInt(dest, 21, getVolumeIconResId());
-        ParcelWriter.writeInt(dest, 22, connectingIconResId);
-        ParcelWriter.writeInt(dest, 23, skipStepIconResId);
-        ParcelWriter.writeInt(dest, 24, notificationColor);
-        ParcelWriter.writeInt(dest, 25, accentColor);
-        ParcelWriter.writeInt(dest, 26, titleTextAppearance);
-        ParcelWriter.writeInt(dest, 27, subtitleTextAppearance);
-        ParcelWriter.writeInt(dest, 28, smallIconSize);
-        ParcelWriter.writeInt(dest, 29, largeIconSize);
-        ParcelWriter.writeInt(dest, 30, textPaddingDp);
-        ParcelWriter.writeInt(dest, 31, compactViewLimit);
-        ParcelWriter.writeInt(dest, 32, iconPaddingDp);
+        SafeParcelWriter.writeInt(dest, 19, smallIconResId);
+        SafeParcelWriter.writeInt(dest, 20, getStopIconResId());
+        SafeParcelWriter.writeInt(dest, 21, getVolumeIconResId());
+        SafeParcelWriter.writeInt(dest, 22, connectingIconResId);
+        SafeParcelWriter.writeInt(dest, 23, skipStepIconResId);
+        SafeParcelWriter.writeInt(dest, 24, notificationColor);
+        SafeParcelWriter.writeInt(dest, 25, accentColor);
+        SafeParcelWriter.writeInt(dest, 26, titleTextAppearance);
+        SafeParcelWriter.writeInt(dest, 27, subtitleTextAppearance);
+        SafeParcelWriter.writeInt(dest, 28, smallIconSize);
+        SafeParcelWriter.writeInt(dest, 29, largeIconSize);
+        SafeParcelWriter.writeInt(dest, 30, textPaddingDp);
+        SafeParcelWriter.writeInt(dest, 31, compactViewLimit);
+        SafeParcelWriter.writeInt(dest, 32, iconPaddingDp);
         // Closes the header opened at objStart so the reader knows where this object ends.
-        ParcelWriter.finishObjectHeader(dest, objStart);
+        SafeParcelWriter.finishObjectHeader(dest, objStart);
     }
 }

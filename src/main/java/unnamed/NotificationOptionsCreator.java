@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -11,7 +12,7 @@ import android.os.Parcelable;
 public final class NotificationOptionsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         String str2 = null;
         IBinder iBinder = null;
@@ -22,26 +23,26 @@ public final class NotificationOptionsCreator implements Parcelable.Creator {
             // The low 16 bits of the header int carry the field id.
             switch (65535 & readInt) {
                 case 2:
-                    str = ParcelReader.readString(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    str2 = ParcelReader.readString(parcel, readInt);
+                    str2 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 4:
-                    iBinder = ParcelReader.readBinder(parcel, readInt);
+                    iBinder = SafeParcelReader.readIBinder(parcel, readInt);
                     break;
                 case 5:
-                    notificationOptions = ParcelReader.readParcelable(parcel, readInt, NotificationOptions.CREATOR);
+                    notificationOptions = SafeParcelReader.createParcelable(parcel, readInt, NotificationOptions.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped, which lets newer writers add fields without
                     // breaking this reader.
-                    ParcelReader.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // Checks that reading stopped exactly at end.
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new MediaOptions(str, str2, iBinder, notificationOptions);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 
 import java.io.IOException;
@@ -10,7 +11,7 @@ import java.io.IOException;
 final class RequestSendOperation extends MediaClient.MediaOperation {
     private MediaClient owner;
 
-    RequestSendOperation(MediaClient owner, ApiClient callback) {
+    RequestSendOperation(MediaClient owner, GoogleApiClient callback) {
         super(callback);
         this.owner = owner;
     }

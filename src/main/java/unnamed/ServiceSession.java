@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.customtabs.ICustomTabsService;
+import android.support.customtabs.ICustomTabsCallback;
 import android.content.ComponentName;
 import android.net.Uri;
 import android.os.Bundle;
@@ -11,10 +13,10 @@ import java.util.List;
 public final class ServiceSession {
     private final Object mLock = new Object();
     private final ComponentName componentName;
-    private final SessionService service;
-    private final SessionCallback callback;
+    private final ICustomTabsService service;
+    private final ICustomTabsCallback callback;
 
-    ServiceSession(SessionService mService, SessionCallback  mCallback,
+    ServiceSession(ICustomTabsService mService, ICustomTabsCallback  mCallback,
                    ComponentName componentName) {
         this.service = mService;
         this.callback = mCallback;
@@ -28,7 +30,7 @@ public final class ServiceSession {
 
         try {
             // The callback binder goes with each request so the service can reply to this session.
-            isSubmitted = service.sendRequest(callback, query, extras, cb);
+            isSubmitted = service.mayLaunchUrl(callback, query, extras, cb);
         } catch (RemoteException e) {
 
         }

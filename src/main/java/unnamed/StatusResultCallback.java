@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
 /**
  * Reports a failed Status for requestId back on the media channel.
  */
-final class StatusResultCallback implements ResultListener {
+final class StatusResultCallback implements ResultCallback<Result> {
     private MediaClient.RequestHandler owner;
     private final long requestId;
 
@@ -15,10 +17,10 @@ final class StatusResultCallback implements ResultListener {
     }
 
     @Override
-    public final void onResult(ApiResult result) {
+    public final void onResult(Result result) {
         Status status = (Status) result;
         // Statuses for which di() returns true are not reported.
-        if (!status.di()) {
+        if (!status.isSuccess()) {
             owner.this$0.mediaChannel.reportStatus(requestId, status.getStatusCode());
         }
 
