@@ -11,7 +11,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.graphics.drawable.shapes.Shape;
-import android.support.v4.graphics.drawable.DrawableWrapper;
+import android.support.v4.graphics.drawable.WrappedDrawable;
 import android.support.v7.widget.TintTypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -56,12 +56,12 @@ public class ProgressBarTinter {
 
     private Drawable tileDrawable(Drawable d, boolean isPattern) {
         // Wrappers are unwrapped and their content processed in place.
-        if (d instanceof DrawableWrapper) {
+        if (d instanceof WrappedDrawable) {
             // Let's process the wrapped Drawable :)
-            Drawable wrapped = ((DrawableWrapper) d).getWrappedDrawable();
+            Drawable wrapped = ((WrappedDrawable) d).getWrappedDrawable();
             if (wrapped != null) {
                 Drawable inner = tileDrawable(wrapped, isPattern);
-                ((DrawableWrapper) d).setWrappedDrawable(inner);
+                ((WrappedDrawable) d).setWrappedDrawable(inner);
             }
 
         } else if (d instanceof LayerDrawable) {

@@ -4,7 +4,11 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.support.v4.graphics.drawable.DrawableCompat;
+import android.support.v7.appcompat.R;
+import android.support.v7.text.AllCapsTransformationMethod;
 import android.support.v7.widget.AppCompatDrawableManager;
+import android.support.v7.widget.DrawableTints;
 import android.support.v7.widget.TintTypedArray;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
@@ -38,7 +42,7 @@ public class TextViewHelper {
      * is left untinted.
      */
     protected static TintInfo createTintInfo(Context context, AppCompatDrawableManager drawableManager, int drawableId) {
-        ColorStateList tintList = drawableManager.getTintList(context, drawableId);
+        ColorStateList tintList = DrawableTints.getTintList(drawableManager, context, drawableId);
         if (tintList != null) {
             TintInfo tintInfo = new TintInfo();
             tintInfo.hasTintList = true;
@@ -54,15 +58,15 @@ public class TextViewHelper {
      * Unlike loadFromAttributes, this path does not check for a password transformation.
      */
     public void loadTextAppearance(Context context, int i) {
-        TintTypedArray mainA = TintTypedArray.obtainStyledAttributes(context, i, AppStyleables.TextAppearance);
-        if (mainA.hasValue(AppStyleables.TextAppearance_textAllCaps)) {
-            setAllCaps(mainA.getBoolean(AppStyleables.TextAppearance_textAllCaps, false));
+        TintTypedArray mainA = TintTypedArray.obtainStyledAttributes(context, i, R.styleable.TextAppearance);
+        if (mainA.hasValue(R.styleable.TextAppearance_textAllCaps)) {
+            setAllCaps(mainA.getBoolean(R.styleable.TextAppearance_textAllCaps, false));
         }
 
         if (Build.VERSION.SDK_INT < 23 &&
-                mainA.hasValue(AppStyleables.TextAppearance_android_textColor)) {
+                mainA.hasValue(R.styleable.TextAppearance_android_textColor)) {
             ColorStateList textColor =
-                    mainA.getColorStateList(AppStyleables.TextAppearance_android_textColor);
+                    mainA.getColorStateList(R.styleable.TextAppearance_android_textColor);
 
             if (textColor != null) {
                 view.setTextColor(textColor);
@@ -78,7 +82,7 @@ public class TextViewHelper {
      */
     final void applyTint(Drawable drawable, TintInfo info) {
         if (drawable != null && info != null) {
-            AppCompatDrawableManager.tintDrawable(drawable, info, view.getDrawableState());
+            DrawableCompat.setTintList(drawable, info.mTintList);
         }
     }
 
@@ -109,26 +113,26 @@ public class TextViewHelper {
         AppCompatDrawableManager drawableManager = AppCompatDrawableManager.get();
 
         TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs,
-                AppStyleables.AppCompatTextHelper, defStyleAttr, 0);
+                R.styleable.AppCompatTextHelper, defStyleAttr, 0);
 
         // -1 means no textAppearance was given and the first pass is skipped.
-        int ap = a.getResourceId(AppStyleables.AppCompatTextHelper_android_textAppearance, -1);
+        int ap = a.getResourceId(R.styleable.AppCompatTextHelper_android_textAppearance, -1);
 
-        if (a.hasValue(AppStyleables.AppCompatTextHelper_android_drawableLeft)) {
+        if (a.hasValue(R.styleable.AppCompatTextHelper_android_drawableLeft)) {
             leftTint = createTintInfo(context, drawableManager,
-                    a.getResourceId(AppStyleables.AppCompatTextHelper_android_drawableLeft, 0));
+                    a.getResourceId(R.styleable.AppCompatTextHelper_android_drawableLeft, 0));
         }
-        if (a.hasValue(AppStyleables.AppCompatTextHelper_android_drawableTop)) {
+        if (a.hasValue(R.styleable.AppCompatTextHelper_android_drawableTop)) {
             topTint = createTintInfo(context, drawableManager,
-                    a.getResourceId(AppStyleables.AppCompatTextHelper_android_drawableTop, 0));
+                    a.getResourceId(R.styleable.AppCompatTextHelper_android_drawableTop, 0));
         }
-        if (a.hasValue(AppStyleables.AppCompatTextHelper_android_drawableRight)) {
+        if (a.hasValue(R.styleable.AppCompatTextHelper_android_drawableRight)) {
             rightTint = createTintInfo(context, drawableManager,
-                    a.getResourceId(AppStyleables.AppCompatTextHelper_android_drawableRight, 0));
+                    a.getResourceId(R.styleable.AppCompatTextHelper_android_drawableRight, 0));
         }
-        if (a.hasValue(AppStyleables.AppCompatTextHelper_android_drawableBottom)) {
+        if (a.hasValue(R.styleable.AppCompatTextHelper_android_drawableBottom)) {
             bottomTint = createTintInfo(context, drawableManager,
-                    a.getResourceId(AppStyleables.AppCompatTextHelper_android_drawableBottom, 0));
+                    a.getResourceId(R.styleable.AppCompatTextHelper_android_drawableBottom, 0));
         }
 
         // The first typed array must be recycled before the variable is reused for the appearance
@@ -145,9 +149,9 @@ public class TextViewHelper {
         // setAllCaps replaces the transformation method and would drop the password masking.
         boolean containsPassword = view.getTransformationMethod() instanceof PasswordTransformationMethod;
         if (ap != -1) {
-            a = TintTypedArray.obtainStyledAttributes(context, ap, AppStyleables.TextAppearance);
-            if (!containsPassword && a.hasValue(AppStyleables.TextAppearance_textAllCaps)) {
-                allCap = a.getBoolean(AppStyleables.TextAppearance_textAllCaps, false);
+            a = TintTypedArray.obtainStyledAttributes(context, ap, R.styleable.TextAppearance);
+            if (!containsPassword && a.hasValue(R.styleable.TextAppearance_textAllCaps)) {
+                allCap = a.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
                 allCapSet = true;
             } else {
                 allCapSet = false;
@@ -156,16 +160,16 @@ public class TextViewHelper {
             // Text colours are applied here only below API 23; from 23 on both colours stay null
             // and this helper never sets them.
             if (Build.VERSION.SDK_INT < 23) {
-                if (a.hasValue(AppStyleables.TextAppearance_android_textColor)) {
+                if (a.hasValue(R.styleable.TextAppearance_android_textColor)) {
                     textColor =
-                            a.getColorStateList(AppStyleables.TextAppearance_android_textColor);
+                            a.getColorStateList(R.styleable.TextAppearance_android_textColor);
                 } else {
                     textColor = null;
                 }
 
-                if (a.hasValue(AppStyleables.TextAppearance_android_textColorHint)) {
+                if (a.hasValue(R.styleable.TextAppearance_android_textColorHint)) {
                     textColorHint =
-                            a.getColorStateList(AppStyleables.TextAppearance_android_textColorHint);
+                            a.getColorStateList(R.styleable.TextAppearance_android_textColorHint);
                 } else {
                     textColorHint = null;
                 }
@@ -182,25 +186,25 @@ public class TextViewHelper {
             allCapSet = false;
         }
 
-        a = TintTypedArray.obtainStyledAttributes(context, attrs, AppStyleables.TextAppearance,
+        a = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TextAppearance,
                 defStyleAttr, 0);
 
         // A textAllCaps on the view itself overrides the appearance value, even when that value is
         // false.
-        if (!containsPassword && a.hasValue(AppStyleables.TextAppearance_textAllCaps)) {
-            allCap = a.getBoolean(AppStyleables.TextAppearance_textAllCaps, false);
+        if (!containsPassword && a.hasValue(R.styleable.TextAppearance_textAllCaps)) {
+            allCap = a.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
             allCapSet = true;
         }
 
         // Only attributes present at this level replace the appearance colours; a missing one
         // keeps the earlier value.
         if (Build.VERSION.SDK_INT < 23) {
-            if (a.hasValue(AppStyleables.TextAppearance_android_textColor)) {
-                textColor = a.getColorStateList(AppStyleables.TextAppearance_android_textColor);
+            if (a.hasValue(R.styleable.TextAppearance_android_textColor)) {
+                textColor = a.getColorStateList(R.styleable.TextAppearance_android_textColor);
             }
-            if (a.hasValue(AppStyleables.TextAppearance_android_textColorHint)) {
+            if (a.hasValue(R.styleable.TextAppearance_android_textColorHint)) {
                 textColorHint =
-                        a.getColorStateList(AppStyleables.TextAppearance_android_textColorHint);
+                        a.getColorStateList(R.styleable.TextAppearance_android_textColorHint);
             }
         }
 
