@@ -39,8 +39,8 @@ public class ImageSelectAdapter extends BaseAdapter {
         this.listener = listener;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
-        screenWidth = ActionConstants.screenWidth;
-        screenHeight = ActionConstants.screenHeight;
+        screenWidth = DeviceUtils.screenWidth;
+        screenHeight = DeviceUtils.screenHeight;
         // The first two branches give the same result, so only widths of 490 and over use the
         // larger 150 scale.
         if (screenWidth < 330) {
