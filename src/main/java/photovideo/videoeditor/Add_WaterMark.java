@@ -37,6 +37,7 @@ import unnamed.AdManager;
 import unnamed.BitmapHolder;
 import unnamed.FfmpegCommands;
 import unnamed.ImageOverlayItem;
+import unnamed.OverlayItem;
 import unnamed.StickerAdapter;
 import unnamed.TextOverlayItem;
 import unnamed.VideoUtils;
@@ -94,7 +95,7 @@ public class Add_WaterMark extends Activity implements OnSeekBarChangeListener
 	public void addSticker(BitmapHolder holder)
 	{		
 		// Only the most recently added sticker is kept in the field; earlier ones stay in the
-		// layout but lose their reference, so their controls are not hidden before rendering.
+		// layout.
 		stickerView = new ImageOverlayItem(this);		
         stickerView.setImageBitmap(holder.getBitmap());
         stickerView.setOnClickListener(new OnClickListener() {								
@@ -278,23 +279,17 @@ public class Add_WaterMark extends Activity implements OnSeekBarChangeListener
 			public void onClick(View v) {
 				// Editing handles are hidden first so they are not captured in the rendered
 				// overlay.
-				if(stickerView!=null)
+				for(int i=0;i<overlayLayout.getChildCount();i++)
 				{
-					stickerView.setControlItemsHidden(true);
+					((OverlayItem)overlayLayout.getChildAt(i)).setControlItemsHidden(true);
 				}
-				if(textStickerView!=null)
-				{
-					textStickerView.setControlItemsHidden(true);
-				}		
 				// Rendering and the save only run when at least one overlay exists.
 				if(stickerView!=null || textStickerView!=null){
 					renderOverlay();						
 					new WatermarkTask().execute();
 				}
-				// This toast shows whenever either overlay type is missing, including when a save
-				// has just started with only one of them.
-				if(stickerView==null || textStickerView==null){
-					VideoUtils.showToast(getApplicationContext(), "Watermark Selected");
+				if(stickerView==null && textStickerView==null){
+					VideoUtils.showToast(getApplicationContext(), "Select watermark");
 				}	
 			}
 		});
@@ -335,7 +330,7 @@ public class Add_WaterMark extends Activity implements OnSeekBarChangeListener
             // within a second.
             outputPath=VideoUtils.rootPath+VideoUtils.appFolder+"/Sticker_"+
     				timeStamp+".mp4";
-            VideoUtils.showProgress(Add_WaterMark.this,progressDialog,outputPath);
+            progressDialog=VideoUtils.showProgress(Add_WaterMark.this,progressDialog,outputPath);
         }
         @Override
         protected void onPostExecute(Void result) {     

@@ -56,6 +56,10 @@ public class TrimVideoActivity extends AppBaseActivity implements View.OnClickLi
             if (seekBar != null && videoView.isPlaying()) {
                 minDurationText.setText(formatTime(videoView.getCurrentPosition(), true));
             }
+            // Playback of the selection ends at the right handle.
+            if (videoView.isPlaying() && videoView.getCurrentPosition() >= (startSeconds + durationSeconds) * 1000) {
+                togglePlayback();
+            }
 
             if (videoView.isPlaying()) {
                 seekBar.postDelayed(progressTask, 1000);
@@ -123,7 +127,7 @@ public class TrimVideoActivity extends AppBaseActivity implements View.OnClickLi
             videoView.start();
             videoView.seekTo(seekBar.getLeftProgress());
             seekBar.postDelayed(progressTask, 1000);
-            seekBar.setSliceBlocked(false);
+            seekBar.setSliceBlocked(true);
             seekBar.startIndicator(seekBar.getLeftProgress());
         }
     }
@@ -233,7 +237,7 @@ public class TrimVideoActivity extends AppBaseActivity implements View.OnClickLi
             String timeStamp = DateFormat.format ("hh_mm_ss_dd_MM_yyyy", new java.util.Date()).toString();
 
             outputPath = VideoUtils.folderPath + VideoUtils.folderName + "/Trim_" + timeStamp + ".mp4";
-            VideoUtils.prepareExport(TrimVideoActivity.this, progressDialog, outputPath);
+            progressDialog = VideoUtils.prepareExport(TrimVideoActivity.this, progressDialog, outputPath);
         }
 
         @Override

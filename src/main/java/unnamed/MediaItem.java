@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * One named group of drawable ids with its cover icon. getItems and getIds both give the ids, in
+ * the order they are shown; nothing reads the name or the icon.
+ */
+public class MediaItem {
+
+    private final int[] ids;
+
+    public MediaItem(String name, int iconRes, int[] ids) {
+        this.ids = ids;
+    }
+
+    public int[] getItems() {
+        return ids;
+    }
+
+    public int[] getIds() {
+        return ids;
+    }
+}
