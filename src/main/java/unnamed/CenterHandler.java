@@ -29,10 +29,10 @@ public class CenterHandler extends EdgeMover {
         // Offset from the current center of the crop window to the touch point
         float offset;
 
-        float left = Edge.LEFT.getCoordinate();
-        float top = Edge.TOP.getCoordinate();
-        float right = Edge.RIGHT.getCoordinate();
-        float bottom = Edge.BOTTOM.getCoordinate();
+        float left = Edge.LEFT.getPosition();
+        float top = Edge.TOP.getPosition();
+        float right = Edge.RIGHT.getPosition();
+        float bottom = Edge.BOTTOM.getPosition();
 
         // Centers the window on the touch and keeps its size. With left 100, right 300 and x 250,
         // the offset is 50, giving 150 and 350.

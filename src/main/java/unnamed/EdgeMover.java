@@ -70,11 +70,11 @@ public abstract class EdgeMover {
         // The dragged edges take the touch coordinates and the others keep their current
         // positions. The result is compared with the target ratio in selectEdges.
         left = edge2 == Edge.LEFT ? x :
-               Edge.LEFT.getCoordinate();
+               Edge.LEFT.getPosition();
         top = edge1 == Edge.TOP ? y :
-              Edge.TOP.getCoordinate();
-        right = edge2 != Edge.RIGHT ? Edge.RIGHT.getCoordinate() : x;
-        bottom = edge1 != Edge.BOTTOM ? Edge.BOTTOM.getCoordinate() :
+              Edge.TOP.getPosition();
+        right = edge2 != Edge.RIGHT ? Edge.RIGHT.getPosition() : x;
+        bottom = edge1 != Edge.BOTTOM ? Edge.BOTTOM.getPosition() :
                  y;
 
         return MathUtils.slope(left, top, right, bottom);

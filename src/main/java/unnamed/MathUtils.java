@@ -23,7 +23,7 @@ public class MathUtils {
         return operand1 / operand2;
     }
 
-    public static float solveY(float x1, float y1, float x, float slope) {
+    public static float calculateLeft(float x1, float y1, float x, float slope) {
         return y1 - slope * (x - x1);
     }
 
@@ -32,16 +32,16 @@ public class MathUtils {
         return rect.width() / rect.height();
     }
 
-    public static float solveX(float x1, float y1, float y, float slope) {
+    public static float calculateTop(float x1, float y1, float y, float slope) {
         return y - ((y1 - x1) / slope);
     }
 
-    public static float offsetScaled(float val, float cur, float prev, float slope) {
+    public static float calculateRight(float val, float cur, float prev, float slope) {
         // Shifts val by the change from cur to prev, scaled by slope.
         return val + (prev - cur) * slope;
     }
 
-    public static float offsetDivided(float val, float cur, float prev, float slope) {
+    public static float calculateBottom(float val, float cur, float prev, float slope) {
         // A zero slope gives infinity or NaN.
         return cur + (prev - val) / slope;
     }

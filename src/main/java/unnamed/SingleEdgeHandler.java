@@ -28,16 +28,16 @@ public class SingleEdgeHandler extends EdgeMover {
         // right +25.
         edge.updateEdge(x, y, imageRect, snapRadius, targetAspectRatio);
 
-        final float currentLeft = Edge.LEFT.getCoordinate();
-        final float currentRight = Edge.RIGHT.getCoordinate();
+        final float currentLeft = Edge.LEFT.getPosition();
+        final float currentRight = Edge.RIGHT.getPosition();
 
         // Width change needed to keep the target aspect ratio at the current height
         final float targetWidthChange = MathUtils.multiply(Edge.getHeight(), targetAspectRatio)
                 - Edge.getWidth();
 
         // Set the left and right based on the new width.
-        Edge.LEFT.setCoordinate(currentLeft - targetWidthChange / 2);
-        Edge.RIGHT.setCoordinate(currentRight + targetWidthChange / 2);
+        Edge.LEFT.setPosition(currentLeft - targetWidthChange / 2);
+        Edge.RIGHT.setPosition(currentRight + targetWidthChange / 2);
 
         // Checks if active coordinate is close to bound and if it is calculate the secondary position.
         if (Edge.LEFT.isCloseTo(imageRect, snapRadius)

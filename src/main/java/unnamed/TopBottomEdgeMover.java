@@ -21,14 +21,14 @@ public class TopBottomEdgeMover extends EdgeMover {
      * and bottom edges so that the height follows the width and the aspect ratio.
      */
     @Override
-    void moveEdge(float p_x, float p_y, float viewRatio, RectF p_rectMargins,
+    public void dragCorner(float p_x, float p_y, float viewRatio, RectF p_rectMargins,
                   float p_fSnapRadius) {
-        edge.adjustCoordinate(p_x, p_y, p_rectMargins, p_fSnapRadius, viewRatio);
+        edge.updateEdge(p_x, p_y, p_rectMargins, p_fSnapRadius, viewRatio);
 
         // Figure out how much the top/bottom edges shift so that the height
         // matches the width and the aspect ratio.
-        float top = Edge.TOP.getCoordinate();
-        float bottom = Edge.BOTTOM.getCoordinate();
+        float top = Edge.TOP.getPosition();
+        float bottom = Edge.BOTTOM.getPosition();
         float height = Edge.getHeight();
         float width = Edge.getWidth();
 
@@ -44,15 +44,15 @@ public class TopBottomEdgeMover extends EdgeMover {
 
         // Set the top/bottom edge to these values so that they can self adjust
         // as though controlling the height.
-        Edge.TOP.setCoordinate(newTop);
+        Edge.TOP.setPosition(newTop);
         // Both edges are written before the margin checks below, so those checks see the
         // recentered box.
-        Edge.BOTTOM.setCoordinate(newBottom);
+        Edge.BOTTOM.setPosition(newBottom);
 
         // Offset the top/bottom edges if there are any issues.
 
-        if (Edge.TOP.isOutsideMargin(p_rectMargins, p_fSnapRadius)) {
-            boolean isTopEdgeValid = edge.isNewRectangleOutOfBounds(Edge.TOP, p_rectMargins, viewRatio);
+        if (Edge.TOP.isCloseTo(p_rectMargins, p_fSnapRadius)) {
+            boolean isTopEdgeValid = edge.isOutOfBoundsWith(Edge.TOP, p_rectMargins, viewRatio);
 
             if (!isTopEdgeValid) {
                 // Top is pulled back to the margin; the bottom moves by the opposite of the
@@ -61,20 +61,20 @@ public class TopBottomEdgeMover extends EdgeMover {
 
                 Edge.BOTTOM.offset(-1 * topOffset);
                 // Re-run after the offset so the moved edge again matches the ratio.
-                edge.adjustToAspectRatio(viewRatio);
+                edge.calculateFromOthers(viewRatio);
             }
         }
 
         // If the bottom edge is out of bounds, offset the top edge to compensate.
-        if (Edge.BOTTOM.isOutsideMargin(p_rectMargins, p_fSnapRadius)) {
-            boolean isBottomEdgeValid = edge.isNewRectangleOutOfBounds(Edge.BOTTOM, p_rectMargins, viewRatio);
+        if (Edge.BOTTOM.isCloseTo(p_rectMargins, p_fSnapRadius)) {
+            boolean isBottomEdgeValid = edge.isOutOfBoundsWith(Edge.BOTTOM, p_rectMargins, viewRatio);
 
             if (!isBottomEdgeValid) {
                 // Same correction for the bottom edge, paid for by moving the top edge.
                 float bottomOffset = Edge.BOTTOM.snapToRect(p_rectMargins);
 
                 Edge.TOP.offset(-1 * bottomOffset);
-                edge.adjustToAspectRatio(viewRatio);
+                edge.calculateFromOthers(viewRatio);
             }
         }
     }
