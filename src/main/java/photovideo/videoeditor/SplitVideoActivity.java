@@ -35,6 +35,7 @@ import unnamed.AppBaseActivity;
 import unnamed.BitmapHolder;
 import unnamed.FfmpegCommands;
 import unnamed.ImageOverlayItem;
+import unnamed.OverlayItem;
 import unnamed.StickerAdapter;
 import unnamed.TextOverlayItem;
 import unnamed.VideoUtils;
@@ -55,7 +56,7 @@ public class SplitVideoActivity extends AppBaseActivity implements
 	private Dialog dialog;
 	/**
 	 * Only the most recently added sticker and text are kept here; earlier overlays stay in the
-	 * container but are not referenced.
+	 * container.
 	 */
 	private ImageOverlayItem stickerView;
 	private TextOverlayItem textView;
@@ -169,6 +170,11 @@ public class SplitVideoActivity extends AppBaseActivity implements
 		mmr.setDataSource(getApplicationContext(), Uri.parse(videoPath));
 		// a frame is read only to learn the video's size
 		Bitmap bitmap1 = mmr.getFrameAtTime(1000);
+		if (bitmap1 == null) {
+			// No frame decoded on this device: the size the file states.
+			bitmap1 = Bitmap.createBitmap(Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)),
+					Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)), Bitmap.Config.ALPHA_8);
+		}
 		watermarkPath = VideoUtils.saveWatermarkBitmap(Bitmap.createScaledBitmap(watermarkBitmap,
 				bitmap1.getWidth(), bitmap1
 						.getHeight(), true));
@@ -270,11 +276,8 @@ public class SplitVideoActivity extends AppBaseActivity implements
 		case R.id.btnconvert:
 			// Control handles are hidden first so they are not drawn into the captured overlay
 			// bitmap.
-			if (stickerView != null) {
-				stickerView.setControlItemsHidden(true);
-			}
-			if (textView != null) {
-				textView.setControlItemsHidden(true);
+			for (int i = 0; i < overlayContainer.getChildCount(); i++) {
+				((OverlayItem) overlayContainer.getChildAt(i)).setControlItemsHidden(true);
 			}
 			// At least one overlay must exist; otherwise no capture or export happens.
 			if (stickerView == null && textView == null) {
