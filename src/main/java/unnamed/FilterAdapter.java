@@ -60,7 +60,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
     @Override
     public void onBindViewHolder(FilterViewHolder holder, int position) {
         final int position1 = position;
-        final int drawableId = items.get(position1);
+        // Position 0 is the added "none" tile; the list's items follow it.
+        final int drawableId = position1 == 0 ? R.drawable.icon_none : items.get(position1 - 1);
         // Every tile is forced square at itemSize pixels.
         holder.layout.getLayoutParams().height = itemSize;
         holder.layout.getLayoutParams().width = itemSize;
@@ -118,7 +119,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return items.size() + 1;
     }
 
 

@@ -10,13 +10,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import photovideo.videoeditor.R;
 import photovideo.videoeditor.slideshow.Activity2;
-import photovideo.videoeditor.slideshow.gallerynew.ui.ShapedImageView;
+import photovideo.videoeditor.slideshow.gallerynew.ui.SquareImageView;
 
 /**
  * Draggable photo grid with a delete mode; each cell shows its 1-based position.
@@ -32,8 +34,7 @@ public class ImageGridAdapter extends ReorderableListAdapter {
         // round is passed on as the column count.
         super(activity, listInfo, round);
         paths = new ArrayList<>();
-        // paths is a separate copy from the base list, so moveItem reorders the base items but not
-        // paths; keep them in step through setPaths.
+        // paths is a separate copy from the base list; moveItem reorders both.
         paths.addAll(listInfo);
         this.activity = activity;
         this.itemSize = size;
@@ -44,6 +45,14 @@ public class ImageGridAdapter extends ReorderableListAdapter {
         // Stores the caller's list itself, with no copy, so later changes to it show in the grid.
         this.paths = paths;
         return this;
+    }
+
+    @Override
+    public void moveItem(int startPosition, int endPosition) {
+        if (endPosition < getCount()) {
+            DragUtils.moveListItem(paths, startPosition, endPosition);
+        }
+        super.moveItem(startPosition, endPosition);
     }
 
     public ImageGridAdapter setDeleteMode(boolean deleteMode) {
@@ -75,9 +84,9 @@ public class ImageGridAdapter extends ReorderableListAdapter {
                 .centerCrop()
                 .placeholder(R.color.colorTranparent) //set place holder when loading image
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .into(new SizedBitmapTarget<Bitmap>(200, 200) {
+                .into(new SimpleTarget<Bitmap>(200, 200) {
                     @Override
-                    public void onResourceReady(Bitmap bitmap, ImageTransition<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                         viewHolder.imageView.setImageBitmap(bitmap);
                     }
 
@@ -115,7 +124,7 @@ public class ImageGridAdapter extends ReorderableListAdapter {
     }
 
     private class GridViewHolder {
-        private ShapedImageView imageView;
+        private SquareImageView imageView;
         private ImageView deleteButton;
         private TextView positionText;
         private ImageView editIcon;
@@ -123,7 +132,7 @@ public class ImageGridAdapter extends ReorderableListAdapter {
 
         private GridViewHolder(View view) {
             editIcon = (ImageView) view.findViewById(R.id.imageEdit);
-            imageView = (ShapedImageView) view.findViewById(R.id.item_img);
+            imageView = (SquareImageView) view.findViewById(R.id.item_img);
             deleteButton = (ImageView) view.findViewById(R.id.imgeDelDrop);
             positionText = (TextView) view.findViewById(R.id.posImage);
             container = (RelativeLayout) view.findViewById(R.id.rMainPhoto);

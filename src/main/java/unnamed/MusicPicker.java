@@ -157,7 +157,7 @@ public class MusicPicker implements SensorEventListener {
     }
 
     public boolean isActive(MusicTrack track) {
-        return (audioTrack != null || mediaPlayer != null) && track != null && PlayerState.currentTrack != null && PlayerState.currentTrack == null;
+        return (audioTrack != null || mediaPlayer != null) && track != null && PlayerState.currentTrack != null && PlayerState.currentTrack.getId() == track.getId();
     }
 
     public boolean setPlaylist(ArrayList<MusicTrack> songs, MusicTrack track, int plt, int id) {

@@ -23,6 +23,9 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 import com.universalvideoview.UniversalMediaController;
@@ -52,9 +55,6 @@ import unnamed.FFmpegCommands;
 import unnamed.FileUtils;
 import unnamed.StickerCatalog;
 import unnamed.ImageLoader;
-import unnamed.FFmpegListener;
-import unnamed.FFmpegRunner;
-import unnamed.FFmpegLoadListener;
 
 public class Activity5
   extends BaseAppCompat
@@ -72,7 +72,7 @@ public class Activity5
   private TextView artistNameText;
   private UniversalVideoView videoView;
   private FilterAdapter frameAdapter;
-  private FFmpegRunner ffmpegRunner;
+  private FFmpeg ffmpegRunner;
   private ProgressDialog progressDialog;
   private AppBarLayout effectAppBar;
   private TabLayout tabLayout;
@@ -114,9 +114,9 @@ public class Activity5
 
       for (int e = 0; e < dataList.size(); ++e)
       {
-        // Each line follows the FFmpeg concat-list format, "file '<path>'". The same path may
-        // appear many times in a row to loop one track.
-        pw.write("file '" + (String)dataList.get(e) + "'");
+        // Each line follows the FFmpeg concat-list format, "file '<path>'", a quote in the path
+        // written as '\''. The same path may appear many times in a row to loop one track.
+        pw.write("file '" + ((String)dataList.get(e)).replace("'", "'\\''") + "'");
         pw.println();
       }
 
@@ -150,7 +150,7 @@ public class Activity5
   {
     try
     {
-      ffmpegRunner.execute(message, new FFmpegListener()
+      ffmpegRunner.execute(message, new ExecuteBinaryResponseHandler()
       {
         @Override
         public void onProgress(String s)
@@ -507,7 +507,7 @@ public class Activity5
 
   private void initFFmpeg()
   {
-    ffmpegRunner = FFmpegRunner.getInstance(getApplicationContext());
+    ffmpegRunner = FFmpeg.getInstance(getApplicationContext());
     loadFFmpeg();
   }
 
@@ -516,7 +516,7 @@ public class Activity5
   {
     try
     {
-      ffmpegRunner.loadBinary(new FFmpegLoadListener()
+      ffmpegRunner.loadBinary(new LoadBinaryResponseHandler()
       {
         @Override
         public void onFailure()
@@ -533,15 +533,15 @@ public class Activity5
 
   private void showNotSupportedDialog()
   {
-    (new com.afollestad.materialdialogs.MaterialDialog.Builder(this)).a(getString(R.string.device_not_supported))
-     .b(getString(R.string.device_not_supported_message)).a(false).f(R.string.ok).a(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback()
+    (new com.afollestad.materialdialogs.MaterialDialog.Builder(this)).title(getString(R.string.device_not_supported))
+     .content(getString(R.string.device_not_supported_message)).cancelable(false).positiveText(R.string.ok).onPositive(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback()
      {
       @Override
       public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, DialogAction which)
       {
         Activity5.this.finish();
       }
-    }).b_3();
+    }).show();
   }
 
   private void openMusicPicker()
@@ -551,8 +551,8 @@ public class Activity5
 
   private void showNameDialog()
   {
-    ((((new com.afollestad.materialdialogs.MaterialDialog.Builder(this)).c(R.string.type_name_video).b(0, 30, R.color.colorAccent))
-      .g(R.string.cancel)).input(getString(R.string.app_name), null, new com.afollestad.materialdialogs.MaterialDialog.InputCallback()
+    ((((new com.afollestad.materialdialogs.MaterialDialog.Builder(this)).content(R.string.type_name_video).inputRangeRes(0, 30, R.color.colorAccent))
+      .negativeText(R.string.cancel)).input(getString(R.string.app_name), null, new com.afollestad.materialdialogs.MaterialDialog.InputCallback()
     {
       @Override
       public void onInput(com.afollestad.materialdialogs.MaterialDialog dialog, CharSequence input)
@@ -576,14 +576,14 @@ public class Activity5
         }
 
       }
-    })).b(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback()
+    })).onNegative(new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback()
     {
       @Override
       public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, DialogAction which)
       {
         dialog.dismiss();
       }
-    }).b_3();
+    }).show();
   }
 
   private void initViews()
@@ -634,7 +634,6 @@ public class Activity5
       artistNameText.setText(musicTrack.getArtist());
       deleteMusicButton.setVisibility(View.VISIBLE);
       changeMusicButton.setVisibility(View.GONE);
-      hasMusic = true;
     } else
     {
       songNameText.setText("");
@@ -644,9 +643,10 @@ public class Activity5
 
   public void setBackgroundImage(String borderFile)
   {
-    // A null border clears the preview but leaves hasBackground and the old path as they are.
+    // A null border clears the preview, and saving then adds no frame.
     if(borderFile == null)
     {
+      hasBackground = false;
       borderImage.setImageResource(android.R.color.transparent);
     } else
     {
@@ -666,7 +666,7 @@ public class Activity5
   }
 
   @Override
-  public void onBackFromToolbar()
+  public void onBackClick()
   {
     this.onBackPressed();
   }
@@ -685,11 +685,11 @@ public class Activity5
     if(data != null && resultCode == -1 && requestCode == 3)
     {
       /**音乐比视频短时重复拼接音乐，否则直接合成*/
-      MusicTrack musicTrack = MusicPicker.getInstance().getSelectedTrack();
+      MusicTrack musicTrack = MusicPicker.getInstance().getCurrentTrack();
       if(musicTrack != null)
       {
         this.applyMusic(musicTrack);
-        long mDuration = Long.parseLong(musicTrack.getDuration());
+        long mDuration = Long.parseLong(musicTrack.getDurationMs());
         // Both durations are compared as the same unit: slideDuration comes from the video
         // metadata in milliseconds, so the track duration string is read as milliseconds too.
         if(mDuration < slideDuration)
@@ -704,7 +704,7 @@ public class Activity5
           for(int i = 0; i <= mResult; ++i)
             mDurations.add(musicTrack.getPath());
 
-          this.mergeVideos(mDurations, musicTrack.getFileName());
+          this.mergeVideos(mDurations, musicTrack.getPath());
         } else
         {
           this.mergeAudio(slideVideoPath, musicTrack.getPath());
@@ -727,7 +727,7 @@ public class Activity5
         if(videoCreated)
         {
           if(videoView != null)
-            videoView.mV();
+            videoView.stopPlayback();
 
           Activity5.this.finish();
         } else
@@ -741,7 +741,7 @@ public class Activity5
       public void onFinish()
       {
         if(videoView != null)
-          videoView.mV();
+          videoView.stopPlayback();
 
         Activity5.this.finish();
       }
@@ -811,7 +811,7 @@ public class Activity5
   protected void onDestroy()
   {
     if(videoView != null)
-      videoView.mV();
+      videoView.stopPlayback();
 
     if(AdManager.adView != null)
       AdManager.adView.destroy();
@@ -893,6 +893,7 @@ public class Activity5
   {
     super.onPostExecute(v);
     notifyDone();
+    videoCreated = true;
     Activity5.this.openPreview(FileUtils.getRootDirPath() + "/" + videoName + ".mp4");
   }
 }

@@ -26,6 +26,9 @@ import android.widget.Toast;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 import com.universalvideoview.UniversalMediaController;
@@ -50,9 +53,6 @@ import unnamed.FFmpegCommands;
 import unnamed.FileUtils;
 import unnamed.StickerCatalog;
 import unnamed.ImageLoader;
-import unnamed.FFmpegListener;
-import unnamed.FFmpegRunner;
-import unnamed.FFmpegLoadListener;
 
 /**
  * Video editor screen: builds a slideshow clip from cached frames, optionally adds looped music
@@ -88,7 +88,7 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
     private boolean isMusic = false;
     private List<Integer> filtersList = new ArrayList<>();
     private long videoDuration = 0;
-    private FFmpegRunner ffmpegRunner;
+    private FFmpeg ffmpegRunner;
     private PrefsHelper frameHelper;
 
     public int timePerSegment = 600;
@@ -121,7 +121,7 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
     @Override
     protected void onDestroy() {
         if (videoView != null) {
-            videoView.mV();
+            videoView.stopPlayback();
         }
         super.onDestroy();
     }
@@ -188,9 +188,9 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
         if (tabsTools != null) {
             tabsTools.setTabTextColors(ContextCompat.getColor(this, R.color.yellow_A400), ContextCompat.getColor(this, R.color.yellow_A400));
             tabsTools.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.colorAccent));
-            tabsTools.a_4(tabsTools.newTab().a("Theme"));
-            tabsTools.a_4(tabsTools.newTab().a("Music"));
-            tabsTools.a_4(tabsTools.newTab().a("Effect"));
+            tabsTools.addTab(tabsTools.newTab().setText("Theme"));
+            tabsTools.addTab(tabsTools.newTab().setText("Music"));
+            tabsTools.addTab(tabsTools.newTab().setText("Effect"));
         }
         // Runs even when tabsTools is null, so a layout without tabsToolsMenu throws here.
         tabsTools.setOnTabSelectedListener(new TabSelectListener());
@@ -313,15 +313,15 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
         // A single image goes through the one-image command using ".0.jpg"; otherwise the numbered
         // pattern ".%d.jpg" is expected to run on from 0 without gaps.
         if (sizeInputFrames == 1) {
-            runFfmpegCommand(FFmpegCommands.imageToVideo(FileUtils.getCacheDirPath() + "/.0.jpg", slideVideoPath, fps, timePerSegment), 111);
+            runFfmpegCommand(FFmpegCommands.singleImageVideoCommand(FileUtils.getCacheDirPath() + "/.0.jpg", slideVideoPath, fps, timePerSegment), 111);
         } else {
-            runFfmpegCommand(FFmpegCommands.imageSequenceToVideo(fps, FileUtils.getCacheDirPath() + "/.%d.jpg", slideVideoPath, timePerSegment), 111);
+            runFfmpegCommand(FFmpegCommands.slideshowCommand(fps, FileUtils.getCacheDirPath() + "/.%d.jpg", slideVideoPath, timePerSegment), 111);
         }
 
     }
 
     private void initFfmpeg() {
-        ffmpegRunner = FFmpegRunner.getInstance(getApplicationContext());
+        ffmpegRunner = FFmpeg.getInstance(getApplicationContext());
         checkFfmpegSupport();
     }
 
@@ -331,7 +331,7 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
      */
     private void checkFfmpegSupport() {
         try {
-            ffmpegRunner.load(new UnsupportedCallback());
+            ffmpegRunner.loadBinary(new UnsupportedCallback());
         } catch (FFmpegNotSupportedException e) {
             showUnsupportedDialog();
         }
@@ -339,11 +339,11 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
 
     private void showUnsupportedDialog() {
         new MaterialDialog.Builder(this)
-                .a(getString(R.string.device_not_supported))
-                .b(getString(R.string.device_not_supported_message))
-                .a(false)
-                .f(R.string.ok)
-                .a(new FinishCallback()).b_3();
+                .title(getString(R.string.device_not_supported))
+                .content(getString(R.string.device_not_supported_message))
+                .cancelable(false)
+                .positiveText(R.string.ok)
+                .onPositive(new FinishCallback()).show();
     }
 
     private void pickMusic() {
@@ -353,11 +353,11 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
 
     private void showNameDialog() {
         new MaterialDialog.Builder(this)
-                .c(R.string.type_name_video)
-                .b(0, 30, R.color.colorAccent)
-                .g(R.string.cancel)
+                .content(R.string.type_name_video)
+                .inputRangeRes(0, 30, R.color.colorAccent)
+                .negativeText(R.string.cancel)
                 .input(getString(R.string.app_name), null, new InputNameCallback())
-                .b(new DismissCallback()).b_3();
+                .onNegative(new DismissCallback()).show();
     }
 
     /**
@@ -411,7 +411,7 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
 
         // The merged file keeps the music's extension so FFmpeg writes the same container format.
         mergeFilePath = FileUtils.getRootDirPath() + "/" + ".mergefile." + FileUtils.getFileExtension(musicFileName);
-        runFfmpegCommand(FFmpegCommands.concatFiles(txtInputPath, mergeFilePath), 110);
+        runFfmpegCommand(FFmpegCommands.mergeCommand(txtInputPath, mergeFilePath), 110);
     }
 
     public void mergeAudio(String videoPath, String audioPath) {
@@ -426,7 +426,7 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
     }
 
     @Override
-    public void onBackFromToolbar() {
+    public void onBackClick() {
         onBackPressed();
     }
 
@@ -503,7 +503,7 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
     class TabSelectListener implements TabLayout.OnTabSelectedListener {
 
         @Override
-        public void g(TabLayout.Tab tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
             // Tab positions 0, 1 and 2 must match the StateMenu values FRAME, MUSIC and EFFECT,
             // given the order in which tabs are added in initTabs.
             menuState = tab.getPosition();
@@ -511,11 +511,11 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
         }
 
         @Override
-        public void h(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public void i(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
             // Selecting the current tab again redisplays its menu.
             showSelectedMenu();
         }
@@ -531,7 +531,7 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
 
     }
 
-    class FfmpegResponseHandler extends FFmpegListener {
+    class FfmpegResponseHandler extends ExecuteBinaryResponseHandler {
 
         final int requestCode;
 
@@ -641,7 +641,7 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
 
     }
 
-    class UnsupportedCallback extends FFmpegLoadListener {
+    class UnsupportedCallback extends LoadBinaryResponseHandler {
 
         @Override
         public void onFailure() {
@@ -701,12 +701,12 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
         // -1 equals Activity.RESULT_OK; 3 is the request code used by pickMusic.
         if (data != null && resultCode == -1) {
             if (requestCode == 3) {
-                MusicTrack selectedMusic = MusicPicker.getInstance().getSelected();
+                MusicTrack selectedMusic = MusicPicker.getInstance().getCurrentTrack();
                 if (selectedMusic != null) {
                     showMusicInfo(selectedMusic);
 
                     // The duration text must be numeric milliseconds, or parseLong throws.
-                    long songDuration = Long.parseLong(selectedMusic.getDurationText());
+                    long songDuration = Long.parseLong(selectedMusic.getDurationMs());
                     if (songDuration < videoDuration) {
                         // Repeat the track enough times to cover the whole video
                         int frequentlyLoop = (int) (videoDuration / songDuration);
@@ -715,7 +715,7 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
                             musicList.add(selectedMusic.getPath());
                         }
                         try {
-                            mergeSegments(musicList, selectedMusic.getFileBaseName());
+                            mergeSegments(musicList, selectedMusic.getPath());
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -732,7 +732,7 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
         if (selectedMusic != null) {
             ImageLoader.with(this)
                     .load("content://media/external/audio/media/" + selectedMusic.getId() + "/albumart")
-                    .withDefaults()
+                    .centerCrop()
                     .placeholder(R.drawable.bg_default_album_art)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(ivBottomAlbum);

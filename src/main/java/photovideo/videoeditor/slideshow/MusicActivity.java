@@ -55,7 +55,7 @@ public class MusicActivity extends BaseAppCompat implements View.OnClickListener
     private void refreshPlayer() {
         MusicTrack track = MusicPicker.getInstance().getCurrentTrack();
         if (track != null) {
-            if (MusicPicker.getInstance().isPlaying() == true) {
+            if (MusicPicker.getInstance().isPaused() == false) {
                 playPauseView.showPauseIcon();
             } else {
                 playPauseView.showPlayIcon();
@@ -103,11 +103,11 @@ public class MusicActivity extends BaseAppCompat implements View.OnClickListener
      * Callers must ensure a current track exists; onClick checks this before calling.
      */
     private void togglePlayback() {
-        if (MusicPicker.getInstance().isPlaying()) {
+        if (!MusicPicker.getInstance().isPaused()) {
             MusicPicker.getInstance().pause(MusicPicker.getInstance().getCurrentTrack());
             playPauseView.showPlayIcon();
         } else {
-            MusicPicker.getInstance().start(MusicPicker.getInstance().getCurrentTrack());
+            MusicPicker.getInstance().play(MusicPicker.getInstance().getCurrentTrack());
             playPauseView.showPauseIcon();
         }
     }
@@ -120,7 +120,7 @@ public class MusicActivity extends BaseAppCompat implements View.OnClickListener
                 .load(albumArtUrl)
                 .centerCrop()
                 .placeholder(R.drawable.bg_default_album_art)
-                .diskCache(DiskCacheStrategy.ALL)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(albumArtView);
         titleView.setText(track.getTitle());
         artistView.setText(track.getArtist());
@@ -159,8 +159,8 @@ public class MusicActivity extends BaseAppCompat implements View.OnClickListener
                 break;
             case R.id.btnApply:
                 // stop is only called while playing, the same guard onDestroy uses.
-                if (MusicPicker.getInstance().isPlaying()) {
-                    MusicPicker.getInstance().stop(this, true, true);
+                if (!MusicPicker.getInstance().isPaused()) {
+                    MusicPicker.getInstance().saveState(this, true, true);
                 }
 
                 Intent intent = new Intent();
@@ -194,21 +194,20 @@ public class MusicActivity extends BaseAppCompat implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (MusicPicker.getInstance().isPlaying()) {
-            MusicPicker.getInstance().stop(this, true, true);
+        if (!MusicPicker.getInstance().isPaused()) {
+            MusicPicker.getInstance().saveState(this, true, true);
         }
     }
 
     /**
-     * If nothing is playing when the screen pauses, this starts the current track and shows the
-     * pause icon.
+     * If a track is playing when the screen pauses, this pauses it and shows the play icon.
      */
     @Override
     protected void onPause() {
         super.onPause();
-        if (!MusicPicker.getInstance().isPlaying()) {
-            MusicPicker.getInstance().start(MusicPicker.getInstance().getCurrentTrack());
-            playPauseView.showPauseIcon();
+        if (!MusicPicker.getInstance().isPaused()) {
+            MusicPicker.getInstance().pause(MusicPicker.getInstance().getCurrentTrack());
+            playPauseView.showPlayIcon();
         }
     }
 
@@ -276,7 +275,7 @@ public class MusicActivity extends BaseAppCompat implements View.OnClickListener
             // Duration is kept as a string; if it does not parse, the row shows only the artist
             // without the " | " separator.
             try {
-                _duration = PhoneMediaControl.formatDuration(Long.parseLong(track.getDuration()));
+                _duration = PhoneMediaControl.formatDuration(Long.parseLong(track.getDurationMs()));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -292,7 +291,7 @@ public class MusicActivity extends BaseAppCompat implements View.OnClickListener
                     .load(rowAlbumArtUrl)
                     .centerCrop()
                     .placeholder(R.drawable.bg_default_album_art)
-                    .diskCache(DiskCacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(viewHolder.thumbView);
 
             // A new listener is set on every bind so a recycled row acts on its current position.
@@ -304,12 +303,12 @@ public class MusicActivity extends BaseAppCompat implements View.OnClickListener
                     if (track != null) {
                         // Resumes a paused current track in place; any other tap restarts playback
                         // of the whole list from this track.
-                        if (MusicPicker.getInstance().isCurrent(track) &&
-                                MusicPicker.getInstance().isPlaying() == false) {
-                            MusicPicker.getInstance().start(track);
+                        if (MusicPicker.getInstance().isActive(track) &&
+                                MusicPicker.getInstance().isPaused()) {
+                            MusicPicker.getInstance().play(track);
                         } else {
-                            MusicPicker.getInstance().playList(songs, track, PhoneMediaControl.SonLoadFor.All.ordinal(), -1);
-                            playPauseView.showPlayIcon();
+                            MusicPicker.getInstance().setPlaylist(songs, track, PhoneMediaControl.SonLoadFor.All.ordinal(), -1);
+                            playPauseView.showPauseIcon();
                         }
                     }
                 }

@@ -29,7 +29,7 @@ import unnamed.FileUtils;
 import unnamed.GalleryFragment;
 import unnamed.PhotoItem;
 import unnamed.SelectedPhotosAdapter;
-import unnamed.SpaceItemDecoration;
+import unnamed.SpacingItemDecoration;
 import unnamed.TabPagerAdapter;
 
 /**
@@ -63,8 +63,8 @@ public class PickImageActivity extends BaseAppCompat implements ToolbarView.OnBa
     private TabLayout.ViewPagerOnTabSelectedListener createTabListener() {
         return new TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
             @Override
-            public void g(TabLayout.Tab tab) {
-                super.g(tab);
+            public void onTabSelected(TabLayout.Tab tab) {
+                super.onTabSelected(tab);
                 PickImageActivity.this.setToolbarTitle(tab);
                 updateToolbarForTab(tab.getPosition());
             }
@@ -118,6 +118,8 @@ public class PickImageActivity extends BaseAppCompat implements ToolbarView.OnBa
      */
     private void cacheSelectedImages(ArrayList<PhotoItem> selectedPhotos) {
         ArrayList<String> newImagePaths = new ArrayList<>();
+        // The folder getters make only their last level: the whole tree is made first.
+        FileUtils.createAppDirs();
         FileUtils.clearDirectory(FileUtils.getThumbDirPath());
 
         if (selectedPhotos != null && selectedPhotos.size() > 0) {
@@ -174,7 +176,7 @@ public class PickImageActivity extends BaseAppCompat implements ToolbarView.OnBa
             TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), buildFragments());
             viewPager.setAdapter(adapter);
             final TabLayout.ViewPagerOnTabSelectedListener listener = createTabListener();
-            tabLayout.a(listener);
+            tabLayout.addOnTabSelectedListener(listener);
             // The tab strip is hidden even though the tab listener still drives the title and Done
             // button.
             tabLayout.setVisibility(View.GONE);
@@ -185,7 +187,7 @@ public class PickImageActivity extends BaseAppCompat implements ToolbarView.OnBa
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         selectedRecycler.setLayoutManager(layoutManager);
-        selectedRecycler.addItemDecoration(new SpaceItemDecoration(toPixels(this, 5),0));
+        selectedRecycler.addItemDecoration(new SpacingItemDecoration(toPixels(this, 5)));
         selectedRecycler.setHasFixedSize(true);
 
         selectedAdapter = new SelectedPhotosAdapter(this, R.drawable.icon_delete);

@@ -57,7 +57,7 @@ public class PreviewVideoActivity extends BaseAppCompat implements View.OnClickL
     @Override
     public void onBackPressed() {
         if (videoView != null) {
-            videoView.mV();
+            videoView.stopPlayback();
         }
         // Back starts NewSplash instead of returning to the previous screen.
         Intent intent = new Intent(getApplicationContext(), NewSplash.class);
@@ -132,7 +132,7 @@ public class PreviewVideoActivity extends BaseAppCompat implements View.OnClickL
             AdManager.adView.destroy();
         }
         if (videoView != null) {
-            videoView.mV();
+            videoView.stopPlayback();
         }
         super.onDestroy();
     }

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import unnamed.AppResources;
+import photovideo.videoeditor.R;
 import unnamed.ResourceSelectListener;
 import unnamed.ColorPalette;
 
@@ -50,7 +50,7 @@ public class LineColorPicker extends View {
         this.paint.setStyle(Paint.Style.FILL);
         // Attribute 0 is orientation, 1 a color array resource, and 2 an initial selected
         // position.
-        TypedArray array = context.getTheme().obtainStyledAttributes(attrs, AppResources.Styleable.LineColorPicker, 0, 0);
+        TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LineColorPicker, 0, 0);
         try {
             this.mOrientation = array.getInteger(0, 0);
             if (!isInEditMode()) {

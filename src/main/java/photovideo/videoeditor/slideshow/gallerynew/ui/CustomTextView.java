@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.AppResources;
+import photovideo.videoeditor.R;
 
 public class CustomTextView extends TextView {
     public CustomTextView(Context context) {
@@ -17,7 +17,7 @@ public class CustomTextView extends TextView {
         super(context, attributeSet);
         // Only attribute 0 is read. It names a font loaded from assets as fonts/<name>.ttf, so the
         // file must exist under that exact name.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, AppResources.Styleable.CustomTextView);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.CustomTextView);
         int indexCount = obtainStyledAttributes.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             int index = obtainStyledAttributes.getIndex(i);

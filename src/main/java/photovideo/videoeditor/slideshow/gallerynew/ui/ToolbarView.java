@@ -10,17 +10,22 @@ import java.lang.ref.WeakReference;
 import photovideo.videoeditor.R;
 
 /**
- * Toolbar with back, title and next views. Setters return this so calls can be chained.
+ * Toolbar with back, title, done (next), close and menu views. Setters return this so calls can be
+ * chained.
  */
 public class ToolbarView extends RelativeLayout {
     /**
      * Listeners are held weakly, so the caller must keep its own reference. Each must be set
      * before the matching view is clicked.
      */
-    private WeakReference<BackListener> backListener;
+    private WeakReference<OnBackClickListener> backListener;
     CustomTextView iconBack;
     CustomTextView iconNext;
-    private WeakReference<NextListener> nextListener;
+    private WeakReference<OnDoneClickListener> nextListener;
+    private WeakReference<OnCloseClickListener> closeListener;
+    private WeakReference<OnMenuClickListener> menuListener;
+    CustomTextView iconClose;
+    CustomTextView iconMenu;
     private WeakReference<TitleListener> titleListener;
     CustomTextView title;
 
@@ -29,7 +34,7 @@ public class ToolbarView extends RelativeLayout {
         }
 
         public void onClick(View v) {
-            ((BackListener) ToolbarView.this.backListener.get()).onBackClick();
+            ((OnBackClickListener) ToolbarView.this.backListener.get()).onBackClick();
         }
     }
 
@@ -38,7 +43,7 @@ public class ToolbarView extends RelativeLayout {
         }
 
         public void onClick(View v) {
-            ((NextListener) ToolbarView.this.nextListener.get()).onNextClick();
+            ((OnDoneClickListener) ToolbarView.this.nextListener.get()).onDoneClick();
         }
     }
 
@@ -51,12 +56,20 @@ public class ToolbarView extends RelativeLayout {
         }
     }
 
-    public interface BackListener {
+    public interface OnBackClickListener {
         void onBackClick();
     }
 
-    public interface NextListener {
-        void onNextClick();
+    public interface OnDoneClickListener {
+        void onDoneClick();
+    }
+
+    public interface OnCloseClickListener {
+        void onCloseClick();
+    }
+
+    public interface OnMenuClickListener {
+        void onMenuFromToolbar();
     }
 
     public interface TitleListener {
@@ -83,27 +96,54 @@ public class ToolbarView extends RelativeLayout {
         this.iconBack.setOnClickListener(new BackClickListener());
         this.title.setOnClickListener(new TitleClickListener());
         this.iconNext.setOnClickListener(new NextClickListener());
+        this.iconClose = (CustomTextView) v.findViewById(R.id.mIconClose);
+        this.iconMenu = (CustomTextView) v.findViewById(R.id.mIconMenu);
+        this.iconClose.setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                ((OnCloseClickListener) ToolbarView.this.closeListener.get()).onCloseClick();
+            }
+        });
+        this.iconMenu.setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                ((OnMenuClickListener) ToolbarView.this.menuListener.get()).onMenuFromToolbar();
+            }
+        });
     }
 
-    public ToolbarView hideNext() {
+    public ToolbarView hideDoneButton() {
         // GONE frees the space the next icon took, and showNext brings it back.
         this.iconNext.setVisibility(GONE);
         return this;
     }
 
-    public ToolbarView setTitle(String s) {
+    public ToolbarView setTitleText(String s) {
         this.title.setText(s);
         return this;
     }
 
-    public ToolbarView setBackListener(BackListener listener) {
+    public ToolbarView setOnBackClickListener(OnBackClickListener listener) {
         // Replacing a listener drops the reference to the old one.
         this.backListener = new WeakReference(listener);
         return this;
     }
 
-    public ToolbarView setNextListener(NextListener listener) {
+    public ToolbarView setOnDoneClickListener(OnDoneClickListener listener) {
         this.nextListener = new WeakReference(listener);
+        return showDoneButton();
+    }
+
+    /**
+     * Close and menu stay hidden until a screen gives them a listener.
+     */
+    public ToolbarView setOnCloseClickListener(OnCloseClickListener listener) {
+        this.closeListener = new WeakReference(listener);
+        this.iconClose.setVisibility(VISIBLE);
+        return this;
+    }
+
+    public ToolbarView setOnMenuClickListener(OnMenuClickListener listener) {
+        this.menuListener = new WeakReference(listener);
+        this.iconMenu.setVisibility(VISIBLE);
         return this;
     }
 
@@ -112,7 +152,7 @@ public class ToolbarView extends RelativeLayout {
         return this;
     }
 
-    public ToolbarView showNext() {
+    public ToolbarView showDoneButton() {
         this.iconNext.setVisibility(VISIBLE);
         return this;
     }
