@@ -77,12 +77,12 @@ public class Exit_Activity extends Activity {
         try {
             // The in-memory list from NewSplash is preferred; the saved list under gridListPrefKey
             // is used only when the in-memory one is empty.
-            if (NewSplash.appList.size() >= 1) {
-                adapter=new ExitAdapter(Exit_Activity.this, NewSplash.appList);
+            if (NewSplash.gridApps.size() >= 1) {
+                adapter=new ExitAdapter(Exit_Activity.this, NewSplash.gridApps);
                 gridView.setAdapter(adapter);
                 // The adapter keeps this same list object, so shuffling after setAdapter still
                 // changes the order shown.
-                Collections.shuffle(NewSplash.appList);
+                Collections.shuffle(NewSplash.gridApps);
             }
             else {
                 // The saved list is read again for each check and for the adapter, so each call
@@ -97,8 +97,7 @@ public class Exit_Activity extends Activity {
         catch (Exception e){
         }
 
-        // The tapped position is looked up in NewSplash.appList, whichever list the adapter was
-        // given.
+        // The tapped position is looked up in the list the adapter was given.
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -106,7 +105,7 @@ public class Exit_Activity extends Activity {
                     try {
                         // An empty list or a missing link throws here and is ignored, so the tap
                         // does nothing.
-                        Uri webpage = Uri.parse(NewSplash.appList.get(position).getLink().toString());
+                        Uri webpage = Uri.parse(adapter.items.get(position).getLink().toString());
                         Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
                         startActivity(intent);
                     } catch (Exception e) {
@@ -145,7 +144,7 @@ public class Exit_Activity extends Activity {
                     // CLEAR_TOP reuses an existing NewSplash in the task and drops the activities
                     // above it, this one included.
                     Intent i=new Intent(Exit_Activity.this, NewSplash.class);
-                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     startActivity(i);
                     finish();
                 }catch(Exception e){
@@ -160,8 +159,8 @@ public class Exit_Activity extends Activity {
                 if (isNetworkAvailable()) {
                     try {
                         // The more-apps link is read from the first entry only, so it needs a
-                        // non-empty NewSplash.appList.
-                        Uri webpage = Uri.parse(NewSplash.appList.get(0).getMoreAppsLink().toString());
+                        // non-empty list in the grid.
+                        Uri webpage = Uri.parse(adapter.items.get(0).getAccountLink().toString());
                         Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
                         startActivity(intent);
                     } catch (Exception e) {

@@ -40,14 +40,13 @@ import photovideo.videoeditor.slideshow.BaseAppCompat;
 import photovideo.videoeditor.slideshow.PickImageActivity;
 
 import unnamed.AdManager;
-import unnamed.AppInfo;
+import unnamed.AppItem;
 import unnamed.DialogFactory;
 import unnamed.FileCopier;
 import unnamed.FileUtils;
 import unnamed.ImageLoader;
 import unnamed.JsonFetcher;
-import unnamed.JsonMapper;
-import unnamed.SnapshotActivity;
+import unnamed.JsonConverter;
 import unnamed.TypeRef;
 import unnamed.VideoUtils;
 
@@ -57,15 +56,15 @@ public class NewSplash extends BaseAppCompat {
 
     boolean dataLoaded = false;
 
-    public static ArrayList<AppInfo> mainApps = new ArrayList<>();
-    public static ArrayList<AppInfo> gridApps = new ArrayList<>();
+    public static ArrayList<AppItem> mainApps = new ArrayList<>();
+    public static ArrayList<AppItem> gridApps = new ArrayList<>();
 
     static String dataKey = "data";
     static String appNameKey = "app_name";
     static String appLinkKey = "app_link";
     static String appIconKey = "app_icon";
     static String accountLinkKey = "account_link";
-    public static String mainListPrefKey = "applistmain";
+    public static String mainListPrefKey = "applisthub";
     public static String gridListPrefKey = "appgridback";
 
     final int storagePermissionRequestCode = 222;
@@ -130,18 +129,17 @@ public class NewSplash extends BaseAppCompat {
     }
 
     private void openImagePicker() {
-        // Only read permission is checked here. When it is missing, hasAllPermissions is called,
-        // but it merely returns a value that is ignored, so no request is shown.
+        // Only read permission is checked here. When it is missing, it is requested.
         if (hasStoragePermission()) {
             Intent i=new Intent(NewSplash.this,PickImageActivity.class);
             startActivity(i);
         } else
-            hasAllPermissions();
+            requestStoragePermission();
     }
 
     /**
-     * Request code 1 is the case handled in onRequestPermissionsResult. There only the first
-     * result, WRITE_EXTERNAL_STORAGE, is checked.
+     * Request code 1 is handled in onRequestPermissionsResult. There only the first result,
+     * WRITE_EXTERNAL_STORAGE, is checked.
      */
     private void requestPermission() {
         ActivityCompat.requestPermissions(this, new String[]{
@@ -186,7 +184,7 @@ public class NewSplash extends BaseAppCompat {
                     // service slot gets filled.
                     for (int i = 0; i < apps.length(); i++) {
 
-                        AppInfo mainapp = new AppInfo();
+                        AppItem mainapp = new AppItem();
 
                         JSONObject app = apps.getJSONObject(i);
 
@@ -196,7 +194,7 @@ public class NewSplash extends BaseAppCompat {
                         String appIcon = app.getString(appIconKey);
 
                         mainapp.setName(appName);
-                        mainapp.setUrl(appLink);
+                        mainapp.setLink(appLink);
                         mainapp.setAccountLink(acLink);
                         mainapp.setIconUrl(appIcon);
                         // The first 14 entries (indices 0 to 13) go to mainApps and the rest to
@@ -302,11 +300,11 @@ public class NewSplash extends BaseAppCompat {
      * Reads back a list saved by saveAppList under the same key. If nothing has been saved, the
      * lookup hands a null string to the mapper.
      */
-    public static ArrayList<AppInfo> readAppList(Context context, String key) {
+    public static ArrayList<AppItem> readAppList(Context context, String key) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String jsonString = prefs.getString(key, null);
-        JsonMapper mapper = new JsonMapper();
-        return mapper.fromJson(jsonString, new TypeRef<ArrayList<AppInfo>>() {
+        JsonConverter mapper = new JsonConverter();
+        return mapper.fromJson(jsonString, new TypeRef<ArrayList<AppItem>>() {
         }.getType());
     }
 
@@ -314,9 +312,9 @@ public class NewSplash extends BaseAppCompat {
      * Stores the list as a JSON string under the given key. commit writes synchronously, and the
      * callers in populateApps run on the UI thread.
      */
-    void saveAppList(Context context, ArrayList<AppInfo> appList, String key) {
+    void saveAppList(Context context, ArrayList<AppItem> appList, String key) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        JsonMapper mapper = new JsonMapper();
+        JsonConverter mapper = new JsonConverter();
         String jsonAppList = mapper.toJson(appList);
         editor.putString(key, jsonAppList);
         editor.commit();
@@ -390,8 +388,8 @@ public class NewSplash extends BaseAppCompat {
 
 
     /**
-     * Native directory setup runs only once read access is already granted (or on versions before
-     * M). When the permission is requested instead, this method does not run it.
+     * Native directory setup runs at once when read access is already granted (or on versions
+     * before M). When the permission is requested instead, it runs once the request is granted.
      */
     public void ensureStorageAccess() {
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -412,8 +410,6 @@ public class NewSplash extends BaseAppCompat {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                     // Request code 222 matches storagePermissionRequestCode.
-                    // onRequestPermissionsResult only handles code 1, so this request's result
-                    // gets no response there.
                     ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 222);
                 }
             }).onNegative(new MaterialDialog.SingleButtonCallback() {
@@ -486,7 +482,8 @@ public class NewSplash extends BaseAppCompat {
         new NewSplash.AppListLoader(AdManager.appsUrl, this).execute(new String[0]);
 
 
-        if (!hasAllPermissions()) {
+        // While the storage request above is pending, the full set is asked for after it.
+        if (hasStoragePermission() && !hasAllPermissions()) {
             requestPermission();
         }
         // When external storage is not mounted, the temp photo falls back to the app's internal
@@ -622,7 +619,7 @@ public class NewSplash extends BaseAppCompat {
                 new VideoPicker.Builder(NewSplash.this, new VideoPicker.Listener() {
                     @Override
                     public void onVideoPicked(String videoPath) {
-                        Intent i = new Intent(getApplicationContext(), SnapshotActivity.class);
+                        Intent i = new Intent(getApplicationContext(), SnapShotActivity.class);
                         i.putExtra("key", videoPath);
                         startActivity(i);
 
@@ -674,7 +671,7 @@ public class NewSplash extends BaseAppCompat {
                     try {
                         // Slot 1 maps to mainApps index 6, matching how populateApps binds it; the
                         // other slots follow the same offset of five.
-                        Uri uri = Uri.parse(mainApps.get(6).getUrl().toString());
+                        Uri uri = Uri.parse(mainApps.get(6).getLink().toString());
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         NewSplash.this.startActivity(intent);
                     } catch (Exception e) {
@@ -693,7 +690,7 @@ public class NewSplash extends BaseAppCompat {
 
                 if (AdManager.isNetworkAvailable(NewSplash.this)) {
                     try {
-                        Uri uri = Uri.parse(mainApps.get(7).getUrl().toString());
+                        Uri uri = Uri.parse(mainApps.get(7).getLink().toString());
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         NewSplash.this.startActivity(intent);
                     } catch (Exception e) {
@@ -712,7 +709,7 @@ public class NewSplash extends BaseAppCompat {
 
                 if (AdManager.isNetworkAvailable(NewSplash.this)) {
                     try {
-                        Uri uri = Uri.parse(mainApps.get(8).getUrl().toString());
+                        Uri uri = Uri.parse(mainApps.get(8).getLink().toString());
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         NewSplash.this.startActivity(intent);
                     } catch (Exception e) {
@@ -731,7 +728,7 @@ public class NewSplash extends BaseAppCompat {
 
                 if (AdManager.isNetworkAvailable(NewSplash.this)) {
                     try {
-                        Uri uri = Uri.parse(mainApps.get(9).getUrl().toString());
+                        Uri uri = Uri.parse(mainApps.get(9).getLink().toString());
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         NewSplash.this.startActivity(intent);
                     } catch (Exception e) {
@@ -750,7 +747,7 @@ public class NewSplash extends BaseAppCompat {
 
                 if (AdManager.isNetworkAvailable(NewSplash.this)) {
                     try {
-                        Uri uri = Uri.parse(mainApps.get(10).getUrl().toString());
+                        Uri uri = Uri.parse(mainApps.get(10).getLink().toString());
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         NewSplash.this.startActivity(intent);
                     } catch (Exception e) {
@@ -769,7 +766,7 @@ public class NewSplash extends BaseAppCompat {
 
                 if (AdManager.isNetworkAvailable(NewSplash.this)) {
                     try {
-                        Uri uri = Uri.parse(mainApps.get(11).getUrl().toString());
+                        Uri uri = Uri.parse(mainApps.get(11).getLink().toString());
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         NewSplash.this.startActivity(intent);
                     } catch (Exception e) {
@@ -788,7 +785,7 @@ public class NewSplash extends BaseAppCompat {
 
                 if (AdManager.isNetworkAvailable(NewSplash.this)) {
                     try {
-                        Uri uri = Uri.parse(mainApps.get(12).getUrl().toString());
+                        Uri uri = Uri.parse(mainApps.get(12).getLink().toString());
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         NewSplash.this.startActivity(intent);
                     } catch (Exception e) {
@@ -807,7 +804,7 @@ public class NewSplash extends BaseAppCompat {
 
                 if (AdManager.isNetworkAvailable(NewSplash.this)) {
                     try {
-                        Uri uri = Uri.parse(mainApps.get(13).getUrl().toString());
+                        Uri uri = Uri.parse(mainApps.get(13).getLink().toString());
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         NewSplash.this.startActivity(intent);
                     } catch (Exception e) {
@@ -852,6 +849,18 @@ public class NewSplash extends BaseAppCompat {
                     boolean permissionToWrite = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     if (permissionToWrite) {
                         Toast.makeText(this, "Permission Granted", Toast.LENGTH_LONG).show();
+                        prepareDirectories();
+                        runNativeInit();
+                    }
+                }
+                break;
+            case storagePermissionRequestCode:
+                // Read access granted: the app folders are made, and the rest of the set is asked for.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    prepareDirectories();
+                    runNativeInit();
+                    if (!hasAllPermissions()) {
+                        requestPermission();
                     }
                 }
                 break;

@@ -369,14 +369,15 @@ public class WelcomeActivity extends Activity {
                         videoItem.setIconUrl(iconUrl);
 
 
-                        // Items 0 to 5 go to the grid and later ones to moreVideoList, so 10 items
-                        // give 6 and 4. Each add rewrites the stored list. If a later item lacks a
-                        // key and getString throws, the items before it stay saved.
+                        // Items 0 to 5 go to the grid and items from 14 on, the exit screen's as
+                        // in NewSplash, to moreVideoList, so 20 items give 6 and 6. Each add
+                        // rewrites the stored list. If a later item lacks a key and getString
+                        // throws, the items before it stay saved.
                         if (i < 6) {
                             videoList.add(videoItem);
                             saveList(context, videoList, prefAppList);
 
-                        } else if (i > 5) {
+                        } else if (i > 13) {
                             moreVideoList.add(videoItem);
                             saveList(context, moreVideoList, prefGridBack);
                         }
