@@ -15,18 +15,19 @@ import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the maker's cross-promotion server (the feed that WelcomeActivity, NewSplash and
- * Exit_Activity read through AdManager's feed URL). Serves, on 127.0.0.1 and a free port,
- * {@code /apps.json} = {"data":[{"app_name","app_link","app_icon","account_link"}, ...]} with the
- * given number of entries, and {@code /icon/N.png}, a small solid square of its own colour per entry.
+ * Exit_Activity read through AdManager's feed URL). Serves, on 127.0.0.1 and the given port (0: a
+ * free one), {@code /apps.json} = {"data":[{"app_name","app_link","app_icon","account_link"}, ...]}
+ * with the given number of entries, and {@code /icon/N.png}, a small solid square of its own colour
+ * per entry.
  */
 public class FeedServer {
 
     final HttpServer server;
     final int apps;
 
-    FeedServer(int apps) throws IOException {
+    FeedServer(int apps, int port) throws IOException {
         this.apps = apps;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/apps.json", exchange -> send(exchange, "application/json", feed().getBytes("UTF-8")));
         server.createContext("/icon/", exchange -> {
             String name = exchange.getRequestURI().getPath().substring("/icon/".length());
@@ -35,9 +36,9 @@ public class FeedServer {
         server.start();
     }
 
-    /** Starts a feed of {@code apps} entries; the screens read entries 0 to 13 and Exit the rest. */
-    public static FeedServer start(int apps) throws IOException {
-        return new FeedServer(apps);
+    /** Starts a feed of {@code apps} entries: Welcome shows entries 0-5, NewSplash 6-13, Exit the rest. */
+    public static FeedServer start(int apps, int port) throws IOException {
+        return new FeedServer(apps, port);
     }
 
     public String url() {
