@@ -49,7 +49,7 @@ public class AlbumAdapter extends RecyclerView.Adapter implements VideoPickerUti
         // Position is looked up at click time because recycled holders change rows.
         int position = recyclerView.getChildAdapterPosition(itemView);
         VideoAlbumEntry album = albums.get(position);
-        EventBus.getInstance().post(new VideoPickerEvents.AlbumSelectedEvent(album));
+        EventBus.getInstance().postSticky(new VideoPickerEvents.AlbumSelectedEvent(album));
     }
 
     // ****************************************************************************************************

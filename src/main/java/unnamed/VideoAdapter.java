@@ -214,5 +214,6 @@ public class VideoAdapter extends RecyclerView.Adapter implements VideoPickerUti
 
     // Implemented by VideoPickerActivity
     public interface VideoSelectionListener {
+        void onVideoSelected(String path);
     }
 }

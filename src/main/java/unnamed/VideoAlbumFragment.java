@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.octo.android.robospice.persistence.exception.SpiceException;
+import com.octo.android.robospice.request.listener.RequestListener;
 
 import java.util.ArrayList;
 
@@ -60,7 +61,7 @@ public class VideoAlbumFragment extends Fragment implements RequestListener {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onRequestSuccess(Object result) {
         // The loader result is a list of albums.
         showAlbums((ArrayList) result);
     }
@@ -85,7 +86,7 @@ public class VideoAlbumFragment extends Fragment implements RequestListener {
             // onCreateView reads this event back with getSticky to reuse the list instead of
             // loading again.
             VideoPickerEvents.AlbumsLoadedEvent event = new VideoPickerEvents.AlbumsLoadedEvent(albums);
-            EventBus.getInstance().post(event);
+            EventBus.getInstance().postSticky(event);
             // Open the capture album if the pending refresh flag is set
             if (pendingRefresh) {
                 // Run after recyclerview finishes

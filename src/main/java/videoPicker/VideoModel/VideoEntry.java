@@ -5,7 +5,7 @@ import android.provider.MediaStore;
 
 import java.io.Serializable;
 
-import unnamed.TimeFormatter;
+import unnamed.DurationFormatter;
 
 /**
  * Two entries are equal when their paths match, and the selected and checked flags play no part in
@@ -77,17 +77,16 @@ public class VideoEntry implements Serializable {
 
             int entryId = c.getInt(idColumn);
             String path = c.getString(dataColumn);
-            // Duration must be a numeric string, because a null or non-numeric value makes
-            // Long.parseLong throw.
-            String duration= c.getString(durationColumn);
+            // A row without a duration counts as 0 ms.
+            String duration= c.isNull(durationColumn) ? "0" : c.getString(durationColumn);
             // The size is read into extra but never passed to the builder, so built entries always
             // get a null extra.
             String extra= c.getString(extraColumn);
             long dateModified = c.getLong(dateColumn);
 
-            System.out.println("DD"+ TimeFormatter.formatDuration(Long.parseLong(duration)));
-             // The duration is stored as text formatted by TimeFormatter, not as the raw number.
-             return   new Builder(path ).setEntryId(entryId).setDateModified(dateModified).setDuration(TimeFormatter.formatDuration(Long.parseLong(duration)));
+            System.out.println("DD"+ DurationFormatter.formatDuration(Long.parseLong(duration)));
+             // The duration is stored as text formatted by DurationFormatter, not as the raw number.
+             return   new Builder(path ).setEntryId(entryId).setDateModified(dateModified).setDuration(DurationFormatter.formatDuration(Long.parseLong(duration)));
         }
 
 
