@@ -1,0 +1,194 @@
+package photovideo.videoeditor;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.widget.AdapterView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Stream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import unnamed.VideoUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The tools that end in My creation, each run through its own button on a clip made with Debian's ffmpeg. */
+@RunWith(RobolectricTestRunner.class)
+public class CreationToolsTest {
+    private static final int VIDEOS = 0, AUDIOS = 1, IMAGES = 2;
+    private File dir;
+    private File clip;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestMedia.installFfmpeg(app);
+        // VideoUtils keeps the storage root of the first test: start each test with an empty app folder
+        File appFolder = new File(VideoUtils.rootPath + VideoUtils.appFolder);
+        if (appFolder.exists()) {
+            try (Stream<Path> files = Files.walk(appFolder.toPath())) {
+                files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+            }
+        }
+        dir = app.getCacheDir();
+        clip = TestMedia.makeClip(dir, "clip.mp4", 2, 320, 240, true);
+    }
+
+    @Test
+    public void extractAudioWritesTheTrackAlone() throws Exception {
+        Intent creation = run(TestMedia.startWithKey(convert_mp3.class, clip.getPath()).get(), R.id.btnExtractAudio);
+        File out = output(creation);
+        assertTrue(TestMedia.hasStream(out, "a:0"));
+        assertFalse(TestMedia.hasStream(out, "v:0"));
+        assertEquals(2.0, TestMedia.duration(out), 0.1);
+        assertTrue(listed(creation, AUDIOS).contains(out.getPath()));
+    }
+
+    @Test
+    public void gifIsAnAnimatedImage() throws Exception {
+        Intent creation = run(TestMedia.startWithKey(Convert_gif.class, clip.getPath()).get(), R.id.gif);
+        File out = output(creation);
+        assertEquals("gif", TestMedia.probe(out, "v:0", "codec_name"));
+        assertEquals(2.0, TestMedia.duration(out), 0.1);
+        assertTrue(listed(creation, IMAGES).contains(out.getPath()));
+    }
+
+    @Test
+    public void fastMotionPlaysTwiceAsFastByDefault() throws Exception {
+        Intent creation = run(TestMedia.startWithKey(Convert_FastMotion.class, clip.getPath()).get(), R.id.btnFast);
+        File out = output(creation);
+        assertEquals(1.0, videoSeconds(out), 0.1);
+        assertTrue(TestMedia.hasStream(out, "a:0"));
+        assertTrue(listed(creation, VIDEOS).contains(out.getPath()));
+    }
+
+    @Test
+    public void slowMotionPlaysOneAndAHalfTimesAsLongByDefault() throws Exception {
+        Intent creation = run(TestMedia.startWithKey(Convert_SlowMotion.class, clip.getPath()).get(), R.id.btnSlow);
+        File out = output(creation);
+        assertEquals(3.0, videoSeconds(out), 0.1);
+        assertTrue(listed(creation, VIDEOS).contains(out.getPath()));
+    }
+
+    @Test
+    public void compressGives320x240ByDefault() throws Exception {
+        Intent creation = run(TestMedia.startWithKey(Compress_Video.class, clip.getPath()).get(), R.id.btnCompress);
+        File out = output(creation);
+        assertEquals("320\n240", TestMedia.probe(out, "v:0", "width,height"));
+        assertTrue(listed(creation, VIDEOS).contains(out.getPath()));
+    }
+
+    @Test
+    public void addMp3PutsThePickedTrackUnderTheVideo() throws Exception {
+        File silent = TestMedia.makeClip(dir, "silent.mp4", 2, 320, 240, false);
+        File track = new File(dir, "track.mp3");
+        TestMedia.run(Arrays.asList("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-f", "lavfi",
+                "-i", "sine=frequency=880:duration=1", track.getPath()));
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri row = resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+        ContentValues data = new ContentValues();
+        data.put(MediaStore.MediaColumns.DATA, track.getPath());
+        resolver.update(row, data, null, null);
+
+        Add_Mp3 screen = TestMedia.startWithKey(Add_Mp3.class, silent.getPath()).get();
+        screen.findViewById(R.id.btnAddAudio).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(row));
+        Intent creation = run(screen, R.id.btnSave);
+        File out = output(creation);
+        assertTrue(TestMedia.hasStream(out, "v:0"));
+        assertEquals(1.0, Double.parseDouble(TestMedia.probe(out, "a:0", "duration")), 0.1);
+        assertTrue(listed(creation, VIDEOS).contains(out.getPath()));
+    }
+
+    /** Each radio choice gives its own speed: the setpts factors the screens build. */
+    @Test
+    public void speedTables() throws Exception {
+        File small = TestMedia.makeClip(dir, "small.mp4", 4, 64, 48, false);
+        int[] radios = {R.id.rb1x, R.id.rb2x, R.id.rb3x, R.id.rb4x, R.id.rb5x};
+        double[] fast = {0.50, 0.33, 0.25, 0.20, 0.16};
+        double[] slow = {1.5, 2, 2.5, 3, 3.5};
+        for (int i = 0; i < radios.length; i++) {
+            assertEquals(4 * fast[i], videoSeconds(output(chooseAndRun(Convert_FastMotion.class, small, radios[i], R.id.btnFast))), 0.1);
+            assertEquals(4 * slow[i], videoSeconds(output(chooseAndRun(Convert_SlowMotion.class, small, radios[i], R.id.btnSlow))), 0.1);
+        }
+    }
+
+    /** Each radio size gives an output of that frame size. */
+    @Test
+    public void sizeTable() throws Exception {
+        int[] radios = {R.id.rb720, R.id.rb640, R.id.rb320};
+        String[] sizes = {"720\n480", "640\n480", "320\n240"};
+        for (int i = 0; i < radios.length; i++) {
+            File out = output(chooseAndRun(Compress_Video.class, clip, radios[i], R.id.btnCompress));
+            assertEquals(sizes[i], TestMedia.probe(out, "v:0", "width,height"));
+        }
+    }
+
+    /** A missing input writes nothing; the dialog still closes and My creation opens, with nothing listed. */
+    @Test
+    public void missingInputWritesNothing() throws Exception {
+        Intent creation = run(TestMedia.startWithKey(Compress_Video.class, new File(dir, "gone.mp4").getPath()).get(), R.id.btnCompress);
+        assertFalse(output(creation).exists());
+        assertTrue(listed(creation, VIDEOS).isEmpty());
+    }
+
+    /** Clicks the screen's button, waits for it to finish, checks the dialog closed; returns the My creation intent. */
+    private static Intent run(Activity screen, int button) throws Exception {
+        screen.findViewById(button).performClick();
+        TestMedia.idleUntil(screen::isFinishing, 60000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Mycreation.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static Intent chooseAndRun(Class<? extends Activity> screenClass, File input, int radio, int button) throws Exception {
+        Activity screen = TestMedia.startWithKey(screenClass, input.getPath()).get();
+        screen.findViewById(radio).performClick();
+        return run(screen, button);
+    }
+
+    private static File output(Intent creation) {
+        return new File(creation.getStringExtra("videofilename"));
+    }
+
+    private static double videoSeconds(File video) throws Exception {
+        return Double.parseDouble(TestMedia.probe(video, "v:0", "duration"));
+    }
+
+    /** The paths My creation's tab lists. */
+    private static List<String> listed(Intent creation, int tab) {
+        Mycreation screen = Robolectric.buildActivity(Mycreation.class, creation).setup().get();
+        ViewPager pager = screen.findViewById(R.id.viewpager);
+        pager.setCurrentItem(tab, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        AdapterView<?> list = (AdapterView<?>) screen.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab).getView();
+        return ReflectionHelpers.getField(list.getAdapter(), tab == AUDIOS ? "items" : "paths");
+    }
+}
