@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -26,13 +27,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import photovideo.videoeditor.cropper.CropImageView;
 import photovideo.videoeditor.cropper.cropwindow.edge.Edge;
 import photovideo.videoeditor.videoplayer.Last_VideoView;
 import unnamed.VideoUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +122,25 @@ public class ResultScreensTest {
         } finally {
             image.delete();
         }
+    }
+
+    @Test
+    public void missingInputsAreHandled() throws Exception {
+        // A video this device decodes no frame of: the crop window takes the size the file states.
+        Uri other = Uri.parse(new File(VideoUtils.rootPath, "other.mp4").getPath());
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(), other),
+                MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "200");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(), other),
+                MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "100");
+        CropImageView cropView = TestMedia.startWithKey(CropVideoActivity.class, other.getPath()).get().findViewById(R.id.ivSet);
+        assertEquals(200, cropView.getCroppedImage().getWidth());
+        assertEquals(100, VideoUtils.cropHeight);
+        // No overlay image at /mnt/sdcard/temp.png: the overlay screen says so and starts nothing.
+        new File("/mnt/sdcard/temp.png").delete();
+        Activity screen = TestMedia.startWithKey(OverlayImageActivity.class, clip.getPath()).get();
+        screen.findViewById(R.id.btnMute).performClick();
+        assertEquals("No image at /mnt/sdcard/temp.png", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** The results list over three saved videos. */
