@@ -1,7 +1,9 @@
 package photovideo.videoeditor;
 
-import android.content.ContentResolver;
+import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
@@ -26,6 +28,45 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class VideoGalleyActivityTest {
 
+    /** The phone's media store: one video, no stored thumbnails. */
+    public static class Media extends ContentProvider {
+        static Object[] video;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (uri.equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)) {
+                cursor.addRow(video);
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     @Test
     public void listsTheDevicesVideosWithTitleSizeAndLength() throws Exception {
         File clip = new File(Environment.getExternalStorageDirectory(), "Movies/walk.mp4");
@@ -33,14 +74,8 @@ public class VideoGalleyActivityTest {
         try (RandomAccessFile file = new RandomAccessFile(clip, "rw")) {
             file.setLength(3500000);
         }
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Video.Media.TITLE, "walk");
-        values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
-        Uri row = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-        values = new ContentValues();
-        values.put(MediaStore.Video.Media.DATA, clip.getAbsolutePath());
-        resolver.update(row, values, null, null);
+        Robolectric.setupContentProvider(Media.class, "media");
+        Media.video = new Object[] {7, clip.getAbsolutePath(), "walk", "video/mp4"};
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(clip.getAbsolutePath())),
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
 
