@@ -4,13 +4,18 @@ import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.File;
 
@@ -18,6 +23,7 @@ import photovideo.videoeditor.R;
 import unnamed.FileUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,8 +58,18 @@ public class Activity4Test {
     }
 
     @Test
-    public void withNoSavedVideosShowsTheEmptyView() {
+    public void deletingTheLastVideoThroughItsMenuLeavesTheEmptyView() throws Exception {
+        saved("Trip.mp4", 1000000000000L, 5000);
         Activity4 screen = Robolectric.buildActivity(Activity4.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.findViewById(R.id.video_list);
+        list.getChildAt(0).findViewById(R.id.overflow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView menu = (ListView) shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView();
+        menu.performItemClick(null, 1, 1);
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        confirm.getActionButton(DialogAction.POSITIVE).performClick();
+        assertFalse(new File(FileUtils.getRootDirPath(), "Trip.mp4").exists());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_view).getVisibility());
     }
 }
