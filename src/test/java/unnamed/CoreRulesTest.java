@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import java.io.File;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import photovideo.videoeditor.TestMedia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Rules the tool screens rest on: where outputs go and are listed, and how ffmpeg is run. */
+@RunWith(RobolectricTestRunner.class)
+public class CoreRulesTest {
+
+    /** Outputs named as the tools name them show up, in one order, in the lists the screens delete from. */
+    @Test
+    public void toolOutputsAreListedInOneStableOrder() throws Exception {
+        File trim = touch(VideoUtils.folderPath + VideoUtils.folderName + "/Trim_b.mp4");
+        File crop = touch(VideoUtils.sdcard_storage + VideoUtils.app_folder + "/Crop_a.mp4");
+        File mix = touch(VideoUtils.rootPath + VideoUtils.appFolder + "/Mix_c.mp4");
+        File audio = touch(VideoUtils.rootPath + VideoUtils.appFolder + "/" + VideoUtils.outputFolder + "/Audio_1.aac");
+        File image = touch(VideoUtils.storageRoot + VideoUtils.appFolder + "/" + VideoUtils.imageFolder + "/ImageSeries_1.jpg");
+
+        assertEquals(Arrays.asList(crop.getPath(), mix.getPath(), trim.getPath()), VideoUtils.getFileList(VideoUtils.appFolder));
+        assertEquals(VideoUtils.getFileList(VideoUtils.appFolder), VideoUtils.listVideoFiles(VideoUtils.outputDirectory));
+        assertEquals(Arrays.asList(audio.getPath()), VideoUtils.listAudioFiles("EditedVideo/Audio/"));
+        assertEquals(Arrays.asList(image.getPath()), VideoUtils.listImageFiles(VideoUtils.outputDirectory + "/Image"));
+    }
+
+    @Test
+    public void formatsMillisecondsAsMinutesAndSeconds() {
+        assertEquals("0:59", VideoUtils.formatTime(59_999));
+        assertEquals("1:05", VideoUtils.formatDuration(65_000L));
+    }
+
+    /** The overlay tools hand this PNG to ffmpeg: its transparent part must stay transparent. */
+    @Test
+    public void savedOverlayKeepsTransparency() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.TRANSPARENT);
+        bitmap.setPixel(0, 0, Color.RED);
+        File png = new File(VideoUtils.saveBitmap(bitmap));
+        assertEquals("rgba", TestMedia.probe(png, "v:0", "pix_fmt"));
+    }
+
+    /** Callers use the output right after the call, in a folder nothing created before. */
+    @Test
+    public void ffmpegReturnsWhenTheOutputIsWritten() throws Exception {
+        TestMedia.installFfmpeg(RuntimeEnvironment.getApplication());
+        File clip = TestMedia.makeClip(new File(VideoUtils.rootPath, "DCIM"), "clip.mp4", 3, 160, 120, true);
+        String out = VideoUtils.folderPath + VideoUtils.folderName + "/Trim_1.mp4";
+
+        assertTrue(FfmpegCommands.cut(clip.getPath(), "1", "1", out));
+        assertEquals(1.0, TestMedia.duration(new File(out)), 0.1);
+    }
+
+    @Test
+    public void ffmpegFailureWritesNothing() throws Exception {
+        TestMedia.installFfmpeg(RuntimeEnvironment.getApplication());
+        File out = new File(VideoUtils.rootPath + VideoUtils.appFolder, "Mute_1.mp4");
+
+        assertFalse(FfmpegCommands.removeAudio(VideoUtils.rootPath + "missing.mp4", out.getPath()));
+        assertFalse(out.exists());
+    }
+
+    private static File touch(String path) throws Exception {
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        assertTrue(file.createNewFile());
+        return file;
+    }
+}
