@@ -109,7 +109,7 @@ public class VideoUtils {
 
     /** The file path behind a picked file:// or content:// Uri. */
     public static String getPathFromUri(Context context, Uri uri) {
-        if ("file".equals(uri.getScheme())) {
+        if (uri.getScheme() == null || "file".equals(uri.getScheme())) {
             return uri.getPath();
         }
         String path = null;
