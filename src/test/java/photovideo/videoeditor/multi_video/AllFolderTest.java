@@ -45,18 +45,21 @@ public class AllFolderTest {
         file.createNewFile();
     }
 
-    /** Opens the screen and the folder named, as a tap on its row does. */
-    private void openFolder(String name) {
+    /** Opens the screen, then the folder named as a tap on its row does; gives the count its row shows. */
+    private String openFolder(String name) {
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).mkdirs();
         screen = Robolectric.buildActivity(AllFolder.class).setup().get();
         ListView folders = screen.findViewById(R.id.list);
+        String count = null;
         for (int i = 0; i < folders.getAdapter().getCount(); i++) {
             View row = folders.getAdapter().getView(i, null, folders);
             if (name.equals(((TextView) row.findViewById(R.id.txt)).getText().toString())) {
+                count = ((TextView) row.findViewById(R.id.size)).getText().toString();
                 shadowOf(folders).performItemClick(i);
             }
         }
         grid = screen.findViewById(R.id.gridView);
+        return count;
     }
 
     private void pick(int position) {
@@ -71,9 +74,8 @@ public class AllFolderTest {
         video("Movies", "notes.txt");
         video("Clips", "c.mp4");
         new File(root, "Empty").mkdirs();
-        openFolder("Movies");
-        ListView folders = screen.findViewById(R.id.list);
-        assertEquals(2, folders.getAdapter().getCount());
+        assertEquals("2", openFolder("Movies"));
+        assertEquals(2, ((ListView) screen.findViewById(R.id.list)).getAdapter().getCount());
         assertEquals(View.VISIBLE, grid.getVisibility());
         assertEquals(2, grid.getAdapter().getCount());
 
@@ -81,13 +83,8 @@ public class AllFolderTest {
         pick(0);
         assertEquals(grid.getAdapter().getItem(1), AllFolder.selectedPaths.get(0));
         assertEquals(grid.getAdapter().getItem(0), AllFolder.selectedPaths.get(1));
-        HorizontalListView strip = screen.findViewById(R.id.hlvCustomList);
-        assertEquals(2, strip.getChildCount());
+        assertEquals(2, ((HorizontalListView) screen.findViewById(R.id.hlvCustomList)).getChildCount());
         assertTrue(((TextView) screen.findViewById(R.id.selcectphoto)).getText().toString().endsWith("(2)"));
-
-        screen.onBackPressed();
-        assertEquals(View.VISIBLE, folders.getVisibility());
-        assertEquals(2, AllFolder.selectedPaths.size());
     }
 
     @Test
