@@ -1,0 +1,325 @@
+package photovideo.videoeditor.slideshow;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.Arrays;
+
+import photovideo.videoeditor.R;
+import photovideo.videoeditor.TestMedia;
+import unnamed.DragGridView;
+import unnamed.MusicPicker;
+import unnamed.PathConstants;
+import unnamed.PlayerState;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The slideshow: photos picked and arranged, the video made, music added, a frame burnt in, saved and previewed. */
+@RunWith(RobolectricTestRunner.class)
+public class SlideshowTest {
+    private File root;
+
+    @Before
+    public void setUp() {
+        TestMedia.reportX86();
+        ReflectionHelpers.setStaticField(FFmpeg.class, "instance", null);
+        PlayerState.currentTrack = null;
+        root = new File(Environment.getExternalStorageDirectory(), "EditedVideo");
+    }
+
+    @Test
+    public void pickedPhotosArrangedMakeOneSlideEach() throws Exception {
+        for (String colour : new String[]{"red", "lime", "blue", "white"}) {
+            addPhoto("DCIM", colour);
+        }
+        PickImageActivity pick = Robolectric.buildActivity(PickImageActivity.class).setup().get();
+        final RecyclerView gallery = (RecyclerView) pick.findViewById(R.id.gallery_grid);
+        TestMedia.idleUntil(() -> gallery.getAdapter().getItemCount() == 4, 5000);
+        String[] picked = new String[4];
+        for (int i = 0; i < 4; i++) {
+            cell(gallery, i).performClick();
+            picked[i] = new File(pick.selectedPhotos.get(i).getPath()).getName().replace(".jpg", "");
+        }
+        assertTrue(((TextView) pick.findViewById(R.id.tv_selected_title)).getText().toString().contains("4"));
+        pick.findViewById(R.id.mIconNext).performClick();
+
+        Activity2 arrange = Robolectric.buildActivity(Activity2.class, next(pick)).setup().get();
+        DragGridView grid = (DragGridView) arrange.findViewById(R.id.gridArrange);
+        arrange.findViewById(R.id.btnDeleteMode).performClick();
+        layout(arrange);
+        grid.getChildAt(1).findViewById(R.id.imgeDelDrop).performClick();   // the second pick goes
+        layout(arrange);
+        View third = grid.getChildAt(1), first = grid.getChildAt(0);        // the third is dragged onto the first
+        grid.getOnItemLongClickListener().onItemLongClick(grid, third, 1, 1);
+        grid.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, first.getLeft() + 5, first.getTop() + 5, 0));
+        grid.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, first.getLeft() + 5, first.getTop() + 5, 0));
+        arrange.findViewById(R.id.mIconNext).performClick();
+
+        Intent toMaker = next(arrange);
+        String[] written = new File(root, ".Images").list();
+        Arrays.sort(written);
+        assertEquals(Arrays.asList(".0.jpg", ".1.jpg", ".2.jpg"), Arrays.asList(written));
+        openMaker(toMaker, 6000);
+        File slide = new File(root, ".VideoTMP/.slide_video_tmp.mp4");
+        // 0.5 photos a second: 3 photos, 3 frames, 6 seconds, in the arranged order
+        assertEquals("3", TestMedia.probe(slide, "v:0", "nb_frames"));
+        assertEquals(6.0, TestMedia.duration(slide), 0.05);
+        assertEquals(picked[2], colour(slide, 0, 300, 300));
+        assertEquals(picked[0], colour(slide, 2, 300, 300));
+        assertEquals(picked[3], colour(slide, 4, 300, 300));
+    }
+
+    @Test
+    public void musicListedPlayedAppliedAndLoopedToTheVideo() throws Exception {
+        frames("red", "lime", "blue");
+        File dir = new File(Environment.getExternalStorageDirectory(), "Music");
+        dir.mkdirs();
+        File track = new File(dir, "it's tone.mp3");   // a quote in the path: the concat list must escape it
+        ffmpeg("-f", "lavfi", "-i", "sine=frequency=440:duration=2.5", track.getPath());
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Audio.Media.TITLE, "Tone");
+        values.put(MediaStore.Audio.Media.ARTIST, "Sine");
+        values.put(MediaStore.Audio.Media.DURATION, 2500);
+        values.put(MediaStore.Audio.Media.IS_MUSIC, 1);
+        Uri uri = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+        ContentValues data = new ContentValues();
+        data.put(MediaStore.Audio.Media.DATA, track.getPath());
+        RuntimeEnvironment.getApplication().getContentResolver().update(uri, data, null, null);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getPath()), new ShadowMediaPlayer.MediaInfo(2500, 0));
+
+        Activity5 maker = openMaker(speed(0.5f), 6000);
+        maker.findViewById(R.id.rlAddMusic).performClick();
+        ShadowActivity.IntentForResult pickMusic = shadowOf(maker).getNextStartedActivityForResult();
+        org.robolectric.android.controller.ActivityController<MusicActivity> musicScreen =
+                Robolectric.buildActivity(MusicActivity.class, pickMusic.intent).setup();
+        MusicActivity music = musicScreen.get();
+        final ListView songs = (ListView) music.findViewById(R.id.recycler_allSongs);
+        TestMedia.idleUntil(() -> songs.getAdapter().getCount() == 1, 5000);
+        View row = songs.getAdapter().getView(0, null, songs);
+        assertEquals("Tone", ((TextView) row.findViewById(R.id.inflate_allsong_textsongname)).getText().toString());
+        assertEquals("0:02 | Sine", ((TextView) row.findViewById(R.id.inflate_allsong_textsongArtisName_duration)).getText().toString());
+        row.performClick();
+        assertFalse(MusicPicker.getInstance().isPaused());
+        music.findViewById(R.id.btnApply).performClick();
+        musicScreen.pause();
+        assertTrue("Apply stops the preview, leaving the screen does not restart it", MusicPicker.getInstance().isPaused());
+        assertEquals(Activity.RESULT_OK, shadowOf(music).getResultCode());
+
+        shadowOf(maker).receiveResult(pickMusic.intent, Activity.RESULT_OK, shadowOf(music).getResultIntent());
+        final String withMusic = new File(root, ".VideoTMP/.audio_video_tmp.mp4").getPath();
+        TestMedia.idleUntil(() -> withMusic.equals(videoPath(maker)), 60000);
+        // the 2.5 s track is repeated past the 6 s video and cut to it
+        assertTrue(TestMedia.hasStream(new File(withMusic), "a:0"));
+        assertEquals(6.0, Double.parseDouble(TestMedia.probe(new File(withMusic), "a:0", "duration")), 0.1);
+        assertEquals(6.0, TestMedia.duration(new File(withMusic)), 0.1);
+    }
+
+    @Test
+    public void chosenFrameIsBurntIntoTheSavedVideoWhichThePreviewPlaysAndShares() throws Exception {
+        frames("blue", "lime");
+        Activity5 maker = openMaker(speed(0.5f), 4000);
+        chooseFrame(maker, 1);   // the first frame of the list: theme_frame1, a red border
+        File saved = save(maker, "My show");
+        assertEquals(new File(root, "Myshow.mp4"), saved);
+        assertEquals("red", colour(saved, 0, 5, 300));
+        assertEquals("blue", colour(saved, 0, 300, 300));
+        assertEquals("lime", colour(saved, 2, 300, 300));
+
+        Intent toPreview = new Intent(RuntimeEnvironment.getApplication(), PreviewVideoActivity.class)
+                .putExtra(PathConstants.newPathKey, saved.getPath());
+        PreviewVideoActivity preview = Robolectric.buildActivity(PreviewVideoActivity.class, toPreview).setup().get();
+        assertEquals(saved.getPath(), videoPath(preview));
+        preview.findViewById(R.id.btnShareMore).performClick();
+        Intent share = next(preview).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(saved), share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void onePhotoMakesOneSlideThatEnds() throws Exception {
+        frames("red");
+        openMaker(speed(0.5f), 2000);
+        File slide = new File(root, ".VideoTMP/.slide_video_tmp.mp4");
+        assertEquals("1", TestMedia.probe(slide, "v:0", "nb_frames"));
+        assertEquals(2.0, TestMedia.duration(slide), 0.05);
+    }
+
+    @Test
+    public void noneTakesTheFrameOffAndASavedVideoIsNotAskedForAgain() throws Exception {
+        frames("blue");
+        Activity5 maker = openMaker(speed(0.5f), 2000);
+        chooseFrame(maker, 1);
+        chooseFrame(maker, 0);   // "none"
+        File saved = save(maker, "plain");
+        assertEquals("blue", colour(saved, 0, 5, 300));
+        maker.onBackPressed();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(View.GONE, dialog.findViewById(R.id.btnNo).getVisibility());
+        assertEquals(maker.getString(R.string.exit_warning), ((TextView) dialog.findViewById(R.id.txtTittle)).getText().toString());
+    }
+
+    @Test
+    public void galleryTapsPickAndDropClearEmptiesAndBackClosesTheAlbumList() throws Exception {
+        addPhoto("Camera", "red");
+        addPhoto("Screens", "blue");
+        PickImageActivity pick = Robolectric.buildActivity(PickImageActivity.class).setup().get();
+        final RecyclerView gallery = (RecyclerView) pick.findViewById(R.id.gallery_grid);
+        TestMedia.idleUntil(() -> gallery.getAdapter().getItemCount() == 2, 5000);
+        cell(gallery, 0).performClick();
+        cell(gallery, 1).performClick();
+        cell(gallery, 0).performClick();   // picked already: dropped
+        assertEquals(1, pick.selectedPhotos.size());
+        assertEquals(1, ((RecyclerView) pick.findViewById(R.id.rc_selected_photos)).getAdapter().getItemCount());
+
+        pick.findViewById(R.id.gallery_album).performClick();   // the album list: "All photos" and two albums
+        assertEquals(3, gallery.getAdapter().getItemCount());
+        pick.onBackPressed();
+        assertFalse(pick.isFinishing());
+        assertEquals(2, gallery.getAdapter().getItemCount());
+        pick.findViewById(R.id.gallery_album).performClick();
+        cell(gallery, 2).performClick();   // one album: its photo only
+        assertEquals(1, gallery.getAdapter().getItemCount());
+
+        pick.findViewById(R.id.btn_clear).performClick();
+        assertEquals(0, pick.selectedPhotos.size());
+        assertTrue(((TextView) pick.findViewById(R.id.tv_selected_title)).getText().toString().contains("0"));
+        pick.findViewById(R.id.mIconNext).performClick();
+        assertEquals(null, shadowOf(pick).getNextStartedActivity());
+    }
+
+    // helpers
+
+    /** Taps a tile of the Theme list and waits until its picture is laid over the video. */
+    private static void chooseFrame(Activity5 maker, int position) throws Exception {
+        final android.widget.ImageView border = (android.widget.ImageView) maker.findViewById(R.id.iv_video_border);
+        border.setImageDrawable(null);
+        cell((RecyclerView) maker.findViewById(R.id.recycler_frame_video), position).performClick();
+        TestMedia.idleUntil(() -> border.getDrawable() != null, 10000);
+    }
+
+    /** Save in the toolbar, a name typed: the saved file, once the preview is opened with it. */
+    private static File save(Activity5 maker, String name) throws Exception {
+        maker.findViewById(R.id.mIconMenu).performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText(name);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        final ShadowActivity shadow = shadowOf(maker);
+        TestMedia.idleUntil(() -> shadow.peekNextStartedActivity() != null, 60000);
+        Intent preview = shadow.getNextStartedActivity();
+        assertEquals(PreviewVideoActivity.class.getName(), preview.getComponent().getClassName());
+        return new File(preview.getStringExtra(PathConstants.newPathKey));
+    }
+
+    /** The numbered frames Activity2 leaves for the maker, one colour each. */
+    private void frames(String... colours) throws Exception {
+        File images = new File(root, ".Images");
+        images.mkdirs();
+        for (int i = 0; i < colours.length; i++) {
+            photo(new File(images, "." + i + ".jpg"), colours[i]);
+        }
+    }
+
+    private static Intent speed(float speed) {
+        return new Intent(RuntimeEnvironment.getApplication(), Activity5.class).putExtra(Activity2.EXTRA_SPEED, speed);
+    }
+
+    /** Opens the maker and waits for its video; the decoder reports that video's length as given. */
+    private Activity5 openMaker(Intent intent, long durationMs) throws Exception {
+        final String slide = new File(root, ".VideoTMP/.slide_video_tmp.mp4").getPath();
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                Uri.fromFile(new File(slide))), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
+        final Activity5 maker = Robolectric.buildActivity(Activity5.class, intent).setup().get();
+        TestMedia.idleUntil(() -> slide.equals(videoPath(maker)), 60000);
+        return maker;
+    }
+
+    private static String videoPath(Activity activity) {
+        return shadowOf((VideoView) activity.findViewById(R.id.videoView)).getVideoPath();
+    }
+
+    private static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static void layout(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+    }
+
+    private static View cell(RecyclerView list, int position) {
+        layout((Activity) list.getContext());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A one-colour photo in MediaStore, in the given folder (album). */
+    private void addPhoto(String album, String colour) throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), album);
+        dir.mkdirs();
+        File photo = photo(new File(dir, colour + ".jpg"), colour);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, photo.getName());
+        Uri uri = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        ContentValues data = new ContentValues();
+        data.put(MediaStore.Images.Media.DATA, photo.getPath());
+        data.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, album);
+        RuntimeEnvironment.getApplication().getContentResolver().update(uri, data, null, null);
+    }
+
+    /** red, lime, blue or white: the main colour of the pixel at x,y, second s. */
+    private static String colour(File video, double s, int x, int y) throws Exception {
+        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", String.valueOf(s), "-i", video.getPath(), "-frames:v", "1",
+                "-vf", "format=rgb24,crop=1:1:" + x + ":" + y, "-f", "rawvideo", "-").start();
+        byte[] rgb = new byte[3];
+        try (InputStream in = p.getInputStream()) {
+            assertEquals(3, in.read(rgb));
+        }
+        int r = rgb[0] & 255, g = rgb[1] & 255, b = rgb[2] & 255;
+        return r > 200 && g > 200 && b > 200 ? "white" : r > 200 ? "red" : g > 200 ? "lime" : b > 200 ? "blue" : r + "," + g + "," + b;
+    }
+
+    /** A 320x240 picture of one colour. */
+    private static File photo(File file, String colour) throws Exception {
+        ffmpeg("-f", "lavfi", "-i", "color=c=" + colour + ":s=320x240", "-frames:v", "1", file.getPath());
+        return file;
+    }
+
+    private static void ffmpeg(String... args) throws Exception {
+        java.util.List<String> cmd = new java.util.ArrayList<>(Arrays.asList("ffmpeg", "-y", "-v", "error"));
+        cmd.addAll(Arrays.asList(args));
+        assertEquals(0, new ProcessBuilder(cmd).inheritIO().start().waitFor());
+    }
+}
