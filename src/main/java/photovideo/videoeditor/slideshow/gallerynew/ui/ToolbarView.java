@@ -111,7 +111,7 @@ public class ToolbarView extends RelativeLayout {
     }
 
     public ToolbarView hideDoneButton() {
-        // GONE frees the space the next icon took, and showNext brings it back.
+        // GONE frees the space the next icon took, and showDoneButton brings it back.
         this.iconNext.setVisibility(GONE);
         return this;
     }
