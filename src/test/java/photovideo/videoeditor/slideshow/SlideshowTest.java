@@ -3,7 +3,6 @@ package photovideo.videoeditor.slideshow;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -92,7 +90,7 @@ public class SlideshowTest {
         String[] written = new File(root, ".Images").list();
         Arrays.sort(written);
         assertEquals(Arrays.asList(".0.jpg", ".1.jpg", ".2.jpg"), Arrays.asList(written));
-        openMaker(toMaker, 6000);
+        openMaker(toMaker);
         File slide = new File(root, ".VideoTMP/.slide_video_tmp.mp4");
         // 0.5 photos a second: 3 photos, 3 frames, 6 seconds, in the arranged order
         assertEquals("3", TestMedia.probe(slide, "v:0", "nb_frames"));
@@ -120,7 +118,7 @@ public class SlideshowTest {
         RuntimeEnvironment.getApplication().getContentResolver().update(uri, data, null, null);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getPath()), new ShadowMediaPlayer.MediaInfo(2500, 0));
 
-        Activity5 maker = openMaker(speed(0.5f), 6000);
+        Activity5 maker = openMaker(speed(0.5f));
         maker.findViewById(R.id.rlAddMusic).performClick();
         ShadowActivity.IntentForResult pickMusic = shadowOf(maker).getNextStartedActivityForResult();
         org.robolectric.android.controller.ActivityController<MusicActivity> musicScreen =
@@ -150,7 +148,7 @@ public class SlideshowTest {
     @Test
     public void chosenFrameIsBurntIntoTheSavedVideoWhichThePreviewPlaysAndShares() throws Exception {
         frames("blue", "lime");
-        Activity5 maker = openMaker(speed(0.5f), 4000);
+        Activity5 maker = openMaker(speed(0.5f));
         chooseFrame(maker, 1);   // the first frame of the list: theme_frame1, a red border
         File saved = save(maker, "My show");
         assertEquals(new File(root, "Myshow.mp4"), saved);
@@ -170,7 +168,7 @@ public class SlideshowTest {
     @Test
     public void onePhotoMakesOneSlideThatEnds() throws Exception {
         frames("red");
-        openMaker(speed(0.5f), 2000);
+        openMaker(speed(0.5f));
         File slide = new File(root, ".VideoTMP/.slide_video_tmp.mp4");
         assertEquals("1", TestMedia.probe(slide, "v:0", "nb_frames"));
         assertEquals(2.0, TestMedia.duration(slide), 0.05);
@@ -179,7 +177,7 @@ public class SlideshowTest {
     @Test
     public void noneTakesTheFrameOffAndASavedVideoIsNotAskedForAgain() throws Exception {
         frames("blue");
-        Activity5 maker = openMaker(speed(0.5f), 2000);
+        Activity5 maker = openMaker(speed(0.5f));
         chooseFrame(maker, 1);
         chooseFrame(maker, 0);   // "none"
         File saved = save(maker, "plain");
@@ -255,11 +253,9 @@ public class SlideshowTest {
         return new Intent(RuntimeEnvironment.getApplication(), Activity5.class).putExtra(Activity2.EXTRA_SPEED, speed);
     }
 
-    /** Opens the maker and waits for its video; the decoder reports that video's length as given. */
-    private Activity5 openMaker(Intent intent, long durationMs) throws Exception {
+    /** Opens the maker and waits until it plays the video it made. */
+    private Activity5 openMaker(Intent intent) throws Exception {
         final String slide = new File(root, ".VideoTMP/.slide_video_tmp.mp4").getPath();
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
-                Uri.fromFile(new File(slide))), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
         final Activity5 maker = Robolectric.buildActivity(Activity5.class, intent).setup().get();
         TestMedia.idleUntil(() -> slide.equals(videoPath(maker)), 60000);
         return maker;
