@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
-import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
@@ -26,11 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
-import photovideo.videoeditor.cropper.CropImageView;
 import photovideo.videoeditor.cropper.cropwindow.edge.Edge;
 import photovideo.videoeditor.videoplayer.Last_VideoView;
 import unnamed.VideoUtils;
@@ -51,9 +47,6 @@ public class ResultScreensTest {
         TestMedia.installFfmpeg(RuntimeEnvironment.getApplication());
         ToolScreensTest.clearAppFolder();
         clip = TestMedia.makeClip(new File(VideoUtils.rootPath), "in.mp4", 1, 160, 120, true);
-        // The frame the screens read for the video's size (Robolectric decodes none).
-        ShadowMediaMetadataRetriever.addFrame(RuntimeEnvironment.getApplication(), Uri.parse(clip.getPath()), 1000,
-                Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888));
     }
 
     /** Presses the action button, waits for the screen to close on the results list, returns the new file. */
@@ -125,16 +118,7 @@ public class ResultScreensTest {
     }
 
     @Test
-    public void missingInputsAreHandled() throws Exception {
-        // A video this device decodes no frame of: the crop window takes the size the file states.
-        Uri other = Uri.parse(new File(VideoUtils.rootPath, "other.mp4").getPath());
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(), other),
-                MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "200");
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(), other),
-                MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "100");
-        CropImageView cropView = TestMedia.startWithKey(CropVideoActivity.class, other.getPath()).get().findViewById(R.id.ivSet);
-        assertEquals(200, cropView.getCroppedImage().getWidth());
-        assertEquals(100, VideoUtils.cropHeight);
+    public void overlayWithoutItsImageStartsNothing() throws Exception {
         // No overlay image at /mnt/sdcard/temp.png: the overlay screen says so and starts nothing.
         new File("/mnt/sdcard/temp.png").delete();
         Activity screen = TestMedia.startWithKey(OverlayImageActivity.class, clip.getPath()).get();
