@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -32,7 +34,7 @@ public class JsonFetcher {
             in.close();
             return new JSONObject(out.toString("UTF-8"));
         } catch (Exception e) {
-            e.printStackTrace();
+            Log.w("JsonFetcher", url + ": " + e);
             return null;
         } finally {
             if (connection != null) {
