@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.AdManager;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,8 +48,26 @@ public class StartApp {
         if (System.getProperty("key") != null) {
             intent.putExtra("key", new File(System.getProperty("key")).getAbsolutePath());
         }
+        // The app feed: its stand-in runs at AdManager's address; with -Dfeed=off the device is
+        // offline instead.
+        FeedServer feed = null;
+        if ("off".equals(System.getProperty("feed"))) {
+            shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        } else {
+            feed = FeedServer.start(18, URI.create(AdManager.appsUrl).getPort());
+        }
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        // A screen that shows nothing and hands on at once (the launcher offline): the next one
+        // (the permission request's intent names no class).
+        Intent next;
+        do {
+            next = shadowOf(activity).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        if (next != null && ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount() == 0) {
+            screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(screen, next).setup().get();
+        }
         for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -59,6 +81,9 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== screenshot " + png.getAbsolutePath());
+        if (feed != null) {
+            feed.stop();
+        }
     }
 
     /** The registered activity whose name is, or ends with, the given name. */
