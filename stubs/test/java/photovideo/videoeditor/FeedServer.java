@@ -17,8 +17,8 @@ import javax.imageio.ImageIO;
  * Stand-in for the maker's cross-promotion server (the feed that WelcomeActivity, NewSplash and
  * Exit_Activity read through AdManager's feed URL). Serves, on 127.0.0.1 and the given port (0: a
  * free one), {@code /apps.json} = {"data":[{"app_name","app_link","app_icon","account_link"}, ...]}
- * with the given number of entries, and {@code /icon/N.png}, a small solid square of its own colour
- * per entry.
+ * with the given number of entries, {@code /icon/N.png}, a small solid square of its own colour
+ * per entry, and {@code /policy.html}, the privacy-policy page the launcher links to.
  */
 public class FeedServer {
 
@@ -29,6 +29,7 @@ public class FeedServer {
         this.apps = apps;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/apps.json", exchange -> send(exchange, "application/json", feed().getBytes("UTF-8")));
+        server.createContext("/policy.html", exchange -> send(exchange, "text/html", "<html><body><h1>Privacy policy</h1></body></html>".getBytes("UTF-8")));
         server.createContext("/icon/", exchange -> {
             String name = exchange.getRequestURI().getPath().substring("/icon/".length());
             send(exchange, "image/png", icon(Integer.parseInt(name.replace(".png", ""))));
