@@ -4,7 +4,6 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -16,9 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -50,15 +46,12 @@ public class VideoGalleyActivityTest {
 
     @Test
     public void listsTheDevicesVideosWithTitleSizeAndLength() throws Exception {
-        File clip = new File(Environment.getExternalStorageDirectory(), "Movies/walk.mp4");
-        clip.getParentFile().mkdirs();
+        File clip = TestMedia.makeClip(new File(Environment.getExternalStorageDirectory(), "Movies"), "walk.mp4", 2, 160, 120, false);
         try (RandomAccessFile file = new RandomAccessFile(clip, "rw")) {
             file.setLength(3500000);
         }
         Robolectric.setupContentProvider(Media.class, "media");
         Media.video = new Object[] {7, clip.getAbsolutePath(), "walk", "video/mp4"};
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(clip.getAbsolutePath())),
-                MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
 
         VideoGalleyActivity screen = Robolectric.buildActivity(VideoGalleyActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.ListView);
@@ -66,6 +59,6 @@ public class VideoGalleyActivityTest {
         View shown = list.getAdapter().getView(0, null, list);
         assertEquals("walk", ((TextView) shown.findViewById(R.id.TextView)).getText().toString());
         assertEquals("3MB", ((TextView) shown.findViewById(R.id.txtSize)).getText().toString());
-        assertEquals("1:05", ((TextView) shown.findViewById(R.id.txtTime)).getText().toString());
+        assertEquals("0:02", ((TextView) shown.findViewById(R.id.txtTime)).getText().toString());
     }
 }

@@ -1,6 +1,5 @@
 package photovideo.videoeditor.multi_video;
 
-import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,9 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import photovideo.videoeditor.R;
@@ -43,6 +42,13 @@ public class AllFolderTest {
         File file = new File(new File(root, folder), name);
         file.getParentFile().mkdirs();
         file.createNewFile();
+    }
+
+    private void clip(String folder, String name) throws Exception {
+        File clip = TestMedia.makeClip(new File(root, folder), name, 1, 160, 120, false);
+        for (int i = 1; i < 8; i++) {
+            Files.copy(clip.toPath(), new File(clip.getParentFile(), "v" + i + ".mp4").toPath());
+        }
     }
 
     /** Opens the screen, then the folder named as a tap on its row does; gives the count its row shows. */
@@ -89,9 +95,7 @@ public class AllFolderTest {
 
     @Test
     public void aScrolledStripRemovesTheTappedPickAndNextSavesAFramePerPick() throws Exception {
-        for (int i = 0; i < 8; i++) {
-            video("Movies", "v" + i + ".mp4");
-        }
+        clip("Movies", "v0.mp4");
         openFolder("Movies");
         for (int i = 0; i < 8; i++) {
             pick(i);
@@ -109,9 +113,6 @@ public class AllFolderTest {
         assertEquals(7, AllFolder.selectedPaths.size());
         assertFalse(AllFolder.selectedPaths.contains(picked.get(2)));
 
-        for (String path : AllFolder.selectedPaths) {
-            ShadowMediaMetadataRetriever.addFrame(path, 0, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
-        }
         screen.findViewById(R.id.next).performClick();
         TestMedia.idleUntil(() -> AllFolder.selectedPaths.isEmpty(), 10000);
         for (int i = 0; i < 7; i++) {

@@ -1,6 +1,5 @@
 package photovideo.videoeditor.slideshow;
 
-import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -20,6 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import java.io.File;
 
 import photovideo.videoeditor.R;
+import photovideo.videoeditor.TestMedia;
 import unnamed.FileUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -29,11 +28,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class Activity4Test {
 
-    private void saved(String name, long modified, long durationMs) throws Exception {
+    /** A saved clip of the given seconds (an empty file when 0). */
+    private void saved(String name, long modified, int seconds) throws Exception {
         File file = new File(FileUtils.getRootDirPath(), name);
-        file.createNewFile();
+        if (seconds > 0) {
+            TestMedia.makeClip(file.getParentFile(), name, seconds, 160, 120, false);
+        } else {
+            file.createNewFile();
+        }
         file.setLastModified(modified);
-        ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
     }
 
     private static String text(View row, int id) {
@@ -42,8 +45,8 @@ public class Activity4Test {
 
     @Test
     public void listsTheSavedVideosNewestFirst() throws Exception {
-        saved("Trip.mp4", 1000000000000L, 5000);
-        saved("Party.mp4", 1300000000000L, 65000);
+        saved("Trip.mp4", 1000000000000L, 2);
+        saved("Party.mp4", 1300000000000L, 3);
         saved("Walk.mp4", 1100000000000L, 0);
         saved("notes.txt", 1400000000000L, 0);
         Activity4 screen = Robolectric.buildActivity(Activity4.class).setup().get();
@@ -51,15 +54,15 @@ public class Activity4Test {
         RecyclerView list = screen.findViewById(R.id.video_list);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Party", text(list.getChildAt(0), R.id.title));
-        assertEquals("1:05", text(list.getChildAt(0), R.id.count));
+        assertEquals("0:03", text(list.getChildAt(0), R.id.count));
         assertEquals("Walk", text(list.getChildAt(1), R.id.title));
         assertEquals("Trip", text(list.getChildAt(2), R.id.title));
-        assertEquals("0:05", text(list.getChildAt(2), R.id.count));
+        assertEquals("0:02", text(list.getChildAt(2), R.id.count));
     }
 
     @Test
     public void deletingTheLastVideoThroughItsMenuLeavesTheEmptyView() throws Exception {
-        saved("Trip.mp4", 1000000000000L, 5000);
+        saved("Trip.mp4", 1000000000000L, 2);
         Activity4 screen = Robolectric.buildActivity(Activity4.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = screen.findViewById(R.id.video_list);

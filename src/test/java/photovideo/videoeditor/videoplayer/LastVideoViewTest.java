@@ -3,9 +3,7 @@ package photovideo.videoeditor.videoplayer;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.media.AudioManager;
-import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,11 +16,8 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowVideoView;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
@@ -45,8 +40,6 @@ public class LastVideoViewTest {
     private void play(int durationMs) throws Exception {
         File clip = TestMedia.makeClip(new File(Environment.getExternalStorageDirectory(), "EditedVideo"), "clip.mp4", 1, 160, 120, false);
         path = clip.getAbsolutePath();
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(path)),
-                MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
         FavouriteVideoActivity.openedFromList = true;
         player = TestMedia.startWithKey(Last_VideoView.class, path).get();
         video = player.findViewById(R.id.video_view);
@@ -134,6 +127,6 @@ public class LastVideoViewTest {
         LinearLayout info = (LinearLayout) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
         String file = ((TextView) info.getChildAt(1)).getText().toString();
         assertTrue(file, file.contains("clip.mp4") && file.contains(new File(path).getParent()));
-        assertTrue(((TextView) info.getChildAt(3)).getText().toString().endsWith("1:05"));
+        assertTrue(((TextView) info.getChildAt(3)).getText().toString().endsWith("0:01"));
     }
 }
