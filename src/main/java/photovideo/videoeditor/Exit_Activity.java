@@ -178,7 +178,7 @@ public class Exit_Activity extends Activity {
     /**
      * Shows one icon and name per AppItem, in the order of the list it was given.
      */
-    public class ExitAdapter extends BaseAdapter {
+    public static class ExitAdapter extends BaseAdapter {
 
         Context context;
         ArrayList<AppItem> items;
