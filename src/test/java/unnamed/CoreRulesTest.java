@@ -55,7 +55,7 @@ public class CoreRulesTest {
     /** Callers use the output right after the call, in a folder nothing created before. */
     @Test
     public void ffmpegReturnsWhenTheOutputIsWritten() throws Exception {
-        TestMedia.installFfmpeg(RuntimeEnvironment.getApplication());
+        TestMedia.installFfmpeg();
         File clip = TestMedia.makeClip(new File(VideoUtils.rootPath, "DCIM"), "clip.mp4", 3, 160, 120, true);
         String out = VideoUtils.folderPath + VideoUtils.folderName + "/Trim_1.mp4";
 
@@ -65,7 +65,7 @@ public class CoreRulesTest {
 
     @Test
     public void ffmpegFailureWritesNothing() throws Exception {
-        TestMedia.installFfmpeg(RuntimeEnvironment.getApplication());
+        TestMedia.installFfmpeg();
         File out = new File(VideoUtils.rootPath + VideoUtils.appFolder, "Mute_1.mp4");
 
         assertFalse(FfmpegCommands.removeAudio(VideoUtils.rootPath + "missing.mp4", out.getPath()));

@@ -12,12 +12,8 @@ import android.support.v4.view.ViewPager;
 import android.widget.AdapterView;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Comparator;
 import java.util.Arrays;
 import java.util.List;
-import java.util.stream.Stream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,14 +41,7 @@ public class CreationToolsTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TestMedia.installFfmpeg(app);
-        // VideoUtils keeps the storage root of the first test: start each test with an empty app folder
-        File appFolder = new File(VideoUtils.rootPath + VideoUtils.appFolder);
-        if (appFolder.exists()) {
-            try (Stream<Path> files = Files.walk(appFolder.toPath())) {
-                files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
-            }
-        }
+        TestMedia.installFfmpeg();
         dir = app.getCacheDir();
         clip = TestMedia.makeClip(dir, "clip.mp4", 2, 320, 240, true);
     }

@@ -44,8 +44,7 @@ public class ResultScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        TestMedia.installFfmpeg(RuntimeEnvironment.getApplication());
-        ToolScreensTest.clearAppFolder();
+        TestMedia.installFfmpeg();
         clip = TestMedia.makeClip(new File(VideoUtils.rootPath), "in.mp4", 1, 160, 120, true);
     }
 

@@ -17,8 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-import unnamed.FileCopier;
-
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helpers: clips made with Debian's ffmpeg, ffprobe read-outs, and the app's ffmpeg set up as on a phone. */
@@ -60,10 +58,9 @@ public final class TestMedia {
         return !probe(file, stream, "codec_type").isEmpty();
     }
 
-    /** Puts the app's ffmpeg binary where NewSplash puts it, the way it does: asset copy, then chmod 750. */
-    public static void installFfmpeg(Context context) throws Exception {
-        new FileCopier(context.getAssets().open("ffmpeg"), "/data/data/photovideo.videoeditor/ffmpeg").writeToFile();
-        new ProcessBuilder("/system/bin/chmod", "750", "/data/data/photovideo.videoeditor/ffmpeg").start().waitFor();
+    /** Puts the app's ffmpeg binary where NewSplash puts it, through NewSplash's own asset copy and chmod 750. */
+    public static void installFfmpeg() {
+        Robolectric.buildActivity(NewSplash.class).get().extractFfmpeg();
     }
 
     /** Robolectric's device reports armeabi-v7a; FFmpegAndroid runs only on its x86 branch here. */

@@ -22,14 +22,8 @@ public class ToolScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        TestMedia.installFfmpeg(RuntimeEnvironment.getApplication());
-        clearAppFolder();
+        TestMedia.installFfmpeg();
         clip = TestMedia.makeClip(new File(VideoUtils.rootPath), "in.mp4", 4, 160, 120, true);
-    }
-
-    /** VideoUtils keeps the storage folder of the first test run: the app folder is emptied for each. */
-    static void clearAppFolder() throws Exception {
-        TestMedia.run(java.util.Arrays.asList("rm", "-rf", VideoUtils.rootPath + VideoUtils.appFolder));
     }
 
     /** Presses the screen's action button and waits for its progress dialog to close. */

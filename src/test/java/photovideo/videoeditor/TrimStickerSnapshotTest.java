@@ -50,7 +50,7 @@ public class TrimStickerSnapshotTest {
     @Before
     public void setUp() throws Exception {
         clip = TestMedia.makeClip(Environment.getExternalStorageDirectory(), "clip.mp4", 6, 320, 240, false);
-        TestMedia.installFfmpeg(RuntimeEnvironment.getApplication());
+        TestMedia.installFfmpeg();
     }
 
     /** Waits for the screen to close its progress dialog and open My creation; returns the output it names. */
