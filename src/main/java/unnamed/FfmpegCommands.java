@@ -67,25 +67,26 @@ public class FfmpegCommands {
         return run("-i", in, "-c:v", "libx264", "-c:a", "aac", out);
     }
 
-    /** One video filter (speed "setpts=0.5*PTS", rotation "transpose=1", ...); audio as it is. */
+    /** One video filter (rotation "transpose=1", crop, ...); audio as it is. */
     public static boolean applyVideoFilter(String in, String filter, String out) {
         return run("-i", in, "-filter:v", filter, out);
     }
 
+    /** A speed filter ("setpts=0.5*PTS"): the screens give no audio tempo, so the sound is left out. */
     public static boolean fastMotion(String in, String filter, String out) {
-        return applyVideoFilter(in, filter, out);
+        return run("-i", in, "-filter:v", filter, "-an", out);
     }
 
     public static boolean changeSpeed(String in, String filter, String out) {
-        return applyVideoFilter(in, filter, out);
+        return fastMotion(in, filter, out);
     }
 
     public static boolean slowMotion(String in, String filter, String out) {
-        return applyVideoFilter(in, filter, out);
+        return fastMotion(in, filter, out);
     }
 
     public static boolean applyFilter(String in, String filter, String out) {
-        return applyVideoFilter(in, filter, out);
+        return fastMotion(in, filter, out);
     }
 
     public static boolean videoToGif(String in, String out) {

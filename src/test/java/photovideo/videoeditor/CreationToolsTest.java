@@ -69,8 +69,7 @@ public class CreationToolsTest {
     public void fastMotionPlaysTwiceAsFastByDefault() throws Exception {
         Intent creation = run(TestMedia.startWithKey(Convert_FastMotion.class, clip.getPath()).get(), R.id.btnFast);
         File out = output(creation);
-        assertEquals(1.0, videoSeconds(out), 0.1);
-        assertTrue(TestMedia.hasStream(out, "a:0"));
+        assertEquals(1.0, TestMedia.duration(out), 0.1);
         assertTrue(listed(creation, VIDEOS).contains(out.getPath()));
     }
 
@@ -78,7 +77,7 @@ public class CreationToolsTest {
     public void slowMotionPlaysOneAndAHalfTimesAsLongByDefault() throws Exception {
         Intent creation = run(TestMedia.startWithKey(Convert_SlowMotion.class, clip.getPath()).get(), R.id.btnSlow);
         File out = output(creation);
-        assertEquals(3.0, videoSeconds(out), 0.1);
+        assertEquals(3.0, TestMedia.duration(out), 0.1);
         assertTrue(listed(creation, VIDEOS).contains(out.getPath()));
     }
 
@@ -122,8 +121,8 @@ public class CreationToolsTest {
         double[] fast = {0.50, 0.33, 0.25, 0.20, 0.16};
         double[] slow = {1.5, 2, 2.5, 3, 3.5};
         for (int i = 0; i < radios.length; i++) {
-            assertEquals(4 * fast[i], videoSeconds(output(chooseAndRun(Convert_FastMotion.class, small, radios[i], R.id.btnFast))), 0.1);
-            assertEquals(4 * slow[i], videoSeconds(output(chooseAndRun(Convert_SlowMotion.class, small, radios[i], R.id.btnSlow))), 0.1);
+            assertEquals(4 * fast[i], TestMedia.duration(output(chooseAndRun(Convert_FastMotion.class, small, radios[i], R.id.btnFast))), 0.1);
+            assertEquals(4 * slow[i], TestMedia.duration(output(chooseAndRun(Convert_SlowMotion.class, small, radios[i], R.id.btnSlow))), 0.1);
         }
     }
 
@@ -164,10 +163,6 @@ public class CreationToolsTest {
 
     private static File output(Intent creation) {
         return new File(creation.getStringExtra("videofilename"));
-    }
-
-    private static double videoSeconds(File video) throws Exception {
-        return Double.parseDouble(TestMedia.probe(video, "v:0", "duration"));
     }
 
     /** The paths My creation's tab lists. */

@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.VideoUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The tool screens that keep the user on the screen: each job on a clip the test makes. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +46,7 @@ public class ToolScreensTest {
         File out = outputs("", "Rotate_")[0];
         assertEquals("120", TestMedia.probe(out, "v:0", "width"));
         assertEquals("160", TestMedia.probe(out, "v:0", "height"));
+        assertTrue(TestMedia.hasStream(out, "a:0"));
     }
 
     @Test
