@@ -18,7 +18,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import java.io.File;
 import java.util.Date;
 
 import unnamed.AppBaseActivity;
@@ -104,11 +103,6 @@ public class OverlayImageActivity extends AppBaseActivity implements View.OnClic
                 togglePlayback();
                 break;
             case R.id.btnMute:
-                // The overlay is the image left at /mnt/sdcard/temp.png; without it there is nothing to draw.
-                if (!new File("/mnt/sdcard/temp.png").exists()) {
-                    VideoUtils.showToast(getApplicationContext(), "No image at /mnt/sdcard/temp.png");
-                    break;
-                }
                 new OverlayImageTask().execute();
                 break;
 
@@ -132,11 +126,6 @@ public class OverlayImageActivity extends AppBaseActivity implements View.OnClic
         retriever.setDataSource(getApplicationContext(), Uri.parse(inputPath));
         // getFrameAtTime takes microseconds, so 1000 means the frame at 1 ms.
         Bitmap videoFrame = retriever.getFrameAtTime(1000);
-        if (videoFrame == null) {
-            // No frame decoded on this device: the size the file states.
-            videoFrame = Bitmap.createBitmap(Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)),
-                    Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)), Bitmap.Config.ALPHA_8);
-        }
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         Bitmap bitmap = BitmapFactory.decodeFile(path);

@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import photovideo.videoeditor.cropper.cropwindow.edge.Edge;
 import photovideo.videoeditor.videoplayer.Last_VideoView;
@@ -33,7 +32,6 @@ import unnamed.VideoUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,16 +112,6 @@ public class ResultScreensTest {
         } finally {
             image.delete();
         }
-    }
-
-    @Test
-    public void overlayWithoutItsImageStartsNothing() throws Exception {
-        // No overlay image at /mnt/sdcard/temp.png: the overlay screen says so and starts nothing.
-        new File("/mnt/sdcard/temp.png").delete();
-        Activity screen = TestMedia.startWithKey(OverlayImageActivity.class, clip.getPath()).get();
-        screen.findViewById(R.id.btnMute).performClick();
-        assertEquals("No image at /mnt/sdcard/temp.png", ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** The results list over three saved videos. */
