@@ -1,9 +1,11 @@
 package photovideo.videoeditor;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -146,6 +148,27 @@ public class CreationToolsTest {
         assertTrue(listed(creation, VIDEOS).isEmpty());
     }
 
+    /** Share on each My creation tab's row and on the results list's row; Delete removes a row only on YES. */
+    @Test
+    public void shareAndDeleteRows() throws Exception {
+        File video = output(run(TestMedia.startWithKey(Compress_Video.class, clip.getPath()).get(), R.id.btnCompress));
+        File audio = output(run(TestMedia.startWithKey(convert_mp3.class, clip.getPath()).get(), R.id.btnExtractAudio));
+        Intent creation = run(TestMedia.startWithKey(Convert_gif.class, clip.getPath()).get(), R.id.gif);
+        assertShares(tab(creation, VIDEOS), R.id.btnShare, video);
+        assertShares(tab(creation, AUDIOS), R.id.btnShare, audio);
+        assertShares(tab(creation, IMAGES), R.id.share, output(creation));
+        assertShares(Robolectric.buildActivity(FavouriteVideoActivity.class).setup().get()
+                .findViewById(R.id.lstfavouriteVideo), R.id.btnShare, video);
+        AdapterView<?> videos = tab(creation, VIDEOS);
+        for (int answer : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
+            tapRow(videos, R.id.imgIcondelete);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(answer).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(answer == DialogInterface.BUTTON_NEGATIVE, video.exists());
+            assertEquals(answer == DialogInterface.BUTTON_NEGATIVE ? 1 : 0, videos.getAdapter().getCount());
+        }
+    }
+
     /** Clicks the screen's button, waits for it to finish, checks the dialog closed; returns the My creation intent. */
     private static Intent run(Activity screen, int button) throws Exception {
         screen.findViewById(button).performClick();
@@ -172,12 +195,32 @@ public class CreationToolsTest {
 
     /** The paths My creation's tab lists. */
     private static List<String> listed(Intent creation, int tab) {
+        return ReflectionHelpers.getField(tab(creation, tab).getAdapter(), tab == AUDIOS ? "items" : "paths");
+    }
+
+    /** My creation's list on the given tab. */
+    private static AdapterView<?> tab(Intent creation, int tab) {
         Mycreation screen = Robolectric.buildActivity(Mycreation.class, creation).setup().get();
         ViewPager pager = screen.findViewById(R.id.viewpager);
         pager.setCurrentItem(tab, false);
         shadowOf(Looper.getMainLooper()).idle();
-        AdapterView<?> list = (AdapterView<?>) screen.getSupportFragmentManager()
+        return (AdapterView<?>) screen.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab).getView();
-        return ReflectionHelpers.getField(list.getAdapter(), tab == AUDIOS ? "items" : "paths");
+    }
+
+    /** Taps a button on the list's first row. */
+    private static void tapRow(AdapterView<?> list, int button) {
+        list.getAdapter().getView(0, null, list).findViewById(button).performClick();
+    }
+
+    /** Share on the list's first row opens the chooser for an ACTION_SEND of the file's media store entry. */
+    private static void assertShares(AdapterView<?> list, int button, File file) {
+        tapRow(list, button);
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(file.getPath(), VideoUtils.getPathFromUri(list.getContext(), uri));
     }
 }
