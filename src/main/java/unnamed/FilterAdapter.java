@@ -16,6 +16,7 @@ import java.util.List;
 import photovideo.videoeditor.R;
 import photovideo.videoeditor.slideshow.Activity5;
 import photovideo.videoeditor.slideshow.Activity6;
+import photovideo.videoeditor.slideshow.BaseAppCompat;
 
 /**
  * Grid of theme tiles; position 0 is a "none" tile that clears the background, the others copy a
@@ -26,7 +27,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
     private String TAG = FilterAdapter.class.getSimpleName();
 
     private List<Integer> items;
-    private Activity5 activity;
+    private BaseAppCompat activity;
     String outputDir;
     private boolean internalStorage = true;
     private int itemSize = 0;
@@ -39,11 +40,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         this.internalStorage = internelStorage;
     }
 
-    /**
-     * This constructor leaves activity null, so binding or tapping a tile from it will dereference
-     * null.
-     */
     public FilterAdapter(Activity6 activity, List<Integer> items, int itemSize, boolean internelStorage) {
+        this.activity = activity;
         this.items = items;
         this.itemSize = itemSize;
         this.internalStorage = internelStorage;

@@ -426,6 +426,12 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
     }
 
     @Override
+    public void setBackgroundImage(String borderFile) {
+        isFrame = borderFile != null;
+        currentFramePath = borderFile;
+    }
+
+    @Override
     public void onBackClick() {
         onBackPressed();
     }

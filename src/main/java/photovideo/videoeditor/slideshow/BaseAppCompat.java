@@ -184,6 +184,10 @@ public class BaseAppCompat extends BaseAppCompatActivity implements ActivityComp
 
     }
 
+    /** The frame laid over the slideshow, null for none; the makers (Activity5, Activity6) keep it. */
+    public void setBackgroundImage(String borderFile) {
+    }
+
     public void notifyDone() {
         postMessage(new AppEvent() {});
     }

@@ -166,6 +166,19 @@ public class SlideshowTest {
     }
 
     @Test
+    public void activity6ShowsItsThemeTilesAndSavesTheTappedFrameOnTheVideo() throws Exception {
+        frames("blue", "lime");
+        final Activity6 maker = Robolectric.buildActivity(Activity6.class).setup().get();
+        final String slide = new File(root, ".VideoTMP/.slide_video_tmp.mp4").getPath();
+        TestMedia.idleUntil(() -> slide.equals(videoPath(maker)), 60000);
+        cell((RecyclerView) maker.findViewById(R.id.recycler_frame_video), 1).performClick();   // theme_frame1, a red border
+        TestMedia.idleUntil(() -> ReflectionHelpers.getField(maker, "isFrame"), 10000);
+        File saved = save(maker, "six");
+        assertEquals("red", colour(saved, 0, 5, 300));
+        assertEquals("blue", colour(saved, 0, 300, 300));
+    }
+
+    @Test
     public void onePhotoMakesOneSlideThatEnds() throws Exception {
         frames("red");
         openMaker(speed(0.5f));
@@ -228,7 +241,7 @@ public class SlideshowTest {
     }
 
     /** Save in the toolbar, a name typed: the saved file, once the preview is opened with it. */
-    private static File save(Activity5 maker, String name) throws Exception {
+    private static File save(Activity maker, String name) throws Exception {
         maker.findViewById(R.id.mIconMenu).performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getInputEditText().setText(name);
