@@ -16,6 +16,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URI;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +26,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.AdManager;
+import unnamed.FileUtils;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README, "Start the app"): starts the launcher activity, or the one named by
- * -Dactivity with the path of -Dkey as its "key" extra, prints the texts it shows and saves a
- * screenshot under target/. Its name keeps it out of the plain test run.
+ * -Dactivity with the path of -Dkey as its "key" extra (and the -Dphotos arranged for a slideshow),
+ * prints the texts it shows and saves a screenshot under target/. Its name keeps it out of the plain
+ * test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +59,14 @@ public class StartApp {
         } else {
             feed = FeedServer.start(18, URI.create(AdManager.appsUrl).getPort());
         }
+        TestMedia.reportX86();
+        // -Dphotos: the app folders the photo picker makes, with the photos the arrange screen leaves
+        // there for the slideshow makers (Activity5, Activity6).
+        String[] photos = System.getProperty("photos", "").isEmpty() ? new String[0] : System.getProperty("photos").split(",");
+        FileUtils.createAppDirs();
+        for (int i = 0; i < photos.length; i++) {
+            FileUtils.copyFile(new File(photos[i]).getAbsolutePath(), FileUtils.getCacheDirPath() + "/." + i + ".jpg");
+        }
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         // A screen that shows nothing and hands on at once (the launcher offline): the next one
@@ -76,6 +87,9 @@ public class StartApp {
         printTexts(root);
         File png = new File("target", "screenshot-" + screen.getSimpleName() + ".png");
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        // The first draw starts the images' fade-in (on the paused clock); a second later they show.
+        root.draw(new Canvas(bitmap));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
