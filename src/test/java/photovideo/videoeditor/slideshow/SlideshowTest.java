@@ -168,9 +168,7 @@ public class SlideshowTest {
     @Test
     public void activity6ShowsItsThemeTilesAndSavesTheTappedFrameOnTheVideo() throws Exception {
         frames("blue", "lime");
-        final Activity6 maker = Robolectric.buildActivity(Activity6.class).setup().get();
-        final String slide = new File(root, ".VideoTMP/.slide_video_tmp.mp4").getPath();
-        TestMedia.idleUntil(() -> slide.equals(videoPath(maker)), 60000);
+        final Activity6 maker = waitForSlide(Robolectric.buildActivity(Activity6.class).setup().get());
         cell((RecyclerView) maker.findViewById(R.id.recycler_frame_video), 1).performClick();   // theme_frame1, a red border
         TestMedia.idleUntil(() -> ReflectionHelpers.getField(maker, "isFrame"), 10000);
         File saved = save(maker, "six");
@@ -268,8 +266,12 @@ public class SlideshowTest {
 
     /** Opens the maker and waits until it plays the video it made. */
     private Activity5 openMaker(Intent intent) throws Exception {
+        return waitForSlide(Robolectric.buildActivity(Activity5.class, intent).setup().get());
+    }
+
+    /** Waits until the maker plays the video it made. */
+    private <T extends Activity> T waitForSlide(T maker) throws Exception {
         final String slide = new File(root, ".VideoTMP/.slide_video_tmp.mp4").getPath();
-        final Activity5 maker = Robolectric.buildActivity(Activity5.class, intent).setup().get();
         TestMedia.idleUntil(() -> slide.equals(videoPath(maker)), 60000);
         return maker;
     }
