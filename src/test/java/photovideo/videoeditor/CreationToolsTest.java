@@ -3,7 +3,6 @@ package photovideo.videoeditor;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -97,11 +96,7 @@ public class CreationToolsTest {
         File track = new File(dir, "track.mp3");
         TestMedia.run(Arrays.asList("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-f", "lavfi",
                 "-i", "sine=frequency=880:duration=1", track.getPath()));
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        Uri row = resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new ContentValues());
-        ContentValues data = new ContentValues();
-        data.put(MediaStore.MediaColumns.DATA, track.getPath());
-        resolver.update(row, data, null, null);
+        Uri row = TestMedia.enterInMediaStore(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new ContentValues(), track.getPath());
 
         Add_Mp3 screen = TestMedia.startWithKey(Add_Mp3.class, silent.getPath()).get();
         screen.findViewById(R.id.btnAddAudio).performClick();

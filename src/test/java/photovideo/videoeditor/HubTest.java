@@ -8,7 +8,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -130,10 +129,7 @@ public class HubTest {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Video.Media.DATE_MODIFIED, 1000);
         values.put(MediaStore.Video.Media.DURATION, 1000);
-        Uri row = app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-        values.clear();
-        values.put(MediaStore.Video.Media.DATA, clip.getPath());
-        app.getContentResolver().update(row, values, null, null);
+        TestMedia.enterInMediaStore(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values, clip.getPath());
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OfflineSpiceService.class),
                 Robolectric.setupService(OfflineSpiceService.class).onBind(null));
 

@@ -1,10 +1,14 @@
 package photovideo.videoeditor;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -66,6 +70,16 @@ public final class TestMedia {
     /** Robolectric's device reports armeabi-v7a; FFmpegAndroid runs only on its x86 branch here. */
     public static void reportX86() {
         ReflectionHelpers.setStaticField(Build.class, "CPU_ABI", "x86");
+    }
+
+    /** A media store entry as the phone's scanner leaves it: the values on insert, then _data set by update. */
+    public static Uri enterInMediaStore(Uri collection, ContentValues values, String path) {
+        ContentResolver resolver = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver();
+        Uri row = resolver.insert(collection, values);
+        ContentValues data = new ContentValues();
+        data.put(MediaStore.MediaColumns.DATA, path);
+        resolver.update(row, data, null, null);
+        return row;
     }
 
     /** Starts a screen as the hub does: the video path in the String extra "key". */

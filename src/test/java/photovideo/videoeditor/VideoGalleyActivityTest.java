@@ -1,8 +1,6 @@
 package photovideo.videoeditor;
 
-import android.content.ContentResolver;
 import android.content.ContentValues;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -13,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -29,15 +26,10 @@ public class VideoGalleyActivityTest {
         try (RandomAccessFile file = new RandomAccessFile(clip, "rw")) {
             file.setLength(3500000);
         }
-        // The clip in the phone's media store, as its scanner leaves it: _data is set by update.
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues values = new ContentValues();
         values.put(MediaStore.Video.Media.TITLE, "walk");
         values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
-        Uri row = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-        values.clear();
-        values.put(MediaStore.Video.Media.DATA, clip.getAbsolutePath());
-        resolver.update(row, values, null, null);
+        TestMedia.enterInMediaStore(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values, clip.getAbsolutePath());
 
         VideoGalleyActivity screen = Robolectric.buildActivity(VideoGalleyActivity.class).setup().get();
         ListView list = screen.findViewById(R.id.ListView);

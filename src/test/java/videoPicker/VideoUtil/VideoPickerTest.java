@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.IBinder;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -45,11 +44,7 @@ public class VideoPickerTest {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Video.Media.DATE_MODIFIED, dateModified);
         values.put(MediaStore.Video.Media.DURATION, durationMs);
-        Uri row = RuntimeEnvironment.getApplication().getContentResolver()
-                .insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-        ContentValues data = new ContentValues();
-        data.put(MediaStore.Video.Media.DATA, path);
-        RuntimeEnvironment.getApplication().getContentResolver().update(row, data, null, null);
+        TestMedia.enterInMediaStore(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values, path);
     }
 
     private static File addClip(String folder, String name, long dateModified) throws Exception {

@@ -112,10 +112,7 @@ public class SlideshowTest {
         values.put(MediaStore.Audio.Media.ARTIST, "Sine");
         values.put(MediaStore.Audio.Media.DURATION, 2500);
         values.put(MediaStore.Audio.Media.IS_MUSIC, 1);
-        Uri uri = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
-        ContentValues data = new ContentValues();
-        data.put(MediaStore.Audio.Media.DATA, track.getPath());
-        RuntimeEnvironment.getApplication().getContentResolver().update(uri, data, null, null);
+        TestMedia.enterInMediaStore(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values, track.getPath());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getPath()), new ShadowMediaPlayer.MediaInfo(2500, 0));
 
         Activity5 maker = openMaker(speed(0.5f));
