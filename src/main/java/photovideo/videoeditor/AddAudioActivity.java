@@ -168,6 +168,12 @@ public class AddAudioActivity extends AppBaseActivity implements OnClickListener
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(progressUpdater);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_audio);

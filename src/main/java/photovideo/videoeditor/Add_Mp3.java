@@ -156,6 +156,12 @@ public class Add_Mp3 extends Activity implements OnSeekBarChangeListener {
 	}
 	
 	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacks(progressUpdater);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
 	    setContentView(R.layout.activity_add_audio);

@@ -60,7 +60,7 @@ public class Add_WaterMark extends Activity implements OnSeekBarChangeListener
 			seekBar.setMax(videoView.getDuration());
 
 
-			// Reposts every 100 ms for the life of the handler; nothing in this class removes it.
+			// Reposts every 100 ms until onDestroy removes it.
 			mHandler.postDelayed(this, 100);
 			durationText.setText(""+VideoUtils.formatTime(videoView.getCurrentPosition()));
 		}
@@ -298,6 +298,7 @@ public class Add_WaterMark extends Activity implements OnSeekBarChangeListener
 	}
 	@Override
 	protected void onDestroy() {
+		mHandler.removeCallbacks(progressUpdater);
 		// The ad view is shared through AdManager, so it is destroyed here before the activity
 		// goes away.
 		if (AdManager.adView != null) {

@@ -243,6 +243,12 @@ public class CompressVideoActivity extends AppBaseActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(progressUpdater);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compress_video);

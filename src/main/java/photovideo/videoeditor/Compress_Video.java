@@ -207,6 +207,12 @@ public class Compress_Video extends Activity implements SeekBar.OnSeekBarChangeL
 	}
 
 	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacks(progressUpdater);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_compress_video);

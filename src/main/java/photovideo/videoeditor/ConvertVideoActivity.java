@@ -318,6 +318,12 @@ public class ConvertVideoActivity extends AppBaseActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(progressUpdater);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_convert_video);

@@ -68,8 +68,8 @@ public class Convert_FastMotion extends Activity implements SeekBar.OnSeekBarCha
     }
 
     /**
-     * Runs on the main-thread Handler every 100 ms without end. Nothing in this class removes it,
-     * so the loop keeps going after a pause.
+     * Runs on the main-thread Handler every 100 ms until onDestroy removes it, so the loop keeps
+     * going after a pause.
      */
     private Runnable progressUpdater = new Runnable() {
 
@@ -159,6 +159,12 @@ public class Convert_FastMotion extends Activity implements SeekBar.OnSeekBarCha
     public void readInputPath() {
         Bundle extras = getIntent().getExtras();
         inputPath = extras.getString("key");
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(progressUpdater);
+        super.onDestroy();
     }
 
     protected void onCreate(Bundle savedInstanceState) {

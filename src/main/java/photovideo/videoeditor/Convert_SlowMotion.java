@@ -181,6 +181,7 @@ public class Convert_SlowMotion extends Activity implements SeekBar.OnSeekBarCha
      * sees a destroyed ad afterwards.
      */
     protected void onDestroy() {
+        mHandler.removeCallbacks(progressUpdater);
         // Release the interstitial ad
         if (AdManager.interstitialAd != null)
             AdManager.interstitialAd.destroy();

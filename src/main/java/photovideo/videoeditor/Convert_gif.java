@@ -50,7 +50,7 @@ public class Convert_gif extends Activity implements SeekBar.OnSeekBarChangeList
     }
 
     /**
-     * Reposts itself every 100 ms on the main thread for the life of the Handler.
+     * Reposts itself every 100 ms on the main thread until onDestroy removes it.
      */
     private Runnable progressUpdater = new Runnable() {
 
@@ -122,6 +122,7 @@ public class Convert_gif extends Activity implements SeekBar.OnSeekBarChangeList
      * Destroys AdManager's static interstitial, which other screens share.
      */
     protected void onDestroy() {
+        mHandler.removeCallbacks(progressUpdater);
         // Release the interstitial ad
         if (AdManager.interstitialAd != null)
             AdManager.interstitialAd.destroy();

@@ -133,6 +133,12 @@ public class CropVideoActivity extends AppBaseActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(progressUpdater);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop_video);

@@ -110,6 +110,12 @@ public class ExtractAudioActivity extends AppBaseActivity implements android.vie
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(progressRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_extract_audio);

@@ -134,6 +134,12 @@ public class FastMotionActivity extends AppBaseActivity implements android.view.
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(progressRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fast_motion);

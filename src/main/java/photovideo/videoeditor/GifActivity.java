@@ -103,6 +103,12 @@ public class GifActivity extends AppBaseActivity implements android.view.View.On
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(progressRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gif);

@@ -116,6 +116,12 @@ public class ImageSeriesActivity extends AppBaseActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(progressUpdater);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_series);

@@ -141,6 +141,12 @@ public class RotateVideoActivity extends AppBaseActivity implements View.OnClick
     private RadioGroup rgGroup;
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(progressUpdater);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rotate_video);

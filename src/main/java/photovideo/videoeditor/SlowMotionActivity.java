@@ -47,6 +47,12 @@ public class SlowMotionActivity extends AppBaseActivity implements
 	private RadioButton rb1x, rb2x, rb3x, rb4x, rb5x;
 
 	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacks(progressUpdater);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_slow_motion);

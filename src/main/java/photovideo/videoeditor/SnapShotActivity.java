@@ -43,6 +43,12 @@ public class SnapShotActivity extends AppBaseActivity implements
 	private String inputValue;
 
 	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacks(progressUpdater);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_snapshot);

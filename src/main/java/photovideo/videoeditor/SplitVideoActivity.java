@@ -64,6 +64,12 @@ public class SplitVideoActivity extends AppBaseActivity implements
 	private String watermarkPath;
 
 	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacks(progressUpdater);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_split_video);

@@ -107,6 +107,12 @@ public class convert_mp3 extends Activity  implements SeekBar.OnSeekBarChangeLis
 	    }
 	    
 	  
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacks(progressUpdater);
+		super.onDestroy();
+	}
+
 	    @Override
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);

@@ -1,6 +1,9 @@
 package photovideo.videoeditor;
 
+import android.app.Activity;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.io.File;
 
@@ -9,12 +12,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.VideoUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The tool screens that keep the user on the screen: each job on a clip the test makes. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +60,23 @@ public class ToolScreensTest {
         ((EditText) screen.findViewById(R.id.edtSecond)).setText("2");
         runJob(screen);
         assertEquals(2, outputs("/" + VideoUtils.imageFolder, "ImageSeries_").length);
+    }
+
+    @Test
+    public void leavingAfterPlayStopsTheTimeLabelUpdates() {
+        Class<?>[] screens = {Add_WaterMark.class, FastMotionActivity.class, convert_mp3.class, Convert_SlowMotion.class,
+                Convert_gif.class, MuteVideoActivity.class, CropVideoActivity.class, Add_Mp3.class, CompressVideoActivity.class,
+                ConvertVideoActivity.class, ImageSeriesActivity.class, AddAudioActivity.class, Compress_Video.class,
+                Convert_FastMotion.class, OverlayImageActivity.class, RotateVideoActivity.class, SnapShotActivity.class,
+                GifActivity.class, SlowMotionActivity.class, ExtractAudioActivity.class, SplitVideoActivity.class};
+        for (Class<?> screen : screens) {
+            ActivityController<? extends Activity> controller = TestMedia.startWithKey(screen.asSubclass(Activity.class), clip.getPath());
+            controller.get().findViewById(R.id.btnvideoPlay).performClick();
+            TextView time = controller.get().findViewById(R.id.txtDuration);
+            controller.pause().stop().destroy();
+            time.setText("left");
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            assertEquals(screen.getSimpleName(), "left", time.getText().toString());
+        }
     }
 }
