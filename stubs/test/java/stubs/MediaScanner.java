@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
+import java.io.File;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -17,7 +19,8 @@ import org.robolectric.annotation.Implements;
  * Stand-in for the phone's media scanner behind MediaScannerConnection.scanFile (Robolectric's own
  * shadow only records the paths): each path is entered in the media store (MediaStore.Files,
  * external) with its _data and MIME type, the given one or else its extension's; a path already
- * entered keeps its entry. The listener, when there is one, gets the path and the entry's Uri.
+ * entered keeps its entry; a path with no file there is not entered. The listener, when there is
+ * one, gets the path and the entry's Uri (null when nothing was entered).
  * Registered in src/test/resources/robolectric.properties.
  */
 @Implements(MediaScannerConnection.class)
@@ -28,6 +31,12 @@ public class MediaScanner {
         ContentResolver resolver = context.getContentResolver();
         Uri files = MediaStore.Files.getContentUri("external");
         for (int i = 0; i < paths.length; i++) {
+            if (!new File(paths[i]).exists()) {
+                if (callback != null) {
+                    callback.onScanCompleted(paths[i], null);
+                }
+                continue;
+            }
             Uri uri;
             try (Cursor entry = resolver.query(files, new String[]{MediaStore.MediaColumns._ID},
                     MediaStore.MediaColumns.DATA + "=?", new String[]{paths[i]}, null)) {

@@ -213,9 +213,9 @@ public class CropVideoActivity extends AppBaseActivity implements View.OnClickLi
             String timestamp = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
             outputPath = VideoUtils.sdcard_storage + VideoUtils.app_folder + "/Crop_" + timestamp + ".mp4";
 
-            // Scans before ffmpeg writes the file, and there is no scan after it in this task.
-            MediaScannerConnection.scanFile(CropVideoActivity.this, new String[]{outputPath}, new String[]{"video/mp4"}, null);
             FfmpegCommands.cropVideo(inputPath, VideoUtils.cropWidth, VideoUtils.cropHeight, VideoUtils.cropX, VideoUtils.cropY, outputPath);
+            // Scanned once ffmpeg has written the file.
+            MediaScannerConnection.scanFile(CropVideoActivity.this, new String[]{outputPath}, new String[]{"video/mp4"}, null);
 
             System.out.println("input = " + inputPath);
             System.out.println("output = " + outputPath);

@@ -162,11 +162,10 @@ public class ExtractAudioActivity extends AppBaseActivity implements android.vie
             // hh is the 12-hour clock, so 1 am and 1 pm on the same day give the same name.
             String timeStamp = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
             outputPath = VideoUtils.rootPath + VideoUtils.appFolder + "/" + VideoUtils.audioFolder + "/" + "Audio_" + timeStamp + ".aac";
-            // The scan is requested before FFmpeg writes the file, so the file may not exist yet
-            // when scanned.
-            MediaScannerConnection.scanFile(ExtractAudioActivity.this, new String[]{outputPath}, new String[]{"audio/*"}, null);
             // Runs on the background thread; the dialog stays up until this returns.
             FfmpegCommands.extractAudio(videoPath, outputPath);
+            // The scan is requested once FFmpeg has written the file.
+            MediaScannerConnection.scanFile(ExtractAudioActivity.this, new String[]{outputPath}, new String[]{"audio/*"}, null);
             System.out.println("input = " + videoPath);
             System.out.println("output = " + outputPath);
 

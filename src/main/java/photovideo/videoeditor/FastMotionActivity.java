@@ -184,8 +184,6 @@ public class FastMotionActivity extends AppBaseActivity implements android.view.
             // hh is the 12-hour clock, so names can repeat twelve hours apart on the same day.
             String timeStamp = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new java.util.Date()).toString();
             outputPath = VideoUtils.rootPath + VideoUtils.appFolder + "/" + "Fast_" + timeStamp + ".mp4";
-            // Scanned before FFmpeg runs, so the file may not yet exist when scanned.
-            MediaScannerConnection.scanFile(FastMotionActivity.this, new String[]{outputPath}, new String[]{"video/mp4"}, null);
 
 
             // A smaller PTS multiplier gives faster playback.
@@ -205,6 +203,8 @@ public class FastMotionActivity extends AppBaseActivity implements android.view.
             // If speedFactor were outside 1 to 5, ptsFilter would keep its last value, or null on
             // first run.
             FfmpegCommands.changeSpeed(videoPath, ptsFilter, outputPath);
+            // Scanned once FFmpeg has written the file.
+            MediaScannerConnection.scanFile(FastMotionActivity.this, new String[]{outputPath}, new String[]{"video/mp4"}, null);
             System.out.println("input = " + videoPath);
             System.out.println("output = " + outputPath);
 

@@ -154,14 +154,14 @@ public class MuteVideoActivity extends AppBaseActivity implements View.OnClickLi
             // Output goes straight into the app folder, named Mute_ plus the time suffix, as an
             // mp4.
             outputPath = VideoUtils.storageRoot + VideoUtils.appFolder + "/Mute_" + timestamp + ".mp4";
-            // Registers the output path with the media scanner as video/mp4 so it can appear in
-            // media listings.
+            FfmpegCommands.removeAudio(inputPath, outputPath);
+            // Registers the written output with the media scanner as video/mp4 so it can appear
+            // in media listings.
             MediaScannerConnection.scanFile(MuteVideoActivity.this, new String[] {
                     outputPath
             }, new String[] {
                 "video/mp4"
             }, null);
-            FfmpegCommands.removeAudio(inputPath, outputPath);
             System.out.println("input = " + inputPath);
             System.out.println("output = " + outputPath);
             return null;

@@ -174,17 +174,17 @@ public class OverlayImageActivity extends AppBaseActivity implements View.OnClic
             String timestamp = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date())
                     .toString();
             outputPath = VideoUtils.storageRoot + VideoUtils.appFolder + "/Overlay_" + timestamp + ".mp4";
-            // Registers the output path with the media scanner as video/mp4 so it can appear in
-            // media listings.
+            // Must run before addOverlay because it produces the scaled image that overlayPath
+            // points to.
+            loadOverlayImage("/mnt/sdcard/temp.png");
+            FfmpegCommands.addOverlay(inputPath, overlayPath, outputPath);
+            // Registers the written output with the media scanner as video/mp4 so it can appear
+            // in media listings.
             MediaScannerConnection.scanFile(OverlayImageActivity.this, new String[] {
                     outputPath
             }, new String[] {
                 "video/mp4"
             }, null);
-            // Must run before addOverlay because it produces the scaled image that overlayPath
-            // points to.
-            loadOverlayImage("/mnt/sdcard/temp.png");
-            FfmpegCommands.addOverlay(inputPath, overlayPath, outputPath);
             System.out.println("input = " + inputPath);
             System.out.println("output = " + outputPath);
             return null;

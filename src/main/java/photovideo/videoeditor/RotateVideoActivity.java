@@ -189,11 +189,6 @@ public class RotateVideoActivity extends AppBaseActivity implements View.OnClick
                     .toString();
             outputPath = VideoUtils.storageRoot + VideoUtils.appFolder + "/Rotate_" + timestamp
                     + ".mp4";
-            MediaScannerConnection.scanFile(RotateVideoActivity.this, new String[] {
-                    outputPath
-            }, new String[] {
-                "video/mp4"
-            }, null);
             // transpose filter for the chosen rotation
             if (rotationMode == 1) {
                 // In ffmpeg, transpose=1 turns the picture 90 degrees clockwise.
@@ -207,6 +202,11 @@ public class RotateVideoActivity extends AppBaseActivity implements View.OnClick
             }
             // filterArg is passed as the ffmpeg video filter for the whole clip.
             FfmpegCommands.applyVideoFilter(inputPath, filterArg, outputPath);
+            MediaScannerConnection.scanFile(RotateVideoActivity.this, new String[] {
+                    outputPath
+            }, new String[] {
+                "video/mp4"
+            }, null);
             System.out.println("input = " + inputPath);
             System.out.println("output = " + outputPath);
             return null;

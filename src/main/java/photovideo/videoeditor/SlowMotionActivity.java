@@ -227,11 +227,6 @@ public class SlowMotionActivity extends AppBaseActivity implements
 					new Date()).toString();
 			outputPath = VideoUtils.rootPath + VideoUtils.folderName + "/Slow_"
 					+ postFix + ".mp4";
-			// The scan is requested before ffmpeg writes the file, so it may index nothing at that
-			// moment.
-			MediaScannerConnection.scanFile(SlowMotionActivity.this,
-					new String[] { outputPath },
-					new String[] { "video/mp4" }, null);
 			// a higher factor stretches the timestamps further
 			if (speedFactor == 1) {
 				filterExpression = "setpts=1.5*PTS";
@@ -247,6 +242,10 @@ public class SlowMotionActivity extends AppBaseActivity implements
 			// Blocks this background thread until the command returns; outputPath's name carries a
 			// time stamp to the second, so two exports in the same second share one path.
 			FfmpegCommands.applyFilter(videoPath, filterExpression, outputPath);
+			// The scan is requested once ffmpeg has written the file.
+			MediaScannerConnection.scanFile(SlowMotionActivity.this,
+					new String[] { outputPath },
+					new String[] { "video/mp4" }, null);
 			System.out.println("input = " + videoPath);
 			System.out.println("output = " + outputPath);
 			return null;

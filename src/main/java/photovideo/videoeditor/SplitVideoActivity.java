@@ -358,12 +358,12 @@ public class SplitVideoActivity extends AppBaseActivity implements
 					new Date()).toString();
 			outputPath = VideoUtils.rootPath + VideoUtils.folderName
 					+ "/Sticker_" + postFix + ".mp4";
+			// Writes to a time-stamped path; the media scan below is requested once this file
+			// exists.
+			FfmpegCommands.overlayImage(videoPath, watermarkPath, outputPath);
 			MediaScannerConnection.scanFile(SplitVideoActivity.this,
 					new String[] { outputPath },
 					new String[] { "video/mp4" }, null);
-			// Writes to a time-stamped path; the media scan above is requested before this file
-			// exists.
-			FfmpegCommands.overlayImage(videoPath, watermarkPath, outputPath);
 			System.out.println("input = " + videoPath);
 			System.out.println("output = " + outputPath);
 			return null;

@@ -54,6 +54,7 @@ public class ResultScreensTest {
         assertEquals(FavouriteVideoActivity.class.getName(), next.getComponent().getClassName());
         File[] made = ToolScreensTest.outputs("", prefix);
         assertEquals(1, made.length);
+        assertTrue(TestMedia.inMediaStore(made[0]));
         return made[0];
     }
 

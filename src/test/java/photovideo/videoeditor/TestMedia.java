@@ -82,6 +82,14 @@ public final class TestMedia {
         return row;
     }
 
+    /** Whether the media store has an entry for the file, as the scanner leaves one. */
+    public static boolean inMediaStore(File file) {
+        try (android.database.Cursor entry = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver().query(
+                MediaStore.Files.getContentUri("external"), null, MediaStore.MediaColumns.DATA + "=?", new String[]{file.getPath()}, null)) {
+            return entry.moveToFirst();
+        }
+    }
+
     /** Starts a screen as the hub does: the video path in the String extra "key". */
     public static <T extends Activity> ActivityController<T> startWithKey(Class<T> screen, String path) {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), screen);

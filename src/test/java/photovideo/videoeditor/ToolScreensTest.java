@@ -52,6 +52,7 @@ public class ToolScreensTest {
         assertEquals("120", TestMedia.probe(out, "v:0", "width"));
         assertEquals("160", TestMedia.probe(out, "v:0", "height"));
         assertTrue(TestMedia.hasStream(out, "a:0"));
+        assertTrue(TestMedia.inMediaStore(out));
     }
 
     @Test
