@@ -69,6 +69,8 @@ public class WelcomeActivity extends Activity {
     BroadcastReceiver networkReceiver;
     boolean pendingReload = false;
     boolean fetchDone = false;
+    // Set while a LoadVideosTask runs, so a scheduled fetch does not start a second one.
+    boolean fetching = false;
     int retryCount = 0;
 
 
@@ -130,8 +132,8 @@ public class WelcomeActivity extends Activity {
     }
 
     /**
-     * After 4,000 ms, fetches only if no response has arrived yet and a network is up. If
-     * videoList is already filled, it is just shown again. The Handler binds to the calling
+     * After 4,000 ms, fetches only if no response has arrived yet, no download is running and a
+     * network is up. If videoList is already filled, it is just shown again. The Handler binds to the calling
      * thread's looper, which is the main thread when called from the receiver.
      */
     public void scheduleFetch(final Context context) {
@@ -146,7 +148,7 @@ public class WelcomeActivity extends Activity {
 
 
 
-                            if (videoList.size() == 0) {
+                            if (videoList.size() == 0 && !fetching) {
                                 new LoadVideosTask(AdManager.apiUrl, context).execute();
 
                             } else {
@@ -258,6 +260,14 @@ public class WelcomeActivity extends Activity {
             alert.show();
         }
     }
+    @Override
+    protected void onDestroy() {
+        if (networkReceiver != null) {
+            unregisterReceiver(networkReceiver);
+        }
+        super.onDestroy();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -398,12 +408,14 @@ public class WelcomeActivity extends Activity {
 
         @Override
         protected void onPostExecute(JSONObject videoJson) {
+            fetching = false;
             parseItems(videoJson);
         }
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            fetching = true;
             // Both lists are emptied before the download, so a response replaces their contents
             // instead of appending to them.
             videoList.clear();

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -27,10 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -113,6 +116,28 @@ public class HubTest {
         assertEquals(View.VISIBLE, hub.findViewById(R.id.serivce_8).getVisibility());
         // the launcher's saved six are not overwritten by the hub's save
         assertEquals(6, WelcomeActivity.loadAppList(app, WelcomeActivity.prefAppList).size());
+    }
+
+    @Test
+    public void networkEventsStartOneDownloadAndLeavingUnregisters() throws Exception {
+        // the first download fails; the feed is back when two network events come in a row
+        String url = feed.url();
+        feed.stop();
+        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        GridView grid = controller.get().findViewById(R.id.gridView1);
+        TestMedia.idleUntil(() -> grid.getAdapter() != null, 20000);
+        feed = FeedServer.start(18, java.net.URI.create(url).getPort());
+        for (int i = 0; i < 2; i++) {
+            app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        TestMedia.idleUntil(() -> names(grid).size() >= 6, 20000);
+        long end = System.currentTimeMillis() + 1000;
+        TestMedia.idleUntil(() -> System.currentTimeMillis() > end, 2000);
+        assertEquals(6, names(grid).size());
+
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent("android.net.conn.CONNECTIVITY_CHANGE")).isEmpty());
     }
 
     @Test
