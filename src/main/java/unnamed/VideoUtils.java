@@ -103,6 +103,16 @@ public class VideoUtils {
         return showProgress(activity, dialog, outputPath);
     }
 
+    /**
+     * Closes a job's progress dialog unless its window is already gone: a screen destroyed while
+     * its job runs (turning the device) has had the window removed, and dismiss would throw.
+     */
+    public static void dismiss(ProgressDialog dialog) {
+        if (dialog.getWindow().getDecorView().getWindowToken() != null) {
+            dialog.dismiss();
+        }
+    }
+
     public static void showToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }

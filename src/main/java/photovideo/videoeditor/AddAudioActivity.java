@@ -223,7 +223,7 @@ public class AddAudioActivity extends AppBaseActivity implements OnClickListener
 
         @Override
         protected void onPostExecute(Void result) {
-            progressDialog.dismiss();
+            VideoUtils.dismiss(progressDialog);
 
         }
 

@@ -229,7 +229,7 @@ public class Add_Mp3 extends Activity implements OnSeekBarChangeListener {
         {
         	if(progressDialog!=null)
         	{        	
-        		progressDialog.dismiss();
+        		VideoUtils.dismiss(progressDialog);
         	}
         	// The file is scanned a second time here, after the background scan, with no MIME type
         	// given.

@@ -129,7 +129,7 @@ public class CompressVideoActivity extends AppBaseActivity implements
          * an existing FavouriteVideoActivity, and finish drops this screen from the back stack.
          */
         protected void finishAndOpen(Void result) {
-            progressDialog.dismiss();
+            VideoUtils.dismiss(progressDialog);
 
             Intent intent = new Intent(getApplicationContext(), FavouriteVideoActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

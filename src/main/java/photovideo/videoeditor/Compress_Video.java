@@ -122,7 +122,7 @@ public class Compress_Video extends Activity implements SeekBar.OnSeekBarChangeL
 		protected void finishAndOpen(Void result) {
 
 			if (progressDialog != null) {
-				progressDialog.dismiss();
+				VideoUtils.dismiss(progressDialog);
 			}
 
 			// A second scan of the same file, this time with no MIME type, runs after the

@@ -152,7 +152,7 @@ public class ConvertVideoActivity extends AppBaseActivity implements
          * FavouriteVideoActivity, and finish drops this screen.
          */
         protected void finishAndOpen(Void result) {
-            progressDialog.dismiss();
+            VideoUtils.dismiss(progressDialog);
 
             Intent intent = new Intent(getApplicationContext(), FavouriteVideoActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -225,7 +225,7 @@ public class Convert_FastMotion extends Activity implements SeekBar.OnSeekBarCha
 
         protected void onExportFinished(Void result) {
             if (progressDialog != null) {
-                progressDialog.dismiss();
+                VideoUtils.dismiss(progressDialog);
             }
 
             // Scans again after ffmpeg has written the file, so the gallery picks up the finished

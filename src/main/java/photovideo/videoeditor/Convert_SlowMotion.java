@@ -220,7 +220,7 @@ public class Convert_SlowMotion extends Activity implements SeekBar.OnSeekBarCha
 
         protected void onExportFinished(Void result) {
             if (progressDialog != null) {
-                progressDialog.dismiss();
+                VideoUtils.dismiss(progressDialog);
             }
 
             // This second scan, after ffmpeg finishes, is the one that indexes the written file.

@@ -170,7 +170,7 @@ public class Convert_gif extends Activity implements SeekBar.OnSeekBarChangeList
          */
         protected void onExportFinished(Void result) {
             if (progressDialog != null) {
-                progressDialog.dismiss();
+                VideoUtils.dismiss(progressDialog);
             }
 
             MediaScannerConnection.scanFile(Convert_gif.this, new String[] { outputPath }, null, null);

@@ -78,6 +78,11 @@ public class CropVideoActivity extends AppBaseActivity implements View.OnClickLi
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         mmr.setDataSource(getApplicationContext(), Uri.parse(inputPath));
         Bitmap bitmap = mmr.getFrameAtTime(1000);
+        if (bitmap == null) {
+            // No frame decoded on this device: the size the file states.
+            bitmap = Bitmap.createBitmap(Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)),
+                    Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)), Bitmap.Config.ALPHA_8);
+        }
         return Bitmap.createScaledBitmap(BitmapFactory.decodeResource(this.getResources(), R.drawable.transparent), bitmap.getWidth(), bitmap.getHeight(), true);
     }
 
@@ -192,7 +197,7 @@ public class CropVideoActivity extends AppBaseActivity implements View.OnClickLi
         }
 
         protected void onCropFinished(Void result) {
-            progressDialog.dismiss();
+            VideoUtils.dismiss(progressDialog);
             Intent intent = new Intent(getApplicationContext(), FavouriteVideoActivity.class);
             // CLEAR_TOP removes activities above an existing FavouriteVideoActivity instance in
             // the back stack.

@@ -174,7 +174,7 @@ public class ExtractAudioActivity extends AppBaseActivity implements android.vie
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            progressDialog.dismiss();
+            VideoUtils.dismiss(progressDialog);
         }
     }
 }

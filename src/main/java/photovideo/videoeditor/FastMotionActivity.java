@@ -213,7 +213,7 @@ public class FastMotionActivity extends AppBaseActivity implements android.view.
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            progressDialog.dismiss();
+            VideoUtils.dismiss(progressDialog);
 
             // On completion the saved-file list opens and this screen closes.
             Intent intent = new Intent(FastMotionActivity.this.getApplicationContext(), FavouriteVideoActivity.class);

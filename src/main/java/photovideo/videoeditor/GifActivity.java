@@ -167,7 +167,7 @@ public class GifActivity extends AppBaseActivity implements android.view.View.On
         @Override
         protected void onPostExecute(Void aVoid) {
             // Only the dialog closes; the activity stays open after conversion.
-            progressDialog.dismiss();
+            VideoUtils.dismiss(progressDialog);
         }
     }
 }

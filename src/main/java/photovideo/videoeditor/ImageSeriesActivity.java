@@ -186,7 +186,7 @@ public class ImageSeriesActivity extends AppBaseActivity implements View.OnClick
         }
 
         protected void finishTask(Void vvv) {
-            progressDialog.dismiss();
+            VideoUtils.dismiss(progressDialog);
         }
     }
 }

@@ -184,7 +184,7 @@ public class MuteVideoActivity extends AppBaseActivity implements View.OnClickLi
         }
 
         protected void finishTask(Void vvv) {
-            progressDialog.dismiss();
+            VideoUtils.dismiss(progressDialog);
             VideoUtils.showToast(getApplicationContext(),"Done");
             
             Intent i = new Intent(getApplicationContext(),

@@ -132,6 +132,11 @@ public class OverlayImageActivity extends AppBaseActivity implements View.OnClic
         retriever.setDataSource(getApplicationContext(), Uri.parse(inputPath));
         // getFrameAtTime takes microseconds, so 1000 means the frame at 1 ms.
         Bitmap videoFrame = retriever.getFrameAtTime(1000);
+        if (videoFrame == null) {
+            // No frame decoded on this device: the size the file states.
+            videoFrame = Bitmap.createBitmap(Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)),
+                    Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)), Bitmap.Config.ALPHA_8);
+        }
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         Bitmap bitmap = BitmapFactory.decodeFile(path);
@@ -207,7 +212,7 @@ public class OverlayImageActivity extends AppBaseActivity implements View.OnClic
         }
 
         protected void finishTask(Void vvv) {
-            progressDialog.dismiss();
+            VideoUtils.dismiss(progressDialog);
 
             Intent i = new Intent(getApplicationContext(),
                     FavouriteVideoActivity.class);

@@ -229,7 +229,7 @@ public class RotateVideoActivity extends AppBaseActivity implements View.OnClick
         }
 
         protected void finishTask(Void vvv) {
-            progressDialog.dismiss();
+            VideoUtils.dismiss(progressDialog);
         }
     }
 }

@@ -203,7 +203,7 @@ public class SlowMotionActivity extends AppBaseActivity implements
 		 * FavouriteVideoActivity and closes this screen.
 		 */
 		protected void onExportFinished(Void result) {
-			progressDialog.dismiss();
+			VideoUtils.dismiss(progressDialog);
 			Intent i = new Intent(getApplicationContext(),
 					FavouriteVideoActivity.class);
 			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -334,7 +334,7 @@ public class SplitVideoActivity extends AppBaseActivity implements
 		}
 
 		protected void onExportFinished(Void result) {
-			progressDialog.dismiss();
+			VideoUtils.dismiss(progressDialog);
 			Intent i = new Intent(getApplicationContext(),
 					FavouriteVideoActivity.class);
 			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

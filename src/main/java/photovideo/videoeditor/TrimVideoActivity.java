@@ -258,7 +258,7 @@ public class TrimVideoActivity extends AppBaseActivity implements View.OnClickLi
         protected void openResult(Void result) {
             // The dialog is dismissed only when one is set.
             if (progressDialog != null)
-                progressDialog.dismiss();
+                VideoUtils.dismiss(progressDialog);
             // Scans the finished file so it shows up in the media store.
             MediaScannerConnection.scanFile(TrimVideoActivity.this, new String[]{outputPath}, null, null);
 

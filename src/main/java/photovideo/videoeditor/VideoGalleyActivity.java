@@ -60,9 +60,9 @@ public class VideoGalleyActivity extends AppBaseActivity implements AdapterView.
                 }
                 recObject.videoPath=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                 recObject.title=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE));
-                Log.v("", recObject.title);
+                Log.v("", String.valueOf(recObject.title));
                 recObject.mimeType=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.MIME_TYPE));
-                Log.v("", recObject.mimeType);
+                Log.v("", String.valueOf(recObject.mimeType));
                 // Items are added in cursor order and none are skipped, so list position i matches
                 // cursor row i. onItemClick depends on this.
                 arrList.add(recObject);

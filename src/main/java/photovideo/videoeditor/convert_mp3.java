@@ -164,7 +164,7 @@ public class convert_mp3 extends Activity  implements SeekBar.OnSeekBarChangeLis
 			protected void showResult(Void result)
 			{
 				if(progressDialog!=null)
-				progressDialog.dismiss();
+				VideoUtils.dismiss(progressDialog);
 				
 				MediaScannerConnection.scanFile(convert_mp3.this,new String[]{outputPath},
 			    		null, null);
