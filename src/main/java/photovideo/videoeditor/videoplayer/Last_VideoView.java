@@ -261,7 +261,7 @@ public class Last_VideoView extends Activity implements VideoCallbacks  {
 
 			}
 		});
-		song_index = getIntent().getExtras().getInt("songpostion");
+		song_index = getIntent().getIntExtra("songpostion", 0);
 		final String[] projection = { MediaStore.Video.Media._ID,
 				MediaStore.Video.Media.DATA,
 				MediaStore.Video.Media.DISPLAY_NAME,
@@ -292,9 +292,10 @@ public class Last_VideoView extends Activity implements VideoCallbacks  {
 
 		audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
-		// The album name becomes a substring filter on the file path. An empty album gives "%%",
-		// which matches every video. That empty value is also set when reading metadata fails.
-		String[] selection_args = new String[] { "%" + AppState.albumName + "%" };
+		// The album name becomes a substring filter on the file path. An empty or missing album
+		// gives "%%", which matches every video. That empty value is also set when reading metadata
+		// fails.
+		String[] selection_args = new String[] { "%" + (AppState.albumName == null ? "" : AppState.albumName) + "%" };
 		cursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
 				projection, MediaStore.Video.Media.DATA + " like?",
 				selection_args, "datetaken DESC");
@@ -507,13 +508,13 @@ public class Last_VideoView extends Activity implements VideoCallbacks  {
 
 				sb.setProgress((int) defaultbrightness);
 				sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-					int value = 0;
+					int value = sb.getProgress();
 
 					@Override
 					public void onStopTrackingTouch(SeekBar seekBar) {
 						// The brightness is applied only when the touch is released, with the last
-						// progress value seen (0..255), to this window: that needs no grant, unlike
-						// writing the system setting.
+						// progress value seen (0..255), or the starting one if the bar was not moved, to
+						// this window: that needs no grant, unlike writing the system setting.
 						WindowManager.LayoutParams lp = getWindow().getAttributes();
 						lp.screenBrightness = value / 255f;
 						getWindow().setAttributes(lp);
@@ -867,6 +868,8 @@ public class Last_VideoView extends Activity implements VideoCallbacks  {
 		 System.out.println("ss-->" + ss);
 		 videoView.setVideoURI(Uri.parse(ss));
 
+		 } else {
+		 videoView.setVideoURI(Uri.parse(videoPath));
 		 }
 		 videoView.setOnTouchListener(new VideoTouchListener(Last_VideoView.this, Last_VideoView.this));
 

@@ -1,12 +1,16 @@
 package photovideo.videoeditor.videoplayer;
 
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,6 +19,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowVideoView;
@@ -24,6 +29,7 @@ import java.io.File;
 import photovideo.videoeditor.FavouriteVideoActivity;
 import photovideo.videoeditor.R;
 import photovideo.videoeditor.TestMedia;
+import unnamed.AppState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,6 +91,18 @@ public class LastVideoViewTest {
     }
 
     @Test
+    public void opensTheMediaStoreRowWhenNotOpenedFromTheList() throws Exception {
+        File clip = TestMedia.makeClip(new File(Environment.getExternalStorageDirectory(), "Movies"), "clip.mp4", 1, 160, 120, false);
+        TestMedia.enterInMediaStore(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new ContentValues(), clip.getPath());
+        FavouriteVideoActivity.openedFromList = false;
+        // No album has been read yet, and the view intent carries no extras.
+        AppState.albumName = null;
+        player = Robolectric.buildActivity(Last_VideoView.class, new Intent(Intent.ACTION_VIEW)).setup().get();
+        video = player.findViewById(R.id.video_view);
+        assertEquals(clip.getPath(), shadowOf((android.widget.VideoView) video).getVideoURIString());
+    }
+
+    @Test
     public void verticalSwipesStepTheVolumeAndTapsToggleTheBarsUnlessLocked() throws Exception {
         play(60000);
         AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
@@ -115,6 +133,12 @@ public class LastVideoViewTest {
         bar.setProgress(51);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
         assertEquals(0.2f, player.getWindow().getAttributes().screenBrightness, 0.001f);
+        // Touched and released without a drag: the bar's start, the system brightness, stays.
+        Settings.System.putInt(player.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 102);
+        player.findViewById(R.id.btnplayerbrithness).performClick();
+        bar = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.seekBar12);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        assertEquals(0.4f, player.getWindow().getAttributes().screenBrightness, 0.001f);
 
         player.findViewById(R.id.zoominout).performClick();
         AlertDialog zoom = ShadowAlertDialog.getLatestAlertDialog();
