@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -93,7 +94,9 @@ public class AllFolderTest {
         assertTrue(((TextView) screen.findViewById(R.id.selcectphoto)).getText().toString().endsWith("(2)"));
     }
 
+    /** Natively, as on the phone, a video file decodes to no image. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aScrolledStripRemovesTheTappedPickAndNextSavesAFramePerPick() throws Exception {
         clip("Movies", "v0.mp4");
         openFolder("Movies");
