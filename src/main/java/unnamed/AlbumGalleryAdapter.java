@@ -127,13 +127,13 @@ public class AlbumGalleryAdapter extends ArrayAdapter<Album>{
 		public static Album[] getAlbums(Context context, ArrayList<Integer> excludePhotos){
 			ArrayList<Album> albums = new ArrayList<Album>();
 			
-			// Internal videos
+			// Internal videos and images
 			albums.addAll(queryAlbums(context, 0, 0, excludePhotos));
-			albums.addAll(queryAlbums(context, 0, 0, excludePhotos));
+			albums.addAll(queryAlbums(context, 0, 1, excludePhotos));
 			
-			// External videos
+			// External videos and images
 			albums.addAll(queryAlbums(context, 1, 0, excludePhotos));
-			albums.addAll(queryAlbums(context, 1, 0, excludePhotos));
+			albums.addAll(queryAlbums(context, 1, 1, excludePhotos));
 			
 			return albums.toArray(new Album[albums.size()]);
 		}

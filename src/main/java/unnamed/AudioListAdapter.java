@@ -164,8 +164,8 @@ protected void confirmDelete(final int position)
 			}
 		});
 		
+		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 		try {
-			MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 			// Any failure shows "unknown", including a null duration that makes parseLong throw.
 			retriever.setDataSource(context, Uri.parse(currentPath));
 			long timeInmillisec = Long.parseLong(retriever
@@ -173,6 +173,11 @@ protected void confirmDelete(final int position)
 			holder.durationText.setText(VideoUtils.formatDuration(timeInmillisec));
 		} catch (Exception e) {
 			holder.durationText.setText("unknown");
+		} finally {
+			try {
+				retriever.release();
+			} catch (IOException ignored) {
+			}
 		}
 		
 		

@@ -8,11 +8,11 @@ import android.os.AsyncTask;
  */
 public class CallbackTask extends AsyncTask<TaskListener, Void, Boolean> {
 
-    TaskListener[] listeners;
+    TaskListener[] listeners = new TaskListener[0];
 
     protected Boolean notifyStart(TaskListener... listeners) {
-        // The listeners are stored here, so the end callbacks throw if the task ends before
-        // doInBackground runs.
+        // The listeners are stored here, so a task cancelled before doInBackground runs calls
+        // none of them.
         this.listeners = listeners;
         for (TaskListener l : listeners) {
             l.onStart();

@@ -26,12 +26,14 @@ public class FileCopier {
         OutputStream out = new BufferedOutputStream(new FileOutputStream(file));
         byte buf[] = new byte[1024];
         int len;
-        // read returns -1 only at end of stream, so the loop ends there.
-        while ((len = inputStream.read(buf)) >= 0) {
-            out.write(buf, 0, len);
+        try {
+            // read returns -1 only at end of stream, so the loop ends there.
+            while ((len = inputStream.read(buf)) >= 0) {
+                out.write(buf, 0, len);
+            }
+            out.flush();
+        } finally {
+            out.close();
         }
-        // If a read or write throws, these lines are skipped and the output file stays open.
-        out.flush();
-        out.close();
     }
 }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -78,7 +79,11 @@ public class ImageGridAdapter extends ReorderableListAdapter {
         }
 
 
-        ImageLoader.with(activity)
+        // A recycled cell's earlier load is cancelled first, so it can't finish last over this one.
+        if (viewHolder.target != null) {
+            Glide.clear(viewHolder.target);
+        }
+        viewHolder.target = ImageLoader.with(activity)
                 .load(paths.get(position))
                 .asBitmap()
                 .centerCrop()
@@ -129,6 +134,7 @@ public class ImageGridAdapter extends ReorderableListAdapter {
         private TextView positionText;
         private ImageView editIcon;
         private RelativeLayout container;
+        private SimpleTarget<Bitmap> target;
 
         private GridViewHolder(View view) {
             editIcon = (ImageView) view.findViewById(R.id.imageEdit);

@@ -93,9 +93,10 @@ public class ImageListAdapter extends BaseAdapter
 	            		deleteFromMediaStore(fileToDelete,context.getContentResolver(), new File((String) (VideoUtils.listImageFiles(VideoUtils.outputDirectory+"/Image").get(position))));
 	            		
 	            		try {
-							// Index removal with errors ignored. This runs before the file delete
-							// and whether or not the file still exists.
-							paths.remove(position);
+							// Removal by value with errors ignored, so a path the retry above has
+							// removed already takes no other entry. This runs before the file
+							// delete and whether or not the file still exists.
+							paths.remove(fileToDelete);
 						} catch (Exception e) {
 						}
 	    				

@@ -179,10 +179,11 @@ public class NotificationOptions extends AbstractSafeParcelable {
     }
 
     /**
-     * Returns a copy of the indices of the actions to be shown in compact view.
+     * Returns a copy of the indices of the actions to be shown in compact view, or null when none
+     * were given.
      */
     public int[] getCompactViewIndices() {
-        return Arrays.copyOf(compactViewIndices, compactViewIndices.length);
+        return compactViewIndices == null ? null : Arrays.copyOf(compactViewIndices, compactViewIndices.length);
     }
 
     /**

@@ -62,9 +62,9 @@ public final class StreamUtils {
         final Iterator<T> iterator = items.iterator();
         final StringBuilder joined = new StringBuilder(toString(iterator.next()));
         while (iterator.hasNext()) {
-            final T value = iterator.next();
+            final String value = toString(iterator.next());
             if (isNotBlank(value)) {
-                joined.append(delimiter).append(toString(value));
+                joined.append(delimiter).append(value);
             }
         }
         return joined.toString();

@@ -45,8 +45,8 @@ public class VideoAlbumFragment extends Fragment implements RequestListener {
 
     /**
      * Needs the captured album to hold at least one entry, because entries.get(0) is read. The
-     * click goes to the child view at the album's list index. The loop keeps scanning after a
-     * match.
+     * album is opened as a tap on its row opens it, laid out or not. The loop keeps scanning after
+     * a match.
      */
     private void openCapturedAlbum() {
         for (VideoAlbumEntry albumEntry : albums) {
@@ -54,8 +54,7 @@ public class VideoAlbumFragment extends Fragment implements RequestListener {
                 VideoAlbumEntry entry = VideoPickerUtils.findCapturedAlbum(albums);
                 VideoPickerEvents.CapturedImageEvent event = new VideoPickerEvents.CapturedImageEvent(entry.entries.get(0).path);
                 EventBus.getInstance().post(event);
-                int position = albums.indexOf(albumEntry);
-                recyclerView.getChildAt(position).performClick();
+                EventBus.getInstance().postSticky(new VideoPickerEvents.AlbumSelectedEvent(albumEntry));
             }
         }
     }

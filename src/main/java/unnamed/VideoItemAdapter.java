@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,8 +88,8 @@ public class VideoItemAdapter extends BaseAdapter
           else{
     	  	sizeText.setText(videoSize+"KB");
           }  
+    	 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
     	 try {
- 			MediaMetadataRetriever retriever = new MediaMetadataRetriever();
  			// Any failure, including a null duration, shows "00:00".
  			retriever.setDataSource(context, Uri.parse(items.get(position).videoPath));
  			long timeInmillisec = Long.parseLong(retriever
@@ -96,6 +97,11 @@ public class VideoItemAdapter extends BaseAdapter
  			timeText.setText(VideoUtils.formatDuration(timeInmillisec));
  		} catch (Exception e) {
          	timeText.setText("00:00");
+ 		} finally {
+ 			try {
+ 				retriever.release();
+ 			} catch (IOException ignored) {
+ 			}
  		}
 		return vi;
 	}

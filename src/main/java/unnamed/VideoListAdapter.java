@@ -92,13 +92,14 @@ public class VideoListAdapter extends BaseAdapter{
 	                {
 	            		// The path comes from listVideoFiles(outputDirectory) at this position, so
 	            		// that listing must match paths in order. The steps run in this order:
-	            		// MediaStore delete, then an unconditional index removal with errors
-	            		// ignored, a refresh, the file delete, and finally a second index removal
-	            		// only if the deleted path is still in the list.
+	            		// MediaStore delete, then an unconditional removal by value with errors
+	            		// ignored (a path the retry has removed already takes no other entry), a
+	            		// refresh, the file delete, and finally an index removal only if the
+	            		// deleted path is still in the list.
 	            		final String fileToDelete = (String) VideoUtils.listVideoFiles((VideoUtils.outputDirectory)).get(position);
 	            		deleteFromMediaStore(position,context.getContentResolver(), new File((String) (VideoUtils.listVideoFiles((VideoUtils.outputDirectory)).get(position))));
 	            		try {
-							paths.remove(position);
+							paths.remove(fileToDelete);
 						} catch (Exception e) {
 						}
 	    				
@@ -184,9 +185,9 @@ public class VideoListAdapter extends BaseAdapter{
 		ImageLoader.with(context).load(currentPath).into(holder.thumbnail);
 		
 		
+		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 		try {
 			
-			MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 			// Any failure, such as a missing or unreadable file or an absent duration, prints the
 			// trace and shows "00:00".
 			retriever.setDataSource(context, Uri.fromFile(new File(currentPath)));
@@ -199,6 +200,11 @@ public class VideoListAdapter extends BaseAdapter{
 
 			e.printStackTrace();
 			holder.durationText.setText("00:00");
+		} finally {
+			try {
+				retriever.release();
+			} catch (IOException ignored) {
+			}
 		}
 		
 		holder.deleteButton.setOnClickListener(new View.OnClickListener() {

@@ -2,8 +2,13 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
+import android.os.Parcel;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.io.File;
+import java.io.StringReader;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -15,7 +20,9 @@ import photovideo.videoeditor.TestMedia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Rules the tool screens rest on: where outputs go and are listed, and how ffmpeg is run. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +77,34 @@ public class CoreRulesTest {
 
         assertFalse(FfmpegCommands.removeAudio(VideoUtils.rootPath + "missing.mp4", out.getPath()));
         assertFalse(out.exists());
+    }
+
+    /** A task cancelled while still queued ends on the main thread without a listener to call. */
+    @Test
+    public void callbackTaskCancelledBeforeItRunsEndsQuietly() {
+        CallbackTask task = new CallbackTask();
+        task.executeOnExecutor(command -> { }, new TaskListener());
+        task.cancel(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(task.isCancelled());
+    }
+
+    /** Readers joined into text keep their content. */
+    @Test
+    public void joinedReadersKeepTheirText() {
+        assertEquals("a, b", StreamUtils.toString(Arrays.asList(new StringReader("a"), new StringReader("b"))));
+    }
+
+    /** Notification options read from a parcel without compact-view indices are written back without them. */
+    @Test
+    public void notificationOptionsWithoutCompactIndicesParcel() {
+        Parcel empty = Parcel.obtain();
+        SafeParcelWriter.finishObjectHeader(empty, SafeParcelWriter.beginObjectHeader(empty));
+        empty.setDataPosition(0);
+        Parcel parcel = Parcel.obtain();
+        NotificationOptions.CREATOR.createFromParcel(empty).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertNull(NotificationOptions.CREATOR.createFromParcel(parcel).getCompactViewIndices());
     }
 
     private static File touch(String path) throws Exception {

@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.AdapterView;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -161,6 +162,22 @@ public class CreationToolsTest {
             assertEquals(answer == DialogInterface.BUTTON_NEGATIVE, video.exists());
             assertEquals(answer == DialogInterface.BUTTON_NEGATIVE ? 1 : 0, videos.getAdapter().getCount());
         }
+    }
+
+    /** In an Image folder reached through a link, the media store delete is retried by absolute path: Delete still drops that row alone. */
+    @Test
+    public void deleteInALinkedImageFolderDropsOnlyThatRow() throws Exception {
+        File pictures = new File(VideoUtils.rootPath, "Pictures");
+        pictures.mkdirs();
+        assertTrue(new File(pictures, "a.gif").createNewFile() && new File(pictures, "b.gif").createNewFile());
+        File images = new File(VideoUtils.rootPath + VideoUtils.outputDirectory, VideoUtils.imageFolder);
+        images.getParentFile().mkdirs();
+        Files.createSymbolicLink(images.toPath(), pictures.toPath());
+        AdapterView<?> grid = tab(new Intent(), IMAGES);
+        tapRow(grid, R.id.delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(new File(images, "b.gif").getPath()), ReflectionHelpers.getField(grid.getAdapter(), "paths"));
     }
 
     /** Clicks the screen's button, waits for it to finish, checks the dialog closed; returns the My creation intent. */

@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,12 +23,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import photovideo.videoeditor.R;
 import photovideo.videoeditor.TestMedia;
+import unnamed.EventBus;
 import unnamed.VideoAlbumFragment;
 import unnamed.VideoBrowseFragment;
+import unnamed.VideoPickerEvents;
 import unnamed.VideoPickerUtils;
 import videoPicker.VideoModel.VideoAlbumEntry;
 import videoPicker.VideoUi.VideoPickerActivity;
@@ -107,6 +111,27 @@ public class VideoPickerTest {
         videos.getChildAt(0).performClick();
         assertEquals(newer.getPath(), picked[0]);
         assertTrue(picker.isFinishing());
+    }
+
+    /** A reload opens the captured album, also when its row lies below the rows laid out. */
+    @Test
+    public void reloadOpensTheCapturedAlbumBelowTheShownRows() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            addVideo("/sdcard/Album" + i + "/v.mp4", 1000 + i, 1000L);
+        }
+        addVideo("/sdcard/captured_images/c.mp4", 500, 1000L);   // the oldest: the last album
+        Activity hub = Robolectric.buildActivity(Activity.class).setup().get();
+        new VideoPicker.Builder(hub, path -> { }, R.style.AppTheme2).build().show();
+        final VideoPickerActivity picker = Robolectric.buildActivity(VideoPickerActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        TestMedia.idleUntil(() -> list(picker, VideoAlbumFragment.TAG).getChildCount() > 0, 20000);
+        assertTrue(list(picker, VideoAlbumFragment.TAG).getChildCount() < 9);
+
+        EventBus.getInstance().post(new VideoPickerEvents.ReloadAlbumsEvent());
+        TestMedia.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return list(picker, VideoBrowseFragment.TAG) != null && list(picker, VideoBrowseFragment.TAG).getChildCount() == 1;
+        }, 20000);
+        assertEquals("c.mp4", text(list(picker, VideoBrowseFragment.TAG), 0, R.id.txtName));
     }
 
     @Test

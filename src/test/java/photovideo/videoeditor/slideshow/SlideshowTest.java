@@ -3,12 +3,16 @@ package photovideo.videoeditor.slideshow;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -31,6 +35,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import photovideo.videoeditor.R;
@@ -42,6 +48,7 @@ import unnamed.PlayerState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +105,27 @@ public class SlideshowTest {
         assertEquals(picked[2], colour(slide, 0, 300, 300));
         assertEquals(picked[0], colour(slide, 2, 300, 300));
         assertEquals(picked[3], colour(slide, 4, 300, 300));
+    }
+
+    /** A cell of the arrange grid reused for another photo shows that photo, not the one it was still loading. */
+    @Test
+    public void reusedArrangeCellShowsItsNewPhoto() throws Exception {
+        frames("red");
+        ArrayList<String> photos = new ArrayList<>();
+        for (int i = 0; i < 40; i++) {   // more than the grid lays out, so the last two are loaded only here
+            File copy = new File(root, i + ".jpg");
+            Files.copy(new File(root, ".Images/.0.jpg").toPath(), copy.toPath());
+            photos.add(copy.getPath());
+        }
+        Activity2 arrange = Robolectric.buildActivity(Activity2.class, new Intent().putStringArrayListExtra("ARRAY_IMAGE", photos)).setup().get();
+        DragGridView grid = (DragGridView) arrange.findViewById(R.id.gridArrange);
+        View last = grid.getAdapter().getView(39, null, grid);
+        TestMedia.idleUntil(() -> bitmap(last) != null, 10000);
+        View cell = grid.getAdapter().getView(38, null, grid);    // photo 38 starts loading
+        View other = grid.getAdapter().getView(38, null, grid);   // and a second cell waits for it too
+        grid.getAdapter().getView(39, cell, grid);                 // the first cell reused for photo 39, kept in memory
+        TestMedia.idleUntil(() -> bitmap(other) != null, 10000);
+        assertSame(bitmap(last), bitmap(cell));
     }
 
     @Test
@@ -286,6 +314,12 @@ public class SlideshowTest {
         decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 480, 800);
+    }
+
+    /** The photo an arrange cell shows, null while it shows none. */
+    private static Bitmap bitmap(View cell) {
+        Drawable shown = ((ImageView) cell.findViewById(R.id.item_img)).getDrawable();
+        return shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap() : null;
     }
 
     private static View cell(RecyclerView list, int position) {
