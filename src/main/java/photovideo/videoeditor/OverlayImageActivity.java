@@ -18,6 +18,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import java.io.IOException;
 import java.util.Date;
 
 import unnamed.AppBaseActivity;
@@ -136,6 +137,10 @@ public class OverlayImageActivity extends AppBaseActivity implements View.OnClic
             // No frame decoded on this device: the size the file states.
             videoFrame = Bitmap.createBitmap(Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)),
                     Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)), Bitmap.Config.ALPHA_8);
+        }
+        try {
+            retriever.release();
+        } catch (IOException ignored) {
         }
 
         BitmapFactory.Options options = new BitmapFactory.Options();
