@@ -179,6 +179,7 @@ public class Activity5
           {
             case 110:
               Activity5.this.showToast("Merge video fail");
+              Activity5.this.progressDialog.dismiss();
               break;
             case 111:
               Activity5.this.showCenteredToast("Create slide video failure");
@@ -198,8 +199,8 @@ public class Activity5
         {
           switch (handler)
           {
-            // The dialog stays up after the merge step because job 112 follows at once; every
-            // other job closes the dialog when it ends.
+            // The dialog stays up after a merge step that succeeds, because job 112 follows at
+            // once; a failed merge closes it in onFailure, and every other job when it ends.
             case 110:
               break;
             default:
@@ -841,6 +842,7 @@ public class Activity5
     {
       videoView.seekTo(playbackPosition);
       videoView.start();
+      playbackPosition = 0;
     }
 
   }

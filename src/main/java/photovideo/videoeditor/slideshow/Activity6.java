@@ -382,8 +382,8 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
 
     /**
      * Writes an FFmpeg concat list with one "file '<path>'" line per segment, then joins the
-     * segments into one audio file. Code 110 then chains into mergeAudio. A path containing a
-     * single quote would break the list line.
+     * segments into one audio file. Code 110 then chains into mergeAudio. A single quote in a path
+     * is written as '\''.
      */
     private void mergeSegments(
             ArrayList<String> segments,
@@ -397,7 +397,7 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
         try {
             inputWriter = new PrintWriter(txtInputPath);
             for (int i = 0; i < segments.size(); i++) {
-                inputWriter.write("file '" + segments.get(i) + "'");
+                inputWriter.write("file '" + segments.get(i).replace("'", "'\\''") + "'");
                 inputWriter.println();
             }
             inputWriter.flush();
@@ -606,6 +606,7 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
             switch (requestCode) {
                 case 110:
                     showToast("Merge video fail");
+                    progressDialog.dismiss();
                     break;
                 case 111:
                     showCenteredToast("Create slide video failure");
@@ -634,8 +635,8 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
 
         @Override
         public void onFinish() {
-            // After 110 the dialog stays up because mergeAudio (112) follows straight away and
-            // closes it when that job finishes.
+            // After a 110 that succeeds the dialog stays up because mergeAudio (112) follows
+            // straight away and closes it when that job finishes; a failed 110 closes it itself.
             switch (requestCode) {
                 case 110:
                     break;
@@ -746,7 +747,6 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
             txtSongArtistName.setText(selectedMusic.getArtist());
             btnDeleteMusic.setVisibility(View.VISIBLE);
             btnMusicChange.setVisibility(View.GONE);
-            isMusic = true;
         } else {
             txtSongName.setText("");
             txtSongArtistName.setText("");
@@ -775,6 +775,7 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
         if (videoView != null && savedPosition > 0) {
             videoView.seekTo(savedPosition);
             videoView.start();
+            savedPosition = 0;
         }
     }
 

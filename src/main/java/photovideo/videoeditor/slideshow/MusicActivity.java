@@ -158,7 +158,7 @@ public class MusicActivity extends BaseAppCompat implements View.OnClickListener
                 }
                 break;
             case R.id.btnApply:
-                // stop is only called while playing, the same guard onDestroy uses.
+                // stop is only called while playing; onDestroy also releases a paused preview.
                 if (!MusicPicker.getInstance().isPaused()) {
                     MusicPicker.getInstance().saveState(this, true, true);
                 }
@@ -194,7 +194,8 @@ public class MusicActivity extends BaseAppCompat implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (!MusicPicker.getInstance().isPaused()) {
+        // onPause has paused a playing preview by now, so any preview still held is released.
+        if (MusicPicker.getInstance().isActive(MusicPicker.getInstance().getCurrentTrack())) {
             MusicPicker.getInstance().saveState(this, true, true);
         }
     }

@@ -154,6 +154,7 @@ public class PreviewVideoActivity extends BaseAppCompat implements View.OnClickL
         if (videoView != null && savedPosition > 0) {
             videoView.seekTo(savedPosition);
             videoView.start();
+            savedPosition = 0;
         }
     }
 }

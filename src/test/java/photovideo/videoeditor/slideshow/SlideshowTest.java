@@ -1,6 +1,7 @@
 package photovideo.videoeditor.slideshow;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -35,8 +37,10 @@ import java.util.Arrays;
 
 import photovideo.videoeditor.R;
 import photovideo.videoeditor.TestMedia;
+import photovideo.videoeditor.slideshow.gallerynew.ui.ToolbarView;
 import unnamed.DragGridView;
 import unnamed.MusicPicker;
+import unnamed.MusicTrack;
 import unnamed.PathConstants;
 import unnamed.PlayerState;
 
@@ -163,14 +167,53 @@ public class SlideshowTest {
     }
 
     @Test
-    public void activity6ShowsItsThemeTilesAndSavesTheTappedFrameOnTheVideo() throws Exception {
+    public void activity6LoopsTheMusicAndSavesTheTappedThemeFrameOnTheVideo() throws Exception {
         frames("blue", "lime");
         final Activity6 maker = waitForSlide(Robolectric.buildActivity(Activity6.class).setup().get());
+        File track = new File(Environment.getExternalStorageDirectory(), "it's tone.mp3");   // looped through a concat list
+        ffmpeg("-f", "lavfi", "-i", "sine=frequency=440:duration=0.5", track.getPath());
+        pickTrack(maker, new MusicTrack(2, 0, "Sine", "Tone", track.getPath(), "", "500"));
+        final String withMusic = new File(root, ".VideoTMP/.audio_video_tmp.mp4").getPath();
+        TestMedia.idleUntil(() -> withMusic.equals(videoPath(maker)), 60000);
         cell((RecyclerView) maker.findViewById(R.id.recycler_frame_video), 1).performClick();   // theme_frame1, a red border
         TestMedia.idleUntil(() -> ReflectionHelpers.getField(maker, "isFrame"), 10000);
         File saved = save(maker, "six");
         assertEquals("red", colour(saved, 0, 5, 300));
         assertEquals("blue", colour(saved, 0, 300, 300));
+        assertTrue(TestMedia.hasStream(saved, "a:0"));
+    }
+
+    @Test
+    public void aTrackWhoseJoinFailsLeavesTheMakersUsableAndTheVideoIsSavedWithoutIt() throws Exception {
+        frames("blue", "lime");
+        failTrack(openMaker(speed(0.5f)));
+        Activity6 six = waitForSlide(Robolectric.buildActivity(Activity6.class).setup().get());
+        failTrack(six);
+        File saved = save(six, "plain");
+        assertEquals("blue", colour(saved, 0, 300, 300));
+    }
+
+    @Test
+    public void musicScreenLeftWhilePlayingPausesThePreviewAndClosingReleasesIt() {
+        MusicTrack track = new MusicTrack(1, 0, "Sine", "Tone", "/tone.mp3", "", "2500");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getPath()), new ShadowMediaPlayer.MediaInfo(2500, 0));
+        assertTrue(MusicPicker.getInstance().play(track));
+        org.robolectric.android.controller.ActivityController<MusicActivity> screen = Robolectric.buildActivity(MusicActivity.class).setup();
+        screen.pause();
+        assertTrue(MusicPicker.getInstance().isPaused());
+        screen.stop().destroy();
+        assertFalse(MusicPicker.getInstance().isActive(track));
+    }
+
+    @Test
+    public void toolbarTitleTapDoesNothingAndABackLambdaStaysSet() {
+        MusicActivity music = Robolectric.buildActivity(MusicActivity.class).setup().get();
+        music.findViewById(R.id.mTitle).performClick();   // no screen sets a title listener
+        final boolean[] back = {false};
+        ((ToolbarView) music.findViewById(R.id.mMainToolbar)).setOnBackClickListener(() -> back[0] = true);
+        System.gc();
+        music.findViewById(R.id.mIconBack).performClick();
+        assertTrue(back[0]);
     }
 
     @Test
@@ -233,6 +276,24 @@ public class SlideshowTest {
         border.setImageDrawable(null);
         cell((RecyclerView) maker.findViewById(R.id.recycler_frame_video), position).performClick();
         TestMedia.idleUntil(() -> border.getDrawable() != null, 10000);
+    }
+
+    /** Add music, the track chosen in the music screen, Apply. */
+    private static void pickTrack(Activity maker, MusicTrack track) {
+        maker.findViewById(R.id.rlAddMusic).performClick();
+        Intent pick = shadowOf(maker).getNextStartedActivity();
+        PlayerState.currentTrack = track;
+        shadowOf(maker).receiveResult(pick, Activity.RESULT_OK, new Intent());
+    }
+
+    /** A listed track, shorter than the video, whose file is gone: its join fails and the progress dialog closes. */
+    private static void failTrack(Activity maker) throws Exception {
+        String gone = new File(Environment.getExternalStorageDirectory(), "gone.mp3").getPath();
+        final int toasts = ShadowToast.shownToastCount();
+        pickTrack(maker, new MusicTrack(1, 0, "Sine", "Gone", gone, "", "500"));
+        TestMedia.idleUntil(() -> ShadowToast.shownToastCount() > toasts, 60000);
+        assertEquals("Merge video fail", ShadowToast.getTextOfLatestToast());
+        assertFalse(((Dialog) ReflectionHelpers.getField(maker, "progressDialog")).isShowing());
     }
 
     /** Save in the toolbar, a name typed: the saved file, once the preview is opened with it. */

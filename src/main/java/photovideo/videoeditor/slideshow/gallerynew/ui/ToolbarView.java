@@ -5,8 +5,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import java.lang.ref.WeakReference;
-
 import photovideo.videoeditor.R;
 
 /**
@@ -15,18 +13,18 @@ import photovideo.videoeditor.R;
  */
 public class ToolbarView extends RelativeLayout {
     /**
-     * Listeners are held weakly, so the caller must keep its own reference. Each must be set
-     * before the matching view is clicked.
+     * Listeners are held as given; back, done or title clicked before its listener is set does
+     * nothing.
      */
-    private WeakReference<OnBackClickListener> backListener;
+    private OnBackClickListener backListener;
     CustomTextView iconBack;
     CustomTextView iconNext;
-    private WeakReference<OnDoneClickListener> nextListener;
-    private WeakReference<OnCloseClickListener> closeListener;
-    private WeakReference<OnMenuClickListener> menuListener;
+    private OnDoneClickListener nextListener;
+    private OnCloseClickListener closeListener;
+    private OnMenuClickListener menuListener;
     CustomTextView iconClose;
     CustomTextView iconMenu;
-    private WeakReference<TitleListener> titleListener;
+    private TitleListener titleListener;
     CustomTextView title;
 
     class BackClickListener implements OnClickListener {
@@ -34,7 +32,9 @@ public class ToolbarView extends RelativeLayout {
         }
 
         public void onClick(View v) {
-            ((OnBackClickListener) ToolbarView.this.backListener.get()).onBackClick();
+            if (ToolbarView.this.backListener != null) {
+                ToolbarView.this.backListener.onBackClick();
+            }
         }
     }
 
@@ -43,7 +43,9 @@ public class ToolbarView extends RelativeLayout {
         }
 
         public void onClick(View v) {
-            ((OnDoneClickListener) ToolbarView.this.nextListener.get()).onDoneClick();
+            if (ToolbarView.this.nextListener != null) {
+                ToolbarView.this.nextListener.onDoneClick();
+            }
         }
     }
 
@@ -52,7 +54,9 @@ public class ToolbarView extends RelativeLayout {
         }
 
         public void onClick(View v) {
-            ((TitleListener) ToolbarView.this.titleListener.get()).onTitleClick();
+            if (ToolbarView.this.titleListener != null) {
+                ToolbarView.this.titleListener.onTitleClick();
+            }
         }
     }
 
@@ -100,12 +104,12 @@ public class ToolbarView extends RelativeLayout {
         this.iconMenu = (CustomTextView) v.findViewById(R.id.mIconMenu);
         this.iconClose.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                ((OnCloseClickListener) ToolbarView.this.closeListener.get()).onCloseClick();
+                ToolbarView.this.closeListener.onCloseClick();
             }
         });
         this.iconMenu.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                ((OnMenuClickListener) ToolbarView.this.menuListener.get()).onMenuFromToolbar();
+                ToolbarView.this.menuListener.onMenuFromToolbar();
             }
         });
     }
@@ -123,12 +127,12 @@ public class ToolbarView extends RelativeLayout {
 
     public ToolbarView setOnBackClickListener(OnBackClickListener listener) {
         // Replacing a listener drops the reference to the old one.
-        this.backListener = new WeakReference(listener);
+        this.backListener = listener;
         return this;
     }
 
     public ToolbarView setOnDoneClickListener(OnDoneClickListener listener) {
-        this.nextListener = new WeakReference(listener);
+        this.nextListener = listener;
         return showDoneButton();
     }
 
@@ -136,19 +140,19 @@ public class ToolbarView extends RelativeLayout {
      * Close and menu stay hidden until a screen gives them a listener.
      */
     public ToolbarView setOnCloseClickListener(OnCloseClickListener listener) {
-        this.closeListener = new WeakReference(listener);
+        this.closeListener = listener;
         this.iconClose.setVisibility(VISIBLE);
         return this;
     }
 
     public ToolbarView setOnMenuClickListener(OnMenuClickListener listener) {
-        this.menuListener = new WeakReference(listener);
+        this.menuListener = listener;
         this.iconMenu.setVisibility(VISIBLE);
         return this;
     }
 
     public ToolbarView setTitleListener(TitleListener listener) {
-        this.titleListener = new WeakReference(listener);
+        this.titleListener = listener;
         return this;
     }
 
