@@ -174,10 +174,7 @@ protected void confirmDelete(final int position)
 		} catch (Exception e) {
 			holder.durationText.setText("unknown");
 		} finally {
-			try {
-				retriever.release();
-			} catch (IOException ignored) {
-			}
+			VideoUtils.release(retriever);
 		}
 		
 		

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,10 +97,7 @@ public class VideoItemAdapter extends BaseAdapter
  		} catch (Exception e) {
          	timeText.setText("00:00");
  		} finally {
- 			try {
- 				retriever.release();
- 			} catch (IOException ignored) {
- 			}
+ 			VideoUtils.release(retriever);
  		}
 		return vi;
 	}

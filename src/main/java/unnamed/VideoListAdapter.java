@@ -201,10 +201,7 @@ public class VideoListAdapter extends BaseAdapter{
 			e.printStackTrace();
 			holder.durationText.setText("00:00");
 		} finally {
-			try {
-				retriever.release();
-			} catch (IOException ignored) {
-			}
+			VideoUtils.release(retriever);
 		}
 		
 		holder.deleteButton.setOnClickListener(new View.OnClickListener() {

@@ -148,11 +148,26 @@ public class VideoUtils {
             retriever.setDataSource(path);
             return retriever.extractMetadata(key);
         } finally {
-            try {
-                retriever.release();
-            } catch (IOException ignored) {
-            }
+            release(retriever);
         }
+    }
+
+    /** Releases the retriever; release declares IOException on newer SDKs, and nothing is left to do then. */
+    public static void release(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (IOException ignored) {
+        }
+    }
+
+    /** The frame at 1000 µs (1 ms) or, where none decodes on this device, a blank one of the size the file states. */
+    public static Bitmap firstFrame(MediaMetadataRetriever retriever) {
+        Bitmap frame = retriever.getFrameAtTime(1000);
+        if (frame == null) {
+            frame = Bitmap.createBitmap(Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)),
+                    Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)), Bitmap.Config.ALPHA_8);
+        }
+        return frame;
     }
 
     /** The view as drawn, transparent where it draws nothing. */

@@ -193,12 +193,7 @@ public class Add_WaterMark extends Activity implements OnSeekBarChangeListener
 		MediaMetadataRetriever mRetriever = new MediaMetadataRetriever();
 		mRetriever.setDataSource(getApplicationContext(), Uri.parse(inputPath));
 		// A frame at 1000 µs (1 ms) is decoded only to learn the video's pixel size.
-		Bitmap firstBitmap = mRetriever.getFrameAtTime(1000); //unit in microsecond
-		if (firstBitmap == null) {
-			// No frame decoded on this device: the size the file states.
-			firstBitmap = Bitmap.createBitmap(Integer.parseInt(mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)),
-					Integer.parseInt(mRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)), Bitmap.Config.ALPHA_8);
-		}
+		Bitmap firstBitmap = VideoUtils.firstFrame(mRetriever);
 		// Scaling to the real frame size makes on-screen positions line up with video pixels, e.g.
 		// a 540x960 view scaled to a 1080x1920 video.
 		overlay=Bitmap.createScaledBitmap(overlay, firstBitmap.getWidth(),firstBitmap.getHeight(), true);

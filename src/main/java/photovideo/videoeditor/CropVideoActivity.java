@@ -77,12 +77,7 @@ public class CropVideoActivity extends AppBaseActivity implements View.OnClickLi
     public Bitmap getFirstFrame() {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         mmr.setDataSource(getApplicationContext(), Uri.parse(inputPath));
-        Bitmap bitmap = mmr.getFrameAtTime(1000);
-        if (bitmap == null) {
-            // No frame decoded on this device: the size the file states.
-            bitmap = Bitmap.createBitmap(Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)),
-                    Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)), Bitmap.Config.ALPHA_8);
-        }
+        Bitmap bitmap = VideoUtils.firstFrame(mmr);
         return Bitmap.createScaledBitmap(BitmapFactory.decodeResource(this.getResources(), R.drawable.transparent), bitmap.getWidth(), bitmap.getHeight(), true);
     }
 

@@ -18,7 +18,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import java.io.IOException;
 import java.util.Date;
 
 import unnamed.AppBaseActivity;
@@ -131,17 +130,8 @@ public class OverlayImageActivity extends AppBaseActivity implements View.OnClic
         // Reads a frame from the input video only to learn the video's width and height.
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(getApplicationContext(), Uri.parse(inputPath));
-        // getFrameAtTime takes microseconds, so 1000 means the frame at 1 ms.
-        Bitmap videoFrame = retriever.getFrameAtTime(1000);
-        if (videoFrame == null) {
-            // No frame decoded on this device: the size the file states.
-            videoFrame = Bitmap.createBitmap(Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)),
-                    Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)), Bitmap.Config.ALPHA_8);
-        }
-        try {
-            retriever.release();
-        } catch (IOException ignored) {
-        }
+        Bitmap videoFrame = VideoUtils.firstFrame(retriever);
+        VideoUtils.release(retriever);
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         Bitmap bitmap = BitmapFactory.decodeFile(path);

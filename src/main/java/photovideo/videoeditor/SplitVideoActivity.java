@@ -175,12 +175,7 @@ public class SplitVideoActivity extends AppBaseActivity implements
 		MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 		mmr.setDataSource(getApplicationContext(), Uri.parse(videoPath));
 		// a frame is read only to learn the video's size
-		Bitmap bitmap1 = mmr.getFrameAtTime(1000);
-		if (bitmap1 == null) {
-			// No frame decoded on this device: the size the file states.
-			bitmap1 = Bitmap.createBitmap(Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)),
-					Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)), Bitmap.Config.ALPHA_8);
-		}
+		Bitmap bitmap1 = VideoUtils.firstFrame(mmr);
 		watermarkPath = VideoUtils.saveWatermarkBitmap(Bitmap.createScaledBitmap(watermarkBitmap,
 				bitmap1.getWidth(), bitmap1
 						.getHeight(), true));

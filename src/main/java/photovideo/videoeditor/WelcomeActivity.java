@@ -133,8 +133,8 @@ public class WelcomeActivity extends Activity {
 
     /**
      * After 4,000 ms, fetches only if no response has arrived yet, no download is running and a
-     * network is up. If videoList is already filled, it is just shown again. The Handler binds to the calling
-     * thread's looper, which is the main thread when called from the receiver.
+     * network is up. If videoList is already filled, it is just shown again. The Handler binds to
+     * the calling thread's looper, which is the main thread when called from the receiver.
      */
     public void scheduleFetch(final Context context) {
         System.out.println("SA-okok");
