@@ -132,7 +132,7 @@ public class AllFolder extends Activity implements View.OnClickListener {
 	 */
 	public Bitmap scaleToScreen(Bitmap bitmap) {
 		float b_width = (float) bitmap.getWidth();
-		float b_height = (float) (float) bitmap.getHeight();
+		float b_height = (float) bitmap.getHeight();
 		float s_width = (float) width;
 		float s_height = (float) height - 200;
 		float aspect_ratio = b_width / b_height;
