@@ -321,8 +321,8 @@ public class AllFolder extends Activity implements View.OnClickListener {
 
 	class FolderClickListener implements AdapterView.OnItemClickListener {
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View view, int position,
-				long imageID) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 
 			pos = position;
 			videoPaths = loadVideoPaths(pos);
@@ -354,8 +354,8 @@ public class AllFolder extends Activity implements View.OnClickListener {
 	class ImageSelectListener implements AdapterView.OnItemClickListener {
 
 		@Override
-		public void onItemClick(AdapterView<?> par, View view, int position,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			// Duplicates are not checked, so tapping the same video twice adds it twice.
 			if (selectedPaths.size() >= 20) {
 				Snackbar.make(folderList,"Max 20 image", Snackbar.LENGTH_SHORT).show();
@@ -410,7 +410,7 @@ public class AllFolder extends Activity implements View.OnClickListener {
 		}
 
 		@Override
-		protected Void doInBackground(String... arg0) {
+		protected Void doInBackground(String... params) {
 			int count = selectedPaths.size();
 			selectedBitmaps = new Bitmap[count];
 			thumbnails = new Bitmap[count];
