@@ -429,12 +429,12 @@ public class AllFolder extends Activity implements View.OnClickListener {
 			}
 
 			FileOutputStream out = null;
-			BitmapFactory.Options bo = new BitmapFactory.Options();
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			options.inSampleSize = 1;
-			// Sample size 6 decodes a reduced image for the thumbnail, while the full-size copy
-			// uses 1.
-			bo.inSampleSize = 6;
+			BitmapFactory.Options thumbnailOptions = new BitmapFactory.Options();
+			BitmapFactory.Options fullSizeOptions = new BitmapFactory.Options();
+			fullSizeOptions.inSampleSize = 1;
+			// Sample size 6 is set for the thumbnail and 1 for the full-size copy, but neither
+			// reaches a decode: both bitmaps come from the video's first frame below.
+			thumbnailOptions.inSampleSize = 6;
 
 			for (int i = 0; i <= count - 1; i++) {
 
