@@ -73,8 +73,8 @@ public class FolderGridAdapter extends BaseAdapter {
             String[] x = imagePaths.get(position).split("/");
             holder.nameText.setText(x[x.length - 2]);
         }
-        // photoCounts must be indexed the same way as imagePaths, with at least as many entries.
-        holder.sizeText.setText("" + String.valueOf(AllFolder.photoCounts.get(position)));
+        // videoCounts must be indexed the same way as imagePaths, with at least as many entries.
+        holder.sizeText.setText("" + String.valueOf(AllFolder.videoCounts.get(position)));
         return convertView;
     }
 

@@ -43,7 +43,7 @@ public class AllFolder extends Activity implements View.OnClickListener {
 	GridView videoGrid;
 	static ArrayList<String> folderPaths;
 	static ArrayList<String> videoPaths;
-	public static ArrayList<Integer> photoCounts;
+	public static ArrayList<Integer> videoCounts;
 	PathGridAdapter videoAdapter;
 	static String currentFolder;
 	LinearLayout allLayout;
@@ -203,10 +203,10 @@ public class AllFolder extends Activity implements View.OnClickListener {
 
 		// loadVideoPaths clears and refills the one shared list, so only each folder's count is
 		// kept. Afterwards videoPaths holds the last folder's videos.
-		photoCounts = new ArrayList<Integer>(folderPaths.size());
+		videoCounts = new ArrayList<Integer>(folderPaths.size());
 		for (int i = 0; i < folderPaths.size(); i++) {
 			videoPaths = loadVideoPaths(i);
-			photoCounts.add(videoPaths.size());
+			videoCounts.add(videoPaths.size());
 		}
 		progressDialog = new ProgressDialog(this, R.style.AppCompatAlertDialogStyle);
 		progressDialog.setMessage(getResources().getString(R.string.loading));
