@@ -438,10 +438,10 @@ public class AllFolder extends Activity implements View.OnClickListener {
 
 			for (int i = 0; i <= count - 1; i++) {
 
-				File imageFile = new File(selectedPaths.get(i));
+				File videoFile = new File(selectedPaths.get(i));
 				// A video decodes to no image: its first frame is taken instead.
 				MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-				retriever.setDataSource(imageFile.getAbsolutePath());
+				retriever.setDataSource(videoFile.getAbsolutePath());
 				Bitmap frame = retriever.getFrameAtTime(0);
 
 				selectedBitmaps[i] = scaleToScreen(frame);
