@@ -73,15 +73,15 @@ public class VideoEntry implements Serializable {
             int idColumn = c.getColumnIndex(MediaStore.Video.Thumbnails._ID);
             int dateColumn = c.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED);
             int durationColumn = c.getColumnIndex(MediaStore.Files.FileColumns.DURATION);
-            int extraColumn= c.getColumnIndex(MediaStore.MediaColumns.SIZE);
+            int sizeColumn= c.getColumnIndex(MediaStore.MediaColumns.SIZE);
 
             int entryId = c.getInt(idColumn);
             String path = c.getString(dataColumn);
             // A row without a duration counts as 0 ms.
             String duration= c.isNull(durationColumn) ? "0" : c.getString(durationColumn);
-            // The size is read into extra but never passed to the builder, so built entries always
-            // get a null extra.
-            String extra= c.getString(extraColumn);
+            // The size is read but never passed to the builder, so built entries always get a
+            // null extra.
+            String size= c.getString(sizeColumn);
             long dateModified = c.getLong(dateColumn);
 
             System.out.println("DD"+ DurationFormatter.formatDuration(Long.parseLong(duration)));
