@@ -8,7 +8,7 @@ import com.octo.android.robospice.networkstate.NetworkStateChecker;
 import com.octo.android.robospice.persistence.CacheManager;
 
 /**
- * Robospice service for the picker's requests, which read the phone's media database: they need no
+ * RoboSpice service for the picker's requests, which read the phone's media database: they need no
  * network and no cache.
  */
 public class OfflineSpiceService extends SpiceService {
