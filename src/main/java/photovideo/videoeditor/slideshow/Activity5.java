@@ -47,7 +47,6 @@ import unnamed.PrefsHelper;
 import unnamed.SaveConfirmDialog;
 import unnamed.SaveConfirmListener;
 import unnamed.FilterAdapter;
-import unnamed.MediaItem;
 import unnamed.MusicPicker;
 import unnamed.MusicTrack;
 import unnamed.BitmapLoader;
@@ -116,7 +115,7 @@ public class Activity5
       {
         // Each line follows the FFmpeg concat-list format, "file '<path>'", a quote in the path
         // written as '\''. The same path may appear many times in a row to loop one track.
-        pw.write("file '" + ((String)dataList.get(e)).replace("'", "'\\''") + "'");
+        pw.write("file '" + dataList.get(e).replace("'", "'\\''") + "'");
         pw.println();
       }
 
@@ -388,7 +387,7 @@ public class Activity5
   private void loadFrames()
   {
     this.frameList.clear();
-    this.frameList = StickerCatalog.toIntegerList(((MediaItem) StickerCatalog.getThemeGroups().get(0)).getItems());
+    this.frameList = StickerCatalog.toIntegerList(StickerCatalog.getThemeGroups().get(0).getItems());
     this.setupFrameList();
   }
 
@@ -431,7 +430,7 @@ public class Activity5
   private void loadFilters()
   {
     filterList.clear();
-    filterList = StickerCatalog.toIntegerList(((MediaItem) StickerCatalog.getThemeGroups().get(1)).getItems());
+    filterList = StickerCatalog.toIntegerList(StickerCatalog.getThemeGroups().get(1).getItems());
     setupFilterList();
   }
 
