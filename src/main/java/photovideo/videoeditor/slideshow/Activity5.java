@@ -14,6 +14,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -403,8 +405,7 @@ public class Activity5
       RecyclerView frameRecyclerView = (RecyclerView)this.findViewById(R.id.recycler_frame_video);
       frameRecyclerView.getLayoutParams().height = frameHeight;
       LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-      // 0 is LinearLayoutManager.HORIZONTAL.
-      layoutManager.setOrientation(0);
+      layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
       this.frameAdapter = new FilterAdapter(this, this.frameList, frameHeight, false);
       frameRecyclerView.setLayoutManager(layoutManager);
       frameRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -440,7 +441,7 @@ public class Activity5
     RecyclerView filterRecyclerView = (RecyclerView)findViewById(R.id.recycler_filter_video);
     filterRecyclerView.getLayoutParams().height = filterListHeight;
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-    layoutManager.setOrientation(0);
+    layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
     filterAdapter = new FilterAdapter(this, filterList, filterListHeight, true);
     filterRecyclerView.setLayoutManager(layoutManager);
     filterRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -661,8 +662,8 @@ public class Activity5
   {
     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
     retriever.setDataSource(this, Uri.fromFile(new File(videoPath)));
-    // Key 9 is METADATA_KEY_DURATION, which gives the length in milliseconds as a string.
-    return Long.parseLong(retriever.extractMetadata(9));
+    // The length in milliseconds, as a string.
+    return Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
   }
 
   @Override
@@ -680,9 +681,9 @@ public class Activity5
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    // Only a RESULT_OK (-1) reply to the picker opened with request code 3 is handled; the chosen
+    // Only a RESULT_OK reply to the picker opened with request code 3 is handled; the chosen
     // track is read from the MusicPicker singleton rather than from the intent extras.
-    if(data != null && resultCode == -1 && requestCode == 3)
+    if(data != null && resultCode == RESULT_OK && requestCode == 3)
     {
       /**音乐比视频短时重复拼接音乐，否则直接合成*/
       MusicTrack musicTrack = MusicPicker.getInstance().getCurrentTrack();
@@ -789,10 +790,9 @@ public class Activity5
     // Screen metrics must be loaded before the layout sizes below are worked out from DeviceUtils.
     DeviceUtils.loadScreenMetrics(this);
     super.onCreate(savedInstanceState);
-    // 1 is FEATURE_NO_TITLE; it must be requested before setContentView.
-    this.requestWindowFeature(1);
-    // 1024 is FLAG_FULLSCREEN.
-    this.getWindow().addFlags(1024);
+    // The title feature must be dropped before setContentView.
+    this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+    this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     this.setContentView(R.layout.activity_video_maker);
     AdManager.loadAd(this, AdManager.videoMakerAdKey);
     helper = new PrefsHelper(this);

@@ -705,8 +705,8 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 equals Activity.RESULT_OK; 3 is the request code used by pickMusic.
-        if (data != null && resultCode == -1) {
+        // 3 is the request code used by pickMusic.
+        if (data != null && resultCode == RESULT_OK) {
             if (requestCode == 3) {
                 MusicTrack selectedMusic = MusicPicker.getInstance().getCurrentTrack();
                 if (selectedMusic != null) {

@@ -10,15 +10,16 @@ import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import photovideo.videoeditor.R;
 import unnamed.ResourceSelectListener;
 import unnamed.ColorPalette;
 
 /**
- * Strip of color segments, side by side when orientation is 0 and stacked otherwise. Touching or
- * dragging selects a segment's color. Selection is by color value, so duplicate colors in the
- * palette act as one.
+ * Strip of color segments, side by side when orientation is horizontal and stacked otherwise.
+ * Touching or dragging selects a segment's color. Selection is by color value, so duplicate
+ * colors in the palette act as one.
  */
 public class LineColorPicker extends View {
     int[] colors;
@@ -44,17 +45,15 @@ public class LineColorPicker extends View {
         this.rect = new Rect();
         this.hasSelection = false;
         this.selectedColor = this.colors[0];
-        this.mOrientation = 0;
+        this.mOrientation = LinearLayout.HORIZONTAL;
         this.pressed = false;
         this.paint = new Paint();
         this.paint.setStyle(Paint.Style.FILL);
-        // Attribute 0 is orientation, 1 a color array resource, and 2 an initial selected
-        // position.
         TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LineColorPicker, 0, 0);
         try {
-            this.mOrientation = array.getInteger(0, 0);
+            this.mOrientation = array.getInteger(R.styleable.LineColorPicker_android_orientation, LinearLayout.HORIZONTAL);
             if (!isInEditMode()) {
-                int colorsId = array.getResourceId(1, -1);
+                int colorsId = array.getResourceId(R.styleable.LineColorPicker_colors, -1);
                 // An id of 0 or below means the attribute is absent, and the placeholder stays.
                 if (colorsId > 0) {
                     setColors(context.getResources().getIntArray(colorsId));
@@ -62,7 +61,7 @@ public class LineColorPicker extends View {
             }
             // Applied only when it falls inside the palette. This marks a selection, but no
             // listener can be registered yet.
-            int selectedColorPosition = array.getInteger(2, -1);
+            int selectedColorPosition = array.getInteger(R.styleable.LineColorPicker_selectedColorIndex, -1);
             if (selectedColorPosition != -1) {
                 int[] colors = getColors();
                 if (selectedColorPosition < (colors != null ? colors.length : 0)) {
@@ -81,7 +80,7 @@ public class LineColorPicker extends View {
     private int colorAt(float x, float y) {
         int i;
         int pos = 0;
-        if (this.mOrientation == 0) {
+        if (this.mOrientation == LinearLayout.HORIZONTAL) {
             i = 0;
             while (i < this.colors.length) {
                 // Both ends are inclusive, so a point on a boundary picks the earlier segment.
@@ -130,7 +129,7 @@ public class LineColorPicker extends View {
      * palette. Until onSizeChanged runs, width and height are 0, and so is the size.
      */
     private int updateSegmentSize() {
-        if (this.mOrientation == 0) {
+        if (this.mOrientation == LinearLayout.HORIZONTAL) {
             this.segmentSize = Math.round(((float) this.width) / ((float) this.colors.length));
         } else {
             this.segmentSize = Math.round(((float) this.height) / ((float) this.colors.length));
@@ -194,8 +193,8 @@ public class LineColorPicker extends View {
 
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Orientation 0 lays segments side by side, matching colorAt, which reads x in that case.
-        if (this.mOrientation == 0) {
+        // Horizontal lays segments side by side, matching colorAt, which reads x in that case.
+        if (this.mOrientation == LinearLayout.HORIZONTAL) {
             drawColumns(canvas);
         } else {
             drawRows(canvas);
@@ -233,12 +232,11 @@ public class LineColorPicker extends View {
     }
 
     public boolean onTouchEvent(MotionEvent event) {
-        // These are MotionEvent actions: 0 down, 1 up, 2 move, 3 cancel, 4 outside.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.pressed = true;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 setSelectedColor(colorAt(event.getX(), event.getY()));
                 // performClick fires only when a down was seen and no cancel or outside event
                 // followed.
@@ -247,12 +245,12 @@ public class LineColorPicker extends View {
                     break;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Dragging selects as it goes. The listener hears each new color, not every move.
                 setSelectedColor(colorAt(event.getX(), event.getY()));
                 break;
-            case 3:
-            case 4:
+            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_OUTSIDE:
                 this.pressed = false;
                 break;
         }

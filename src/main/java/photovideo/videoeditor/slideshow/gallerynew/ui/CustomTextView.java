@@ -15,14 +15,14 @@ public class CustomTextView extends TextView {
 
     public CustomTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        // Only attribute 0 is read. It names a font loaded from assets as fonts/<name>.ttf, so the
-        // file must exist under that exact name.
+        // Only the fontName attribute is read. It names a font loaded from assets as
+        // fonts/<name>.ttf, so the file must exist under that exact name.
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.CustomTextView);
         int indexCount = obtainStyledAttributes.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             int index = obtainStyledAttributes.getIndex(i);
             switch (index) {
-                case 0:
+                case R.styleable.CustomTextView_fontName:
                     String string = obtainStyledAttributes.getString(index);
                     // A new Typeface is created for each view built with this attribute.
                     setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/" + string + ".ttf"));
