@@ -87,7 +87,7 @@ public class Activity5
   private int selectedTab = 0;
   private long slideDuration = 0L;
   private String backgroundImagePath = "";
-  private int horizontalPadding = 0;
+  private int verticalPadding = 0;
   private boolean hasMusic = false;
   private boolean hasBackground = false;
   private boolean videoCreated = false;
@@ -95,68 +95,69 @@ public class Activity5
   private List<Integer> frameList = new ArrayList();
   private String audioVideoTmpPath = null;
   private String slideVideoPath = null;
-  public int durationSeconds = 600;
+  /** Side of the square slide video in pixels. */
+  public int videoSize = 600;
   
   /**
    * 把列表中的文件写入 concat 清单，再合并成一个文件（结果码 110）
-   * @param dataList 要合并的文件路径
-   * @param audioFilePath 用于取得输出文件扩展名
+   * @param segments 要合并的文件路径
+   * @param musicFilePath 用于取得输出文件扩展名
    */
-  private void mergeVideos(ArrayList<String> dataList, String audioFilePath)
+  private void mergeSegments(ArrayList<String> segments, String musicFilePath)
   {
     // The old list is removed first, so entries from an earlier merge never carry over into this
     // one.
     FileUtils.deletePath(FileUtils.getExportDirPath() + "/" + PathConstants.inputFileName);
-    PrintWriter pw = null;
+    PrintWriter writer = null;
 
     try
     {
-      pw = new PrintWriter(FileUtils.getExportDirPath() + "/" + PathConstants.inputFileName);
+      writer = new PrintWriter(FileUtils.getExportDirPath() + "/" + PathConstants.inputFileName);
 
-      for (int e = 0; e < dataList.size(); ++e)
+      for (int i = 0; i < segments.size(); ++i)
       {
         // Each line follows the FFmpeg concat-list format, "file '<path>'", a quote in the path
         // written as '\''. The same path may appear many times in a row to loop one track.
-        pw.write("file '" + dataList.get(e).replace("'", "'\\''") + "'");
-        pw.println();
+        writer.write("file '" + segments.get(i).replace("'", "'\\''") + "'");
+        writer.println();
       }
 
-      pw.flush();
-      if(pw != null)
-        pw.close();
+      writer.flush();
+      if(writer != null)
+        writer.close();
     } catch (FileNotFoundException fileNotFound)
     {
       fileNotFound.printStackTrace();
-      if(pw != null)
-        pw.close();
+      if(writer != null)
+        writer.close();
 
     } finally {
-      if(pw != null)
-        pw.close();
+      if(writer != null)
+        writer.close();
 
     }
 
     // The joined audio keeps the picked file's extension so the concat step writes the same
     // container type; it is deleted after job 112 succeeds.
-    mergeFilePath = (FileUtils.getRootDirPath() + "/" + ".mergefile." + FileUtils.getFileExtension(audioFilePath));
-    String[] mCmds = FFmpegCommands.mergeCommand(FileUtils.getExportDirPath() + "/" + PathConstants.inputFileName, mergeFilePath);
-    runFFmpeg(mCmds, 110);
+    mergeFilePath = (FileUtils.getRootDirPath() + "/" + ".mergefile." + FileUtils.getFileExtension(musicFilePath));
+    String[] mergeCmds = FFmpegCommands.mergeCommand(FileUtils.getExportDirPath() + "/" + PathConstants.inputFileName, mergeFilePath);
+    runFFmpeg(mergeCmds, 110);
   }
 
   /**
-   * 执行 FFmpeg 命令，handler 为结果码：
+   * 执行 FFmpeg 命令，requestCode 为结果码：
    * 110 合并文件，111 生成幻灯片视频，112 添加音频，113 添加边框
    */
-  private void runFFmpeg(final String[] message, final int handler)
+  private void runFFmpeg(final String[] command, final int requestCode)
   {
     try
     {
-      ffmpegRunner.execute(message, new ExecuteBinaryResponseHandler()
+      ffmpegRunner.execute(command, new ExecuteBinaryResponseHandler()
       {
         @Override
         public void onProgress(String s)
         {
-          switch (handler)
+          switch (requestCode)
           {
             case 110:
               break;
@@ -176,7 +177,7 @@ public class Activity5
         @Override
         public void onFailure(String s)
         {
-          switch (handler)
+          switch (requestCode)
           {
             case 110:
               Activity5.this.showToast("Merge video fail");
@@ -198,7 +199,7 @@ public class Activity5
         @Override
         public void onFinish()
         {
-          switch (handler)
+          switch (requestCode)
           {
             // The dialog stays up after a merge step that succeeds, because job 112 follows at
             // once; a failed merge closes it in onFailure, and every other job when it ends.
@@ -226,7 +227,7 @@ public class Activity5
         @Override
         public void onSuccess(String msg)
         {
-          switch (handler)
+          switch (requestCode)
           {
             // Result 110 is only one step in a chain: after the repeated audio is joined,
             // mergeAudio starts job 112. That is why onFinish keeps the progress dialog open for
@@ -401,7 +402,7 @@ public class Activity5
     {
       checkDataText.setVisibility(View.GONE);
       // 列表高度：屏幕高度减去两个 50dp 的栏、上下留白和视频区域
-      int frameHeight = DeviceUtils.screenHeight - (dpToPx(50.0F) * 2 + horizontalPadding + DeviceUtils.screenWidth);
+      int frameHeight = DeviceUtils.screenHeight - (dpToPx(50.0F) * 2 + verticalPadding + DeviceUtils.screenWidth);
       RecyclerView frameRecyclerView = (RecyclerView)this.findViewById(R.id.recycler_frame_video);
       frameRecyclerView.getLayoutParams().height = frameHeight;
       LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -437,7 +438,7 @@ public class Activity5
 
   private void setupFilterList()
   {
-    int filterListHeight = DeviceUtils.screenHeight - (dpToPx(50.0F) * 2 + horizontalPadding + DeviceUtils.screenWidth);
+    int filterListHeight = DeviceUtils.screenHeight - (dpToPx(50.0F) * 2 + verticalPadding + DeviceUtils.screenWidth);
     RecyclerView filterRecyclerView = (RecyclerView)findViewById(R.id.recycler_filter_video);
     filterRecyclerView.getLayoutParams().height = filterListHeight;
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -490,20 +491,20 @@ public class Activity5
     FileUtils.clearDirectory(FileUtils.getExportDirPath());
     // This counts every entry in the cache directory, so any extra file there changes which
     // command is chosen.
-    int length = (new File(FileUtils.getCacheDirPath())).listFiles().length;
+    int frameCount = (new File(FileUtils.getCacheDirPath())).listFiles().length;
 
     // The speed comes from the previous screen's extra; it is 1 when the extra is absent.
-    float f = getIntent().getFloatExtra(Activity2.EXTRA_SPEED, 1f);
+    float speed = getIntent().getFloatExtra(Activity2.EXTRA_SPEED, 1f);
     slideVideoPath = FileUtils.getExportDirPath() + "/" + ".slide_video_tmp.mp4";
 
     // One cached image uses the single-image command. Several images use the numbered pattern
     // ".%d.jpg", which expects files named .0.jpg, .1.jpg and so on, in order.
-    if(length == 1)
+    if(frameCount == 1)
       /**只有一张图片*/
-      runFFmpeg(FFmpegCommands.singleImageVideoCommand(FileUtils.getCacheDirPath() + "/" + ".0.jpg", slideVideoPath, f, durationSeconds), 111);
+      runFFmpeg(FFmpegCommands.singleImageVideoCommand(FileUtils.getCacheDirPath() + "/" + ".0.jpg", slideVideoPath, speed, videoSize), 111);
     else
       /**多张图片，按序号匹配*/
-      runFFmpeg(FFmpegCommands.slideshowCommand(f, FileUtils.getCacheDirPath() + "/" + ".%d.jpg", slideVideoPath, durationSeconds), 111);
+      runFFmpeg(FFmpegCommands.slideshowCommand(speed, FileUtils.getCacheDirPath() + "/" + ".%d.jpg", slideVideoPath, videoSize), 111);
   }
 
   private void initFFmpeg()
@@ -612,8 +613,8 @@ public class Activity5
   public void mergeAudio(String videoPath, String audioPath)
   {
     audioVideoTmpPath = (FileUtils.getExportDirPath() + "/" + ".audio_video_tmp.mp4");
-    String[] audio_cmds = FFmpegCommands.addAudioCommand(videoPath, audioPath, audioVideoTmpPath);
-    this.runFFmpeg(audio_cmds, 112);
+    String[] audioCmds = FFmpegCommands.addAudioCommand(videoPath, audioPath, audioVideoTmpPath);
+    this.runFFmpeg(audioCmds, 112);
   }
 
   public void addFrame(String videoPath, String videoName)
@@ -690,22 +691,22 @@ public class Activity5
       if(musicTrack != null)
       {
         this.applyMusic(musicTrack);
-        long mDuration = Long.parseLong(musicTrack.getDurationMs());
+        long musicDuration = Long.parseLong(musicTrack.getDurationMs());
         // Both durations are compared as the same unit: slideDuration comes from the video
         // metadata in milliseconds, so the track duration string is read as milliseconds too.
-        if(mDuration < slideDuration)
+        if(musicDuration < slideDuration)
         {
           // Repeat count is the whole number of music lengths that fit in the slide video; for a
           // 25000 ms video and a 10000 ms track this is 2.
-          int mResult = (int)(slideDuration / mDuration);
-          ArrayList<String> mDurations = new ArrayList();
+          int repeatCount = (int)(slideDuration / musicDuration);
+          ArrayList<String> musicPaths = new ArrayList();
 
-          // The loop runs mResult + 1 times, so the joined audio is at least as long as the video;
-          // in the example above, 3 copies give 30000 ms against 25000 ms.
-          for(int i = 0; i <= mResult; ++i)
-            mDurations.add(musicTrack.getPath());
+          // The loop runs repeatCount + 1 times, so the joined audio is at least as long as the
+          // video; in the example above, 3 copies give 30000 ms against 25000 ms.
+          for(int i = 0; i <= repeatCount; ++i)
+            musicPaths.add(musicTrack.getPath());
 
-          this.mergeVideos(mDurations, musicTrack.getPath());
+          this.mergeSegments(musicPaths, musicTrack.getPath());
         } else
         {
           this.mergeAudio(slideVideoPath, musicTrack.getPath());
@@ -800,7 +801,7 @@ public class Activity5
     mainToolbar.setOnBackClickListener((ToolbarView.OnBackClickListener) this).setOnMenuClickListener((ToolbarView.OnMenuClickListener)this);
     mainToolbar.setTitleText(getString(R.string.video_maker_name));
     /**屏幕高度减去视频区域和两个 50dp 的栏后剩余空间的一半*/
-    horizontalPadding = (DeviceUtils.screenHeight - (DeviceUtils.screenWidth + dpToPx(50.0F) + dpToPx(50.0F))) / 2;
+    verticalPadding = (DeviceUtils.screenHeight - (DeviceUtils.screenWidth + dpToPx(50.0F) + dpToPx(50.0F))) / 2;
     // FFmpeg loading starts before initViews, because setupVideoLayout at once runs the
     // slide-video command on ffmpegRunner.
     this.initFFmpeg();
