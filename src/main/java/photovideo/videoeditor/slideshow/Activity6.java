@@ -73,7 +73,7 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
     private ImageView ivVideoBorder, ivBottomAlbum;
     private Button btnMusicChange, btnDeleteMusic;
     private TextView txtSongName, txtSongArtistName, txtCheckData;
-    private int horizontalPadding = 0;
+    private int verticalPadding = 0;
     private String mergeSourcePath = null;
     private String audioVideoPath = null;
     private String slideVideoPath = null;
@@ -91,7 +91,8 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
     private FFmpeg ffmpegRunner;
     private PrefsHelper frameHelper;
 
-    public int timePerSegment = 600;
+    /** Side of the square slide video in pixels. */
+    public int videoSize = 600;
 
     private boolean frameDone;
 
@@ -112,7 +113,7 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
         // Space left over once the square video area (screen width) and two 50dp bars are taken
         // from the screen height, split between top and bottom. Example: 1920 tall, 1080 wide,
         // 50dp = 150px gives (1920 - 1380) / 2 = 270.
-        horizontalPadding = (DeviceUtils.screenHeight - (DeviceUtils.screenWidth + dpToPx(50) + dpToPx(50))) / 2;
+        verticalPadding = (DeviceUtils.screenHeight - (DeviceUtils.screenWidth + dpToPx(50) + dpToPx(50))) / 2;
 
         initFfmpeg();
         initViews();
@@ -221,13 +222,13 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
             txtCheckData.setVisibility(View.GONE);
             // Height left for the thumbnail strip: screen height minus both 50dp bars, one padding
             // band and the square video. With the numbers above, 1920 - (300 + 270 + 1080) = 270.
-            int thumbSize = DeviceUtils.screenHeight - (dpToPx(50) * 2 + horizontalPadding + DeviceUtils.screenWidth);
+            int thumbSize = DeviceUtils.screenHeight - (dpToPx(50) * 2 + verticalPadding + DeviceUtils.screenWidth);
             RecyclerView rvFrameVideo = (RecyclerView) findViewById(R.id.recycler_frame_video);
             rvFrameVideo.getLayoutParams().height = thumbSize;
-            LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(this);
-            horizontalLayoutManagaer.setOrientation(LinearLayoutManager.HORIZONTAL);
+            LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(this);
+            horizontalLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             frameAdapter = new FilterAdapter(this, framesList, thumbSize, false);
-            rvFrameVideo.setLayoutManager(horizontalLayoutManagaer);
+            rvFrameVideo.setLayoutManager(horizontalLayoutManager);
             rvFrameVideo.setItemAnimator(new DefaultItemAnimator());
             rvFrameVideo.setAdapter(frameAdapter);
         }
@@ -256,13 +257,13 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
     }
 
     private void setupFilterRecycler() {
-        int thumbSize = DeviceUtils.screenHeight - (dpToPx(50) * 2 + horizontalPadding + DeviceUtils.screenWidth);
+        int thumbSize = DeviceUtils.screenHeight - (dpToPx(50) * 2 + verticalPadding + DeviceUtils.screenWidth);
         RecyclerView rvFilterVideo = (RecyclerView) findViewById(R.id.recycler_filter_video);
         rvFilterVideo.getLayoutParams().height = thumbSize;
-        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(this);
-        horizontalLayoutManagaer.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(this);
+        horizontalLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         filterAdapter = new FilterAdapter(this, filtersList, thumbSize, true);
-        rvFilterVideo.setLayoutManager(horizontalLayoutManagaer);
+        rvFilterVideo.setLayoutManager(horizontalLayoutManager);
         rvFilterVideo.setItemAnimator(new DefaultItemAnimator());
         rvFilterVideo.setAdapter(filterAdapter);
     }
@@ -313,9 +314,9 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
         // A single image goes through the one-image command using ".0.jpg"; otherwise the numbered
         // pattern ".%d.jpg" is expected to run on from 0 without gaps.
         if (sizeInputFrames == 1) {
-            runFfmpegCommand(FFmpegCommands.singleImageVideoCommand(FileUtils.getCacheDirPath() + "/.0.jpg", slideVideoPath, fps, timePerSegment), 111);
+            runFfmpegCommand(FFmpegCommands.singleImageVideoCommand(FileUtils.getCacheDirPath() + "/.0.jpg", slideVideoPath, fps, videoSize), 111);
         } else {
-            runFfmpegCommand(FFmpegCommands.slideshowCommand(fps, FileUtils.getCacheDirPath() + "/.%d.jpg", slideVideoPath, timePerSegment), 111);
+            runFfmpegCommand(FFmpegCommands.slideshowCommand(fps, FileUtils.getCacheDirPath() + "/.%d.jpg", slideVideoPath, videoSize), 111);
         }
 
     }
@@ -557,7 +558,7 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
                         playVideo(slideVideoPath);
                         // Stored in milliseconds; onActivityResult compares it with the song
                         // length to decide whether to loop the music.
-                        videoDuration = getAudioDuration(slideVideoPath);
+                        videoDuration = getVideoDuration(slideVideoPath);
                     }
                     break;
 
@@ -716,9 +717,9 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
                     long songDuration = Long.parseLong(selectedMusic.getDurationMs());
                     if (songDuration < videoDuration) {
                         // Repeat the track enough times to cover the whole video
-                        int frequentlyLoop = (int) (videoDuration / songDuration);
+                        int repeatCount = (int) (videoDuration / songDuration);
                         ArrayList<String> musicList = new ArrayList<>();
-                        for (int i = 0; i <= frequentlyLoop; i++) {
+                        for (int i = 0; i <= repeatCount; i++) {
                             musicList.add(selectedMusic.getPath());
                         }
                         try {
@@ -758,11 +759,11 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
      * Returns the file's duration in milliseconds. If the metadata has no duration, parseLong
      * throws.
      */
-    public long getAudioDuration(String audioPath) {
-        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        File audio = new File(audioPath);
-        mmr.setDataSource(this, Uri.fromFile(audio));
-        String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+    public long getVideoDuration(String videoPath) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        File video = new File(videoPath);
+        retriever.setDataSource(this, Uri.fromFile(video));
+        String durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 
         return Long.parseLong(durationStr);
     }
