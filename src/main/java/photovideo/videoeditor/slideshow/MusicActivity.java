@@ -86,17 +86,17 @@ public class MusicActivity extends BaseAppCompat implements View.OnClickListener
         PhoneMediaControl phoneMediaControl = PhoneMediaControl.getInstance();
         PhoneMediaControl.setSongsCallback(new PhoneMediaControl.SongsCallback() {
             @Override
-            public void onSongsLoaded(ArrayList<MusicTrack> _songs) {
+            public void onSongsLoaded(ArrayList<MusicTrack> loadedSongs) {
                 // The adapter reads this field directly, so assigning it and then notifying is
                 // enough to redraw the list.
-                songs = _songs;
+                songs = loadedSongs;
                 songAdapter.notifyDataSetChanged();
                 refreshPlayer();
             }
         });
-        // -1L and an empty string are passed together with SonLoadFor.All for the full library
+        // -1L and an empty string are passed together with SongLoadFor.All for the full library
         // query.
-        phoneMediaControl.queryAudio(this, -1L, PhoneMediaControl.SonLoadFor.All, "");
+        phoneMediaControl.queryAudio(this, -1L, PhoneMediaControl.SongLoadFor.All, "");
     }
 
     /**
@@ -272,16 +272,16 @@ public class MusicActivity extends BaseAppCompat implements View.OnClickListener
             }
 
             MusicTrack track = songs.get(position);
-            String _duration = "";
+            String duration = "";
             // Duration is kept as a string; if it does not parse, the row shows only the artist
             // without the " | " separator.
             try {
-                _duration = PhoneMediaControl.formatDuration(Long.parseLong(track.getDurationMs()));
+                duration = PhoneMediaControl.formatDuration(Long.parseLong(track.getDurationMs()));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
             viewHolder.durationView.setText(
-                    (_duration.isEmpty() ? "" : _duration + " | ")
+                    (duration.isEmpty() ? "" : duration + " | ")
                             + track.getArtist()
             );
 
@@ -308,7 +308,7 @@ public class MusicActivity extends BaseAppCompat implements View.OnClickListener
                                 MusicPicker.getInstance().isPaused()) {
                             MusicPicker.getInstance().play(track);
                         } else {
-                            MusicPicker.getInstance().setPlaylist(songs, track, PhoneMediaControl.SonLoadFor.All.ordinal(), -1);
+                            MusicPicker.getInstance().setPlaylist(songs, track, PhoneMediaControl.SongLoadFor.All.ordinal(), -1);
                             playPauseView.showPauseIcon();
                         }
                     }

@@ -16,7 +16,7 @@ import unnamed.MusicTrack;
  */
 public class PhoneMediaControl {
 
-    public enum SonLoadFor {
+    public enum SongLoadFor {
         All
     }
 
@@ -43,10 +43,10 @@ public class PhoneMediaControl {
     }
 
     /**
-     * With SonLoadFor.All every music file is listed, by title; id and filter are for narrower
+     * With SongLoadFor.All every music file is listed, by title; id and filter are for narrower
      * lists.
      */
-    public void queryAudio(final Context context, long id, SonLoadFor loadFor, String filter) {
+    public void queryAudio(final Context context, long id, SongLoadFor loadFor, String filter) {
         new AsyncTask<Void, Void, ArrayList<MusicTrack>>() {
             @Override
             protected ArrayList<MusicTrack> doInBackground(Void... params) {
