@@ -96,11 +96,11 @@ public class PickImageActivity extends BaseAppCompat implements ToolbarView.OnBa
      * Drops the alpha byte so the colour prints as six hex digits, for example 0xFF112233 gives
      * #112233 for the font tag.
      */
-    private void setSelectedCountText(int val) {
+    private void setSelectedCountText(int count) {
         String color = String.format("#%06X", 0xFFFFFF & ContextCompat.getColor(this, R.color.textColorPrimary));
 
         String html = "<font color='" + color + "'>Selected </font>" +
-                "<b><font color='" + String.format("#%06X", 0xFFFFFF & ContextCompat.getColor(this, R.color.yellow_A400)) + "'>" + val + "</font></b>" +
+                "<b><font color='" + String.format("#%06X", 0xFFFFFF & ContextCompat.getColor(this, R.color.yellow_A400)) + "'>" + count + "</font></b>" +
                 "<font color='" + color + "'> image(s)</font>";
         // The flags overload of fromHtml exists only from API 24; older devices use the
         // single-argument form.
@@ -141,9 +141,9 @@ public class PickImageActivity extends BaseAppCompat implements ToolbarView.OnBa
         startActivity(intent);
     }
 
-    private void setToolbarTitle(TabLayout.Tab tabLayout) {
-        if (tabLayout.getText() != null) {
-            toolbar.setTitleText(tabLayout.getText().toString());
+    private void setToolbarTitle(TabLayout.Tab tab) {
+        if (tab.getText() != null) {
+            toolbar.setTitleText(tab.getText().toString());
         }
     }
 
@@ -251,8 +251,8 @@ public class PickImageActivity extends BaseAppCompat implements ToolbarView.OnBa
     /**
      * Removes by index without touching the gallery selection or the count label.
      */
-    public void removePhotoAt(int i) {
-        selectedPhotos.remove(i);
+    public void removePhotoAt(int position) {
+        selectedPhotos.remove(position);
         selectedAdapter.setItems(selectedPhotos);
         if (selectedPhotos.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);

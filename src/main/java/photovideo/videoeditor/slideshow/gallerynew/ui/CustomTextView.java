@@ -17,19 +17,19 @@ public class CustomTextView extends TextView {
         super(context, attributeSet);
         // Only the fontName attribute is read. It names a font loaded from assets as
         // fonts/<name>.ttf, so the file must exist under that exact name.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.CustomTextView);
-        int indexCount = obtainStyledAttributes.getIndexCount();
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.CustomTextView);
+        int indexCount = typedArray.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
-            int index = obtainStyledAttributes.getIndex(i);
+            int index = typedArray.getIndex(i);
             switch (index) {
                 case R.styleable.CustomTextView_fontName:
-                    String string = obtainStyledAttributes.getString(index);
+                    String fontName = typedArray.getString(index);
                     // A new Typeface is created for each view built with this attribute.
-                    setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/" + string + ".ttf"));
+                    setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/" + fontName + ".ttf"));
                 default:
                     break;
             }
         }
-        obtainStyledAttributes.recycle();
+        typedArray.recycle();
     }
 }
