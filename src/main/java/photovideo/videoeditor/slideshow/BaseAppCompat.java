@@ -174,13 +174,10 @@ public class BaseAppCompat extends BaseAppCompatActivity implements ActivityComp
 
     public int toPixels(Context context ,int size) {
 
-        Resources r = context.getResources();
-        // Uses the system display density; the context's resources are fetched but not used.
+        // Uses the system display density, not the context's.
         // Truncates instead of rounding, unlike dpToPx.
-        float pT = Resources.getSystem().getDisplayMetrics().density;
-        int finalSize = (int) (size * pT);
-
-        return finalSize;
+        float density = Resources.getSystem().getDisplayMetrics().density;
+        return (int) (size * density);
 
     }
 
