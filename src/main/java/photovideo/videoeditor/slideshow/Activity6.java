@@ -74,7 +74,7 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
     private Button btnMusicChange, btnDeleteMusic;
     private TextView txtSongName, txtSongArtistName, txtCheckData;
     private int verticalPadding = 0;
-    private String mergeSourcePath = null;
+    private String copySourcePath = null;
     private String audioVideoPath = null;
     private String slideVideoPath = null;
     private String finalVideoPath;
@@ -481,12 +481,12 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
         @Override
         protected Void doInBackground(Void... arg0) {
             if (isMusic) {
-                mergeSourcePath = audioVideoPath;
+                copySourcePath = audioVideoPath;
             } else {
-                mergeSourcePath = slideVideoPath;
+                copySourcePath = slideVideoPath;
             }
 
-            FileUtils.copyFile(mergeSourcePath, FileUtils.getRootDirPath() + "/" + outputName + ".mp4");
+            FileUtils.copyFile(copySourcePath, FileUtils.getRootDirPath() + "/" + outputName + ".mp4");
             return null;
         }
 
