@@ -18,6 +18,7 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -50,7 +51,7 @@ public class Last_VideoView extends Activity implements VideoCallbacks  {
 	public  int  audioTrackIndex;
 	public  int  initialIndexA  = -1;
 	public  int  initialIndexB  = -1;
-	int width, height;
+	int videoWidth, videoHeight;
 	int zoomChoice = 0;
 	int index = -1;
 	private int currentVolume;
@@ -63,20 +64,20 @@ public class Last_VideoView extends Activity implements VideoCallbacks  {
 	String videoPath;
 	private int seekTarget;
 	Cursor cursor;
-	int song_index;
+	int videoIndex;
 	SeekBar seekBar;
 	TextView batteryText;
-	int mCount;
+	int videoCount;
 	private VerticleSeekbar volumeSeekBar;
 	AlertDialog volumeDialog, brightnessDialog;
 	LayoutInflater layoutInflater;
 	LinearLayout bottomLayout, topLayout;
-	View view;
+	View dialogView;
 	private BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			int batteryLevel = intent.getIntExtra("level", 0);
+			int batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
 			batteryText.setText(String.valueOf(batteryLevel) + "%");
 
 		}
@@ -123,21 +124,21 @@ public class Last_VideoView extends Activity implements VideoCallbacks  {
 	 * Converts milliseconds to "m:ss", or "mm:ss" when leadingZero pads minutes below 10. Minutes
 	 * are not wrapped into hours: 125000 gives "02:05" and 3725000 gives "62:05".
 	 */
-	public static String formatTime(int millies, boolean leadingZero) {
-		int seconds = (millies / 1000);
+	public static String formatTime(int millis, boolean leadingZero) {
+		int seconds = (millis / 1000);
 		int minutes = seconds / 60;
 		// Seconds left over after whole minutes are removed. For 125000 ms, minutes is 2 and
 		// 125000 - 120000 leaves 5 seconds.
-		int secondsUnder = (millies - minutes * 60 * 1000) / 1000;
+		int secondsLeft = (millis - minutes * 60 * 1000) / 1000;
 		String time = "";
 		if (leadingZero) {
 			if (minutes < 10)
 				time += "0";
 		}
 		time += minutes + ":";
-		if (secondsUnder < 10)
+		if (secondsLeft < 10)
 			time += "0";
-		time += secondsUnder;
+		time += secondsLeft;
 		return time;
 	}
 
@@ -148,16 +149,16 @@ public class Last_VideoView extends Activity implements VideoCallbacks  {
 	 */
 	private void toggleBars() {
 		if (AppState.controlsShown == 0) {
-			Animation slideup = AnimationUtils.loadAnimation(
+			Animation bottomAnimation = AnimationUtils.loadAnimation(
 					getApplicationContext(), R.anim.slide_up);
-			bottomLayout.startAnimation(slideup);
+			bottomLayout.startAnimation(bottomAnimation);
 			if (bottomLayout.getVisibility() == View.VISIBLE) {
 				bottomLayout.setVisibility(View.GONE);
 			} else
 				bottomLayout.setVisibility(View.VISIBLE);
-			Animation slideup1 = AnimationUtils.loadAnimation(
+			Animation topAnimation = AnimationUtils.loadAnimation(
 					getApplicationContext(), R.anim.top_slide_down);
-			topLayout.startAnimation(slideup1);
+			topLayout.startAnimation(topAnimation);
 			if (topLayout.getVisibility() == View.VISIBLE) {
 				topLayout.setVisibility(View.GONE);
 			} else
@@ -166,24 +167,24 @@ public class Last_VideoView extends Activity implements VideoCallbacks  {
 			Calendar cal = Calendar.getInstance();
 			cal.setTimeInMillis(date);
 			SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm a");
-			String formatedDate = dateFormat.format(cal.getTime());
-			timeText.setText(formatedDate.toString());
+			String formattedDate = dateFormat.format(cal.getTime());
+			timeText.setText(formattedDate.toString());
 			AppState.controlsShown = 1;
 		}
 
 		else {
 
-			Animation slideup = AnimationUtils.loadAnimation(
+			Animation bottomAnimation = AnimationUtils.loadAnimation(
 					getApplicationContext(), R.anim.slide_down);
-			bottomLayout.startAnimation(slideup);
+			bottomLayout.startAnimation(bottomAnimation);
 			if (bottomLayout.getVisibility() == View.VISIBLE) {
 				bottomLayout.setVisibility(View.GONE);
 			} else
 				bottomLayout.setVisibility(View.VISIBLE);
 
-			Animation slideup1 = AnimationUtils.loadAnimation(
+			Animation topAnimation = AnimationUtils.loadAnimation(
 					getApplicationContext(), R.anim.top_slide_up);
-			topLayout.startAnimation(slideup1);
+			topLayout.startAnimation(topAnimation);
 			if (topLayout.getVisibility() == View.VISIBLE) {
 				topLayout.setVisibility(View.GONE);
 			} else
@@ -193,8 +194,8 @@ public class Last_VideoView extends Activity implements VideoCallbacks  {
 			Calendar cal = Calendar.getInstance();
 			cal.setTimeInMillis(date);
 			SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm a");
-			String formatedDate = dateFormat.format(cal.getTime());
-			timeText.setText(formatedDate.toString());
+			String formattedDate = dateFormat.format(cal.getTime());
+			timeText.setText(formattedDate.toString());
 			AppState.controlsShown = 0;
 		}
 
@@ -221,8 +222,8 @@ public class Last_VideoView extends Activity implements VideoCallbacks  {
 		super.onBackPressed();
 		// Back always opens the favourites list and then finishes this screen, whatever screen
 		// launched it.
-		Intent Act = new Intent(this, FavouriteVideoActivity.class);
-		Last_VideoView.this.startActivity(Act);
+		Intent intent = new Intent(this, FavouriteVideoActivity.class);
+		Last_VideoView.this.startActivity(intent);
 		finish();
 	}
 
@@ -261,7 +262,7 @@ public class Last_VideoView extends Activity implements VideoCallbacks  {
 
 			}
 		});
-		song_index = getIntent().getIntExtra("songpostion", 0);
+		videoIndex = getIntent().getIntExtra("songpostion", 0);
 		final String[] projection = { MediaStore.Video.Media._ID,
 				MediaStore.Video.Media.DATA,
 				MediaStore.Video.Media.DISPLAY_NAME,
@@ -273,10 +274,10 @@ public class Last_VideoView extends Activity implements VideoCallbacks  {
 		 Intent intent = getIntent();
 		 Uri data = intent.getData();
 		 System.out.println("Path-->" + data);
-		 String ss = getData();
+		 String keyPath = getData();
 		 try {
 		 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-		 retriever.setDataSource(Last_VideoView.this, Uri.parse(ss));
+		 retriever.setDataSource(Last_VideoView.this, Uri.parse(keyPath));
 		 String duration =
 		 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 		 String album =
@@ -299,7 +300,7 @@ public class Last_VideoView extends Activity implements VideoCallbacks  {
 		cursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
 				projection, MediaStore.Video.Media.DATA + " like?",
 				selection_args, "datetaken DESC");
-		mCount = cursor.getCount();
+		videoCount = cursor.getCount();
 		overlayText = (TextView) findViewById(R.id.txtScalView);
 
 		overlayText.setVisibility(View.GONE);
@@ -307,17 +308,17 @@ public class Last_VideoView extends Activity implements VideoCallbacks  {
 		overlayText.postDelayed(hideOverlayRunnable, 2000);
 		cursor.getColumnNames();
 		int pathindex = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
-		cursor.moveToPosition(song_index);
+		cursor.moveToPosition(videoIndex);
 		 // The path comes from the "key" extra when opened from the list, otherwise from the
-		 // cursor row at song_index. durationText, shown in Properties, is filled only on the list
+		 // cursor row at videoIndex. durationText, shown in Properties, is filled only on the list
 		 // path.
 		 if (FavouriteVideoActivity.openedFromList) {
 		 Intent intent = getIntent();
 		 Uri data = intent.getData();
 		 System.out.println("Path-->" + data);
-		 String ss = getData();
-		 System.out.println("ss-->" + ss);
-		 videoPath = ss;
+		 String keyPath = getData();
+		 System.out.println("ss-->" + keyPath);
+		 videoPath = keyPath;
 		 System.out.println("DDDD---"+videoPath);
 		 try {
 		 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -339,8 +340,8 @@ public class Last_VideoView extends Activity implements VideoCallbacks  {
 		titleText = (TextView) findViewById(R.id.songname);
 
 		zoomButton = (ImageButton) findViewById(R.id.zoominout);
-		File f = new File(videoPath);
-		titleText.setText(f.getName().toString());
+		File file = new File(videoPath);
+		titleText.setText(file.getName().toString());
 		unlockButton = (ImageButton) findViewById(R.id.unsreecnlock);
 		videoView = (CustomVideoView) findViewById(R.id.video_view);
 		// Sizes the view from the stored screen-size mode before any video is loaded.
@@ -359,9 +360,9 @@ public class Last_VideoView extends Activity implements VideoCallbacks  {
 						videoView.pause();
 			            	seekBar.postDelayed(progressUpdater, 1000);
 						Resources res = getResources();
-						BitmapDrawable bd = (BitmapDrawable) res
+						BitmapDrawable icon = (BitmapDrawable) res
 								.getDrawable(R.drawable.play);
-						playPauseButton.setBackgroundDrawable(bd);
+						playPauseButton.setBackgroundDrawable(icon);
 
 					}
 
@@ -371,9 +372,9 @@ public class Last_VideoView extends Activity implements VideoCallbacks  {
 						videoView.start();
 						seekBar.postDelayed(progressUpdater, 1000);
 						Resources res = getResources();
-						BitmapDrawable bd = (BitmapDrawable) res
+						BitmapDrawable icon = (BitmapDrawable) res
 								.getDrawable(R.drawable.pause);
-						playPauseButton.setBackgroundDrawable(bd);
+						playPauseButton.setBackgroundDrawable(icon);
 
 					}
 
@@ -438,20 +439,20 @@ public class Last_VideoView extends Activity implements VideoCallbacks  {
 			public void onClick(View v) {
 
 				layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				view = layoutInflater.inflate(R.layout.volume_xml, null);
-				AlertDialog.Builder alertadd = new AlertDialog.Builder(
+				dialogView = layoutInflater.inflate(R.layout.volume_xml, null);
+				AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
 						Last_VideoView.this);
-				alertadd.setView(view);
-				SeekBar sb = (SeekBar) view.findViewById(R.id.seekBar12);
+				dialogBuilder.setView(dialogView);
+				SeekBar volumeBar = (SeekBar) dialogView.findViewById(R.id.seekBar12);
 				// The dialog bar's range is the music stream's own 0..max, so progress maps
 				// directly onto volume steps. Flag 0 changes volume without the system volume
 				// panel. Releasing the bar closes the dialog.
 				int maxVolume = audioManager
 						.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-				sb.setMax(maxVolume);
-				sb.setProgress(audioManager
+				volumeBar.setMax(maxVolume);
+				volumeBar.setProgress(audioManager
 						.getStreamVolume(AudioManager.STREAM_MUSIC));
-				sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+				volumeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
 					@Override
 					public void onStopTrackingTouch(SeekBar seekBar) {
@@ -473,7 +474,7 @@ public class Last_VideoView extends Activity implements VideoCallbacks  {
 					}
 				});
 
-				volumeDialog = alertadd.create();
+				volumeDialog = dialogBuilder.create();
 				volumeDialog.show();
 				volumeDialog.getWindow().setBackgroundDrawableResource(
 						R.color.colorTra);
@@ -488,27 +489,27 @@ public class Last_VideoView extends Activity implements VideoCallbacks  {
 			public void onClick(View v) {
 
 				layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				view = layoutInflater.inflate(R.layout.brithness_xml, null);
-				AlertDialog.Builder alertadd = new AlertDialog.Builder(
+				dialogView = layoutInflater.inflate(R.layout.brithness_xml, null);
+				AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
 						Last_VideoView.this);
-				alertadd.setView(view);
+				dialogBuilder.setView(dialogView);
 				// Change Brightness of device(SeekBar)
-				SeekBar sb = (SeekBar) view.findViewById(R.id.seekBar12);
+				SeekBar brightnessBar = (SeekBar) dialogView.findViewById(R.id.seekBar12);
 
 				// Starts the bar at the current system brightness, or at 0 if the setting cannot
 				// be read.
-				float defaultbrightness = 0;
+				float currentBrightness = 0;
 				try {
-					defaultbrightness = Settings.System.getInt(
+					currentBrightness = Settings.System.getInt(
 							getContentResolver(),
 							Settings.System.SCREEN_BRIGHTNESS);
-				} catch (Settings.SettingNotFoundException e1) {
-					e1.printStackTrace();
+				} catch (Settings.SettingNotFoundException e) {
+					e.printStackTrace();
 				}
 
-				sb.setProgress((int) defaultbrightness);
-				sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-					int value = sb.getProgress();
+				brightnessBar.setProgress((int) currentBrightness);
+				brightnessBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+					int value = brightnessBar.getProgress();
 
 					@Override
 					public void onStopTrackingTouch(SeekBar seekBar) {
@@ -536,7 +537,7 @@ public class Last_VideoView extends Activity implements VideoCallbacks  {
 					}
 				});
 
-				brightnessDialog = alertadd.create();
+				brightnessDialog = dialogBuilder.create();
 				brightnessDialog.show();
 				brightnessDialog.getWindow().setBackgroundDrawableResource(
 						R.color.colorTra);
@@ -690,18 +691,18 @@ public class Last_VideoView extends Activity implements VideoCallbacks  {
 
 		}
 	});
-	ImageButton btnproprties = (ImageButton) findViewById(R.id.btnpro	);
+	ImageButton propertiesButton = (ImageButton) findViewById(R.id.btnpro	);
 	
 	// Properties are hidden when the activity was launched with ACTION_VIEW.
 	if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
 		
-		btnproprties.setVisibility(View.INVISIBLE);
+		propertiesButton.setVisibility(View.INVISIBLE);
 	}
 	else
 	{
-		btnproprties.setVisibility(View.VISIBLE);
+		propertiesButton.setVisibility(View.VISIBLE);
 	}
-	btnproprties.setOnClickListener(new View.OnClickListener() {
+	propertiesButton.setOnClickListener(new View.OnClickListener() {
 
 		@Override
 		public void onClick(View arg0) {
@@ -709,15 +710,15 @@ public class Last_VideoView extends Activity implements VideoCallbacks  {
 			// Properties describe the video being played.
 			cursor.getColumnNames();
 			int pathindex = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
-			cursor.moveToPosition(song_index);
+			cursor.moveToPosition(videoIndex);
 			String path = videoPath;
-			File filepath =new File(path);			
+			File videoFile =new File(path);			
 			
-			String name=filepath.getName();
-			String loction=filepath.getParent();
+			String name=videoFile.getName();
+			String location=videoFile.getParent();
 			// Bytes to megabytes, shown rounded to two decimals: 5,242,880 bytes gives 5.0 MB, and
 			// 1,572,864 bytes gives 1.5 MB.
-			double mb=filepath.length()/1024.0/1024.0;
+			double mb=videoFile.length()/1024.0/1024.0;
 			double sizeScaled=mb/1024.0/1024.0/1024.0/1024.0/1024.0/1024.0;
 			SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 			AlertDialog.Builder builder = new AlertDialog.Builder(Last_VideoView.this);
@@ -727,33 +728,33 @@ public class Last_VideoView extends Activity implements VideoCallbacks  {
 			layout.setOrientation(LinearLayout.VERTICAL);
 
 			// "File" section: name, location, size and date
-			TextView label1 = new TextView(getApplicationContext());
-			label1.setText("File");
-			label1.setTextSize(20);
-			label1.setTextColor(Color.parseColor("#111111"));
-			layout.addView(label1);
+			TextView fileHeader = new TextView(getApplicationContext());
+			fileHeader.setText("File");
+			fileHeader.setTextSize(20);
+			fileHeader.setTextColor(Color.parseColor("#111111"));
+			layout.addView(fileHeader);
 
 			
-			TextView label2 = new TextView(getApplicationContext());
-			label2.setText("\t\tFile"+"\t\t\t\t\t"+ name+ "\n"+"\t\tLocation"+"\t\t\t"+loction+"\n"+"\t\tSize"+"\t\t\t\t\t"+Math.round((mb * 100.0)) / 100.0+" MB"+"\n"+"\t\tDate"+"\t\t\t\t\t"+sdf.format(filepath.lastModified()));
-			label2.setTextSize(15);
-			label2.setTextColor(Color.parseColor("#111111"));
-			layout.addView(label2);
+			TextView fileInfo = new TextView(getApplicationContext());
+			fileInfo.setText("\t\tFile"+"\t\t\t\t\t"+ name+ "\n"+"\t\tLocation"+"\t\t\t"+location+"\n"+"\t\tSize"+"\t\t\t\t\t"+Math.round((mb * 100.0)) / 100.0+" MB"+"\n"+"\t\tDate"+"\t\t\t\t\t"+sdf.format(videoFile.lastModified()));
+			fileInfo.setTextSize(15);
+			fileInfo.setTextColor(Color.parseColor("#111111"));
+			layout.addView(fileInfo);
 
-			TextView label3 = new TextView(getApplicationContext());
-			label3.setText("Media");
-			label3.setTextSize(20);
-			label3.setTextColor(Color.parseColor("#111111"));
-			layout.addView(label3);
+			TextView mediaHeader = new TextView(getApplicationContext());
+			mediaHeader.setText("Media");
+			mediaHeader.setTextSize(20);
+			mediaHeader.setTextColor(Color.parseColor("#111111"));
+			layout.addView(mediaHeader);
 
 			// "Media" section: resolution and length
-			TextView label4 = new TextView(getApplicationContext());
-			// width and height are set in onPrepared, so they read 0*0 until the video has been
-			// prepared.
-			label4.setText("\t\tResolution"+"\t\t"+width+"*"+height+"\n"+"\t\tLength"+"\t\t\t\t"+AppState.durationText);
-			label4.setTextSize(15);
-			label4.setTextColor(Color.parseColor("#111111"));
-			layout.addView(label4);
+			TextView mediaInfo = new TextView(getApplicationContext());
+			// videoWidth and videoHeight are set in onPrepared, so they read 0*0 until the video has
+			// been prepared.
+			mediaInfo.setText("\t\tResolution"+"\t\t"+videoWidth+"*"+videoHeight+"\n"+"\t\tLength"+"\t\t\t\t"+AppState.durationText);
+			mediaInfo.setTextSize(15);
+			mediaInfo.setTextColor(Color.parseColor("#111111"));
+			layout.addView(mediaInfo);
 
 			builder.setView(layout).setCancelable(false).setNegativeButton(
 					"Ok", new DialogInterface.OnClickListener() {
@@ -775,16 +776,16 @@ public class Last_VideoView extends Activity implements VideoCallbacks  {
 			@Override
 			public void onClick(View v) {
 
-				Animation slidedown = AnimationUtils.loadAnimation(
+				Animation bottomAnimation = AnimationUtils.loadAnimation(
 						getApplicationContext(), R.anim.slide_down);
-				bottomLayout.startAnimation(slidedown);
+				bottomLayout.startAnimation(bottomAnimation);
 				if (bottomLayout.getVisibility() == View.VISIBLE) {
 					bottomLayout.setVisibility(View.GONE);
 				} else
 					bottomLayout.setVisibility(View.VISIBLE);
-				Animation slidedown1 = AnimationUtils.loadAnimation(
+				Animation topAnimation = AnimationUtils.loadAnimation(
 						getApplicationContext(), R.anim.top_slide_up);
-				topLayout.startAnimation(slidedown1);
+				topLayout.startAnimation(topAnimation);
 				if (topLayout.getVisibility() == View.VISIBLE) {
 					topLayout.setVisibility(View.GONE);
 				} else
@@ -805,16 +806,16 @@ public class Last_VideoView extends Activity implements VideoCallbacks  {
 			public void onClick(View v) {
 
 				unlockButton.setVisibility(View.GONE);
-				Animation slideup = AnimationUtils.loadAnimation(
+				Animation bottomAnimation = AnimationUtils.loadAnimation(
 						getApplicationContext(), R.anim.slide_up);
-				bottomLayout.startAnimation(slideup);
+				bottomLayout.startAnimation(bottomAnimation);
 				if (bottomLayout.getVisibility() == View.VISIBLE) {
 					bottomLayout.setVisibility(View.GONE);
 				} else
 					bottomLayout.setVisibility(View.VISIBLE);
-				Animation slideup1 = AnimationUtils.loadAnimation(
+				Animation topAnimation = AnimationUtils.loadAnimation(
 						getApplicationContext(), R.anim.top_slide_down);
-				topLayout.startAnimation(slideup1);
+				topLayout.startAnimation(topAnimation);
 				if (topLayout.getVisibility() == View.VISIBLE) {
 					topLayout.setVisibility(View.GONE);
 				} else
@@ -840,16 +841,16 @@ public class Last_VideoView extends Activity implements VideoCallbacks  {
 				if (videoView.isPlaying()) {
 					videoView.pause();
 				} else {
-					width = mp.getVideoWidth();
-					height = mp.getVideoHeight();
+					videoWidth = mp.getVideoWidth();
+					videoHeight = mp.getVideoHeight();
 					AppState.controlsShown = 1;
 					long date = System.currentTimeMillis();
 					Calendar cal = Calendar.getInstance();
 					cal.setTimeInMillis(date);
 					SimpleDateFormat dateFormat = new SimpleDateFormat(
 							"hh:mm a");
-					String formatedDate = dateFormat.format(cal.getTime());
-					timeText.setText(formatedDate.toString());
+					String formattedDate = dateFormat.format(cal.getTime());
+					timeText.setText(formattedDate.toString());
 					videoView.start();
 
 				}
@@ -864,9 +865,9 @@ public class Last_VideoView extends Activity implements VideoCallbacks  {
 		 Intent intent = getIntent();
 		 Uri data = intent.getData();
 		 System.out.println("Path-->" + data);
-		 String ss = getData();
-		 System.out.println("ss-->" + ss);
-		 videoView.setVideoURI(Uri.parse(ss));
+		 String keyPath = getData();
+		 System.out.println("ss-->" + keyPath);
+		 videoView.setVideoURI(Uri.parse(keyPath));
 
 		 } else {
 		 videoView.setVideoURI(Uri.parse(videoPath));
