@@ -709,17 +709,14 @@ public class Last_VideoView extends Activity implements VideoCallbacks  {
 
 			// Properties describe the video being played.
 			cursor.getColumnNames();
-			int pathindex = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
 			cursor.moveToPosition(videoIndex);
-			String path = videoPath;
-			File videoFile =new File(path);			
+			File videoFile =new File(videoPath);			
 			
 			String name=videoFile.getName();
 			String location=videoFile.getParent();
 			// Bytes to megabytes, shown rounded to two decimals: 5,242,880 bytes gives 5.0 MB, and
 			// 1,572,864 bytes gives 1.5 MB.
 			double mb=videoFile.length()/1024.0/1024.0;
-			double sizeScaled=mb/1024.0/1024.0/1024.0/1024.0/1024.0/1024.0;
 			SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 			AlertDialog.Builder builder = new AlertDialog.Builder(Last_VideoView.this);
 			builder.setTitle("Properties");
