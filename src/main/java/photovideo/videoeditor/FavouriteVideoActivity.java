@@ -43,7 +43,7 @@ public class FavouriteVideoActivity extends AppBaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // The list is read again on tap, so the position must match the adapter's order.
-                String selectedPath = (String) VideoUtils.getFileList(VideoUtils.appFolder).get(position);
+                String selectedPath = VideoUtils.getFileList(VideoUtils.appFolder).get(position);
                 openedFromList = true;
                 Bundle mBundle = new Bundle();
                 mBundle.putString("key", selectedPath);
@@ -75,7 +75,7 @@ public class FavouriteVideoActivity extends AppBaseActivity {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         // The list is read again at confirm time; the adapter is rebuilt after
                         // deleting so rows match the folder.
-                        String selectedPath = (String) VideoUtils.getFileList(VideoUtils.appFolder).get(position);
+                        String selectedPath = VideoUtils.getFileList(VideoUtils.appFolder).get(position);
                         File file = new File(selectedPath);
                         if (file.exists()) {
                             file.delete();
