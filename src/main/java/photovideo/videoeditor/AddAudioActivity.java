@@ -36,7 +36,7 @@ public class AddAudioActivity extends AppBaseActivity implements OnClickListener
     private TextView durationText;
     private VideoView videoView;
     private SeekBar seekBar;
-    private Button addAudioButton, muteButton;
+    private Button addAudioButton, mixButton;
     private final Handler mHandler = new Handler();
     /**
      * Re-posts itself every 100 ms, so once started it keeps running until removed from mHandler;
@@ -72,10 +72,10 @@ public class AddAudioActivity extends AppBaseActivity implements OnClickListener
         playButton = (ImageView)findViewById(R.id.btnvideoPlay);
         seekBar = (SeekBar)findViewById(R.id.seekVideo);
         durationText = (TextView)findViewById(R.id.txtDuration);
-        muteButton = (Button)findViewById(R.id.btnMute);
+        mixButton = (Button)findViewById(R.id.btnMute);
         addAudioButton = (Button)findViewById(R.id.btnAddAudio);
         seekBar.setOnSeekBarChangeListener(this);
-        muteButton.setOnClickListener(this);
+        mixButton.setOnClickListener(this);
         addAudioButton.setOnClickListener(this);
         playButton.setOnClickListener(this);
 
@@ -154,7 +154,7 @@ public class AddAudioActivity extends AppBaseActivity implements OnClickListener
             case R.id.btnAddAudio:
                 pickAudio();
                 break;
-            // The mute button starts the mix, but only once an audio path has been picked.
+            // The mix button (id btnMute) starts the mix, but only once an audio path has been picked.
             case R.id.btnMute:
                 if (audioPath != null) {
                     new AudioMixTask().execute();

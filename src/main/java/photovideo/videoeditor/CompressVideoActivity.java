@@ -31,7 +31,7 @@ public class CompressVideoActivity extends AppBaseActivity implements
         View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     private VideoView videoView;
     private ImageView playButton;
-    private Button muteButton;
+    private Button compressButton;
     private SeekBar seekBar;
     private TextView durationText;
     private RadioGroup resolutionGroup;
@@ -165,7 +165,7 @@ public class CompressVideoActivity extends AppBaseActivity implements
         playButton = (ImageView) findViewById(R.id.btnvideoPlay);
         seekBar = (SeekBar) findViewById(R.id.seekVideo);
         durationText = (TextView) findViewById(R.id.txtDuration);
-        muteButton = (Button) findViewById(R.id.btnMute);
+        compressButton = (Button) findViewById(R.id.btnMute);
         resolutionGroup = (RadioGroup) findViewById(R.id.myRadioGroup);
 
         resolutionGroup
@@ -191,7 +191,7 @@ public class CompressVideoActivity extends AppBaseActivity implements
         option640 = (RadioButton) findViewById(R.id.rb640);
         option720 = (RadioButton) findViewById(R.id.rb720);
         seekBar.setOnSeekBarChangeListener(this);
-        muteButton.setOnClickListener(this);
+        compressButton.setOnClickListener(this);
         playButton.setOnClickListener(this);
         // The path must be loaded before Uri.parse, which needs a non-null string.
         loadVideoPath();

@@ -32,7 +32,7 @@ public class ConvertVideoActivity extends AppBaseActivity implements
         View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     private VideoView videoView;
     private ImageView playButton;
-    private Button muteButton;
+    private Button convertButton;
     private SeekBar seekBar;
     private TextView durationText;
     private RadioGroup firstFormatGroup, secondFormatGroup;
@@ -186,7 +186,7 @@ public class ConvertVideoActivity extends AppBaseActivity implements
         playButton = (ImageView) findViewById(R.id.btnvideoPlay);
         seekBar = (SeekBar) findViewById(R.id.seekVideo);
         durationText = (TextView) findViewById(R.id.txtDuration);
-        muteButton = (Button) findViewById(R.id.btnMute);
+        convertButton = (Button) findViewById(R.id.btnMute);
 
         firstFormatGroup = (RadioGroup) findViewById(R.id.myRadioGroup);
         secondFormatGroup = (RadioGroup) findViewById(R.id.myRadioGroup2);
@@ -202,7 +202,7 @@ public class ConvertVideoActivity extends AppBaseActivity implements
         secondFormatGroup.setOnCheckedChangeListener(secondGroupListener);
         seekBar.setOnSeekBarChangeListener(this);
 
-        muteButton.setOnClickListener(this);
+        convertButton.setOnClickListener(this);
         playButton.setOnClickListener(this);
 
         // The path must be read before it is parsed into the VideoView's URI.

@@ -33,7 +33,7 @@ import unnamed.VideoUtils;
 public class CropVideoActivity extends AppBaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
 
-    private Button muteButton;
+    private Button cropButton;
     private CropImageView cropImageView;
     private String inputPath;
     private VideoView videoView;
@@ -86,7 +86,7 @@ public class CropVideoActivity extends AppBaseActivity implements View.OnClickLi
         playButton = (ImageView) findViewById(R.id.btnvideoPlay);
         seekBar = (SeekBar) findViewById(R.id.seekVideo);
         durationText = (TextView) findViewById(R.id.txtDuration);
-        muteButton = (Button) findViewById(R.id.btnMute);
+        cropButton = (Button) findViewById(R.id.btnMute);
         cropImageView = (CropImageView) findViewById(R.id.ivSet);
 
         readInputPath();
@@ -94,7 +94,7 @@ public class CropVideoActivity extends AppBaseActivity implements View.OnClickLi
         cropImageView.setImageBitmap(getFirstFrame());
 
         seekBar.setOnSeekBarChangeListener(this);
-        muteButton.setOnClickListener(this);
+        cropButton.setOnClickListener(this);
         playButton.setOnClickListener(this);
 
         Uri videoUri = Uri.parse(inputPath);

@@ -29,7 +29,7 @@ import unnamed.VideoUtils;
 public class FastMotionActivity extends AppBaseActivity implements android.view.View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
     private ImageView playButton;
-    private Button muteButton;
+    private Button fastMotionButton;
     private SeekBar seekBar;
     private TextView durationText;
     private VideoView videoView;
@@ -71,7 +71,7 @@ public class FastMotionActivity extends AppBaseActivity implements android.view.
         playButton = findViewById(R.id.btnvideoPlay);
         seekBar = findViewById(R.id.seekVideo);
         durationText = findViewById(R.id.txtDuration);
-        muteButton = findViewById(R.id.btnMute);
+        fastMotionButton = findViewById(R.id.btnMute);
         speedGroup = findViewById(R.id.myRadioGroup);
         // Only the selected radio id is stored; the filter is picked later in the background task.
         speedGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -96,7 +96,7 @@ public class FastMotionActivity extends AppBaseActivity implements android.view.
         radio4x = findViewById(R.id.rb4x);
         radio5x = findViewById(R.id.rb5x);
         seekBar.setOnSeekBarChangeListener(this);
-        muteButton.setOnClickListener(this);
+        fastMotionButton.setOnClickListener(this);
         playButton.setOnClickListener(this);
         readVideoPath();
         Uri uri = Uri.parse(videoPath);

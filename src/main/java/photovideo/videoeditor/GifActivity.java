@@ -25,7 +25,7 @@ import unnamed.VideoUtils;
 public class GifActivity extends AppBaseActivity implements android.view.View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
     private ImageView playButton;
-    private Button muteButton;
+    private Button convertButton;
 
     private SeekBar seekBar;
     private TextView durationText;
@@ -63,9 +63,9 @@ public class GifActivity extends AppBaseActivity implements android.view.View.On
         playButton = findViewById(R.id.btnvideoPlay);
         seekBar = findViewById(R.id.seekVideo);
         durationText = findViewById(R.id.txtDuration);
-        muteButton = findViewById(R.id.btnMute);
+        convertButton = findViewById(R.id.btnMute);
         seekBar.setOnSeekBarChangeListener(this);
-        muteButton.setOnClickListener(this);
+        convertButton.setOnClickListener(this);
         playButton.setOnClickListener(this);
         readVideoPath();
         Uri uri = Uri.parse(videoPath);

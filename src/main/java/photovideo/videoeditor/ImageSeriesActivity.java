@@ -31,7 +31,7 @@ public class ImageSeriesActivity extends AppBaseActivity implements View.OnClick
     private SeekBar seekBar;
     private TextView durationText;
     private ImageView playButton;
-    private Button muteButton;
+    private Button makeImagesButton;
     private String inputPath;
     private String secondsText;
     private EditText secondsEdit;
@@ -70,10 +70,10 @@ public class ImageSeriesActivity extends AppBaseActivity implements View.OnClick
         playButton = (ImageView) findViewById(R.id.btnvideoPlay);
         seekBar = (SeekBar) findViewById(R.id.seekVideo);
         durationText = (TextView) findViewById(R.id.txtDuration);
-        muteButton = (Button) findViewById(R.id.btnMute);
+        makeImagesButton = (Button) findViewById(R.id.btnMute);
         secondsEdit = (EditText) findViewById(R.id.edtSecond);
         seekBar.setOnSeekBarChangeListener(this);
-        muteButton.setOnClickListener(this);
+        makeImagesButton.setOnClickListener(this);
         playButton.setOnClickListener(this);
 
         // inputPath must be read before it is parsed into the VideoView URI below.

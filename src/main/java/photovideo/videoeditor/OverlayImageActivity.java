@@ -35,7 +35,7 @@ public class OverlayImageActivity extends AppBaseActivity implements View.OnClic
     private SeekBar seekBar;
     private TextView durationText;
     private ImageView playButton;
-    private Button muteButton;
+    private Button overlayButton;
     private String inputPath;
     String overlayPath;
 
@@ -71,9 +71,9 @@ public class OverlayImageActivity extends AppBaseActivity implements View.OnClic
         playButton = (ImageView) findViewById(R.id.btnvideoPlay);
         seekBar = (SeekBar) findViewById(R.id.seekVideo);
         durationText = (TextView) findViewById(R.id.txtDuration);
-        muteButton = (Button) findViewById(R.id.btnMute);
+        overlayButton = (Button) findViewById(R.id.btnMute);
         seekBar.setOnSeekBarChangeListener(this);
-        muteButton.setOnClickListener(this);
+        overlayButton.setOnClickListener(this);
         playButton.setOnClickListener(this);
 
         readInputPath();

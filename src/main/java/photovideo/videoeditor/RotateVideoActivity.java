@@ -33,7 +33,7 @@ public class RotateVideoActivity extends AppBaseActivity implements View.OnClick
     private SeekBar seekBar;
     private TextView durationText;
     private ImageView playButton;
-    private Button muteButton;
+    private Button rotateButton;
     private String inputPath;
     String filterArg;
 
@@ -75,7 +75,7 @@ public class RotateVideoActivity extends AppBaseActivity implements View.OnClick
         playButton = (ImageView) findViewById(R.id.btnvideoPlay);
         seekBar = (SeekBar) findViewById(R.id.seekVideo);
         durationText = (TextView) findViewById(R.id.txtDuration);
-        muteButton = (Button) findViewById(R.id.btnMute);
+        rotateButton = (Button) findViewById(R.id.btnMute);
         rgGroup = (RadioGroup) findViewById(R.id.myRadioGroup);
         // Only changes in the checked button update rotationMode; a layout-preset check does not
         // fire this listener.
@@ -96,7 +96,7 @@ public class RotateVideoActivity extends AppBaseActivity implements View.OnClick
         radioButton180 = (RadioButton) findViewById(R.id.rb180);
         radioButton270 = (RadioButton) findViewById(R.id.rb270);
         seekBar.setOnSeekBarChangeListener(this);
-        muteButton.setOnClickListener(this);
+        rotateButton.setOnClickListener(this);
         playButton.setOnClickListener(this);
 
         readInputPath();

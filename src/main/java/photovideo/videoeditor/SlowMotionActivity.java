@@ -37,7 +37,7 @@ public class SlowMotionActivity extends AppBaseActivity implements
 	private SeekBar seekBar;
 	private TextView durationText;
 	private String videoPath;
-	private Button muteButton;
+	private Button slowMotionButton;
 	private RadioGroup speedGroup;
 	/**
 	 * Read when the export button is pressed; the export itself uses speedFactor, which the radio
@@ -93,7 +93,7 @@ public class SlowMotionActivity extends AppBaseActivity implements
 		playButton = (ImageView) findViewById(R.id.btnvideoPlay);
 		seekBar = (SeekBar) findViewById(R.id.seekVideo);
 		durationText = (TextView) findViewById(R.id.txtDuration);
-		muteButton = (Button) findViewById(R.id.btnMute);
+		slowMotionButton = (Button) findViewById(R.id.btnMute);
 		speedGroup = (RadioGroup) findViewById(R.id.myRadioGroup);
 		// Any checked id outside the five buttons leaves speedFactor at its previous value.
 		speedGroup
@@ -120,7 +120,7 @@ public class SlowMotionActivity extends AppBaseActivity implements
 		rb4x = (RadioButton) findViewById(R.id.rb4x);
 		rb5x = (RadioButton) findViewById(R.id.rb5x);
 		seekBar.setOnSeekBarChangeListener(this);
-		muteButton.setOnClickListener(this);
+		slowMotionButton.setOnClickListener(this);
 		playButton.setOnClickListener(this);
 		loadVideoPath();
 		Uri uri = Uri.parse(videoPath);

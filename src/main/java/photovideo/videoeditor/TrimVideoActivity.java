@@ -40,7 +40,7 @@ public class TrimVideoActivity extends AppBaseActivity implements View.OnClickLi
     private TrimVideoSeek seekBar;
     private TextView durationText;
     private ImageView backArrow;
-    private Button muteButton;
+    private Button trimButton;
     private String videoPath;
     private TextView minDurationText;
     private TextView maxDurationText;
@@ -92,8 +92,8 @@ public class TrimVideoActivity extends AppBaseActivity implements View.OnClickLi
         minDurationText = (TextView) findViewById(R.id.tvminduration);
         maxDurationText = (TextView) findViewById(R.id.tvmaxduration);
         backArrow = (ImageView) findViewById(R.id.back_arrow);
-        muteButton = (Button) findViewById(R.id.btnMute);
-        muteButton.setOnClickListener(this);
+        trimButton = (Button) findViewById(R.id.btnMute);
+        trimButton.setOnClickListener(this);
         playButton.setOnClickListener(this);
         // Must run before the path is parsed below.
         readVideoPath();
