@@ -115,15 +115,15 @@ public class AddAudioActivity extends AppBaseActivity implements OnClickListener
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode,
-                                    Intent imageReturnedIntent) {
-        super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
+                                    Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
                 Uri uri = null;
                 try {
                     // getData is called on the returned intent, so a null intent throws inside the
                     // try and audioPath keeps its previous value.
-                    uri = imageReturnedIntent.getData();
+                    uri = data.getData();
                     String selectedAudioPath = VideoUtils.getPathFromUri(
                             getApplicationContext(), uri);
                     File audioFile = new File(selectedAudioPath);

@@ -119,9 +119,9 @@ public class Add_Mp3 extends Activity implements OnSeekBarChangeListener {
 	    startActivityForResult(intent, 1);
 	}
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent)
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-	    super.onActivityResult(requestCode, resultCode, imageReturnedIntent); 
+	    super.onActivityResult(requestCode, resultCode, data); 
 
 	    switch(requestCode) { 
 	    case 1:
@@ -130,7 +130,7 @@ public class Add_Mp3 extends Activity implements OnSeekBarChangeListener {
 	            Uri uri = null;
 	            try
 	            {
-	                uri = imageReturnedIntent.getData();	               
+	                uri = data.getData();	               
 	                // The result is converted again below; only the second lookup is stored in
 	                // audioPath.
 	                String selectedAudioPath = VideoUtils.getPathFromUri(
