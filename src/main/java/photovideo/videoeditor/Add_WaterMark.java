@@ -154,7 +154,7 @@ public class Add_WaterMark extends Activity implements OnSeekBarChangeListener
 		addSticker.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				showStickerPicker();
 
 			}

@@ -129,7 +129,7 @@ public class ImageSeriesActivity extends AppBaseActivity implements View.OnClick
     }
 
     @Override
-    public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     }
 
     @Override
@@ -185,7 +185,7 @@ public class ImageSeriesActivity extends AppBaseActivity implements View.OnClick
 
         }
 
-        protected void finishTask(Void vvv) {
+        protected void finishTask(Void result) {
             VideoUtils.dismiss(progressDialog);
         }
     }

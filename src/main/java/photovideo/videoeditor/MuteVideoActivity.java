@@ -122,7 +122,7 @@ public class MuteVideoActivity extends AppBaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     }
 
     @Override
@@ -183,7 +183,7 @@ public class MuteVideoActivity extends AppBaseActivity implements View.OnClickLi
 
         }
 
-        protected void finishTask(Void vvv) {
+        protected void finishTask(Void result) {
             VideoUtils.dismiss(progressDialog);
             VideoUtils.showToast(getApplicationContext(),"Done");
             

@@ -144,7 +144,7 @@ public class OverlayImageActivity extends AppBaseActivity implements View.OnClic
     }
 
     @Override
-    public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     }
 
     @Override
@@ -206,7 +206,7 @@ public class OverlayImageActivity extends AppBaseActivity implements View.OnClic
 
         }
 
-        protected void finishTask(Void vvv) {
+        protected void finishTask(Void result) {
             VideoUtils.dismiss(progressDialog);
 
             Intent i = new Intent(getApplicationContext(),

@@ -158,7 +158,7 @@ public class RotateVideoActivity extends AppBaseActivity implements View.OnClick
     private RadioButton radioButton270;
 
     @Override
-    public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     }
 
     @Override
@@ -228,7 +228,7 @@ public class RotateVideoActivity extends AppBaseActivity implements View.OnClick
 
         }
 
-        protected void finishTask(Void vvv) {
+        protected void finishTask(Void result) {
             VideoUtils.dismiss(progressDialog);
         }
     }

@@ -227,8 +227,8 @@ public class SplitVideoActivity extends AppBaseActivity implements
 				stickers));
 		gridView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				addSticker(stickers.get(position));
 				dialog.dismiss();
 			}
