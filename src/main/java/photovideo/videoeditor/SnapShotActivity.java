@@ -116,10 +116,10 @@ public class SnapShotActivity extends AppBaseActivity implements
 		MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 		mmr.setDataSource(getApplicationContext(), Uri.parse(videoPath));
 		// position is in milliseconds, the retriever expects microseconds
-		Bitmap bitmap1 = mmr.getFrameAtTime(snapshotTime * 1000L);
+		Bitmap frame = mmr.getFrameAtTime(snapshotTime * 1000L);
 		// A null frame means the retriever found no frame at that time, so nothing is shown or
 		// saved.
-		if (bitmap1 == null) {
+		if (frame == null) {
 			Toast.makeText(this, "Something may be Wrong...",
 					Toast.LENGTH_LONG).show();
 		} else {
@@ -131,15 +131,15 @@ public class SnapShotActivity extends AppBaseActivity implements
 			dialog.setContentView(R.layout.dialog_snapshot);
 			dialog.setCancelable(false);
 			Window window = dialog.getWindow();
-			// -1 is MATCH_PARENT for both sides, so the width and height computed above do not
-			// affect the dialog.
-			window.setLayout(-1, -1);
+			// MATCH_PARENT for both sides, so the width and height computed above do not affect
+			// the dialog.
+			window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 			ImageView previewImage = (ImageView) dialog
 					.findViewById(R.id.imgSnapshot);
-			previewImage.setImageBitmap(bitmap1);
+			previewImage.setImageBitmap(frame);
 			dialog.show();
-			VideoUtils.saveSnapshot(bitmap1);
+			VideoUtils.saveSnapshot(frame);
 			Toast.makeText(this, "Captured Snapshot", Toast.LENGTH_LONG)
 					.show();
 			// The preview closes itself after one second since the dialog cannot be cancelled by

@@ -175,9 +175,9 @@ public class SplitVideoActivity extends AppBaseActivity implements
 		MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 		mmr.setDataSource(getApplicationContext(), Uri.parse(videoPath));
 		// a frame is read only to learn the video's size
-		Bitmap bitmap1 = VideoUtils.firstFrame(mmr);
+		Bitmap frame = VideoUtils.firstFrame(mmr);
 		watermarkPath = VideoUtils.saveWatermarkBitmap(Bitmap.createScaledBitmap(watermarkBitmap,
-				bitmap1.getWidth(), bitmap1
+				frame.getWidth(), frame
 						.getHeight(), true));
 	}
 
