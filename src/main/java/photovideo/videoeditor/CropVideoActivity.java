@@ -74,7 +74,7 @@ public class CropVideoActivity extends AppBaseActivity implements View.OnClickLi
      * Returns a transparent bitmap the size of the video frame, not the frame itself. The frame at
      * 1000 µs (1 ms) is used only for its width and height. This needs inputPath to be set first.
      */
-    public Bitmap getFirstFrame() {
+    public Bitmap getTransparentFrame() {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         mmr.setDataSource(getApplicationContext(), Uri.parse(inputPath));
         Bitmap bitmap = VideoUtils.firstFrame(mmr);
@@ -90,8 +90,8 @@ public class CropVideoActivity extends AppBaseActivity implements View.OnClickLi
         cropImageView = (CropImageView) findViewById(R.id.ivSet);
 
         readInputPath();
-        // Must follow readInputPath, because getFirstFrame opens inputPath.
-        cropImageView.setImageBitmap(getFirstFrame());
+        // Must follow readInputPath, because getTransparentFrame opens inputPath.
+        cropImageView.setImageBitmap(getTransparentFrame());
 
         seekBar.setOnSeekBarChangeListener(this);
         cropButton.setOnClickListener(this);
