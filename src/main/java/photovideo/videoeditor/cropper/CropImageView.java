@@ -125,7 +125,7 @@ public class CropImageView extends ImageView {
             case MotionEvent.ACTION_MOVE:
                 if (pressedHandle != null) {
                     // Free drag: the last argument reaches the edges as their snap radius.
-                    pressedHandle.updateCropLimited(x + touchOffset.x, y + touchOffset.y, bitmapRect,
+                    pressedHandle.updateCropFree(x + touchOffset.x, y + touchOffset.y, bitmapRect,
                             snapRadius);
                     invalidate();
                 }

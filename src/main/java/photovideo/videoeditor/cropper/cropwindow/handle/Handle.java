@@ -72,36 +72,37 @@ public enum Handle {
     }
 
     /**
-     * Update the crop window by the drag position.
+     * Update the crop window by the drag position, keeping the given aspect
+     * ratio.
      *
      * @param x the x-coordinate of the pointer
      * @param y the y-coordinate of the pointer
-     * @param maxWidth the max width of the crop window
-     * @param maxHeight the max height of the crop window
+     * @param targetAspectRatio the crop window aspect ratio to uphold
      * @param imageRect the rectangle of the loaded image from which the crop
      *            window must stay within
+     * @param snapRadius the distance at which the crop window snaps to the
+     *            image borders
      */
-    public void updateCrop(final float x, final float y, final float maxWidth,
-                           final RectF imageRect, final float maxHeight) {
-        // The argument order is x, y, maxWidth, imageRect, maxHeight. maxHeight comes after
-        // imageRect and must be passed in that position.
-        strategy.dragCorner(x, y, maxWidth, imageRect, maxHeight);
+    public void updateCrop(final float x, final float y, final float targetAspectRatio,
+                           final RectF imageRect, final float snapRadius) {
+        // The argument order is x, y, targetAspectRatio, imageRect, snapRadius. snapRadius comes
+        // after imageRect and must be passed in that position.
+        strategy.dragCorner(x, y, targetAspectRatio, imageRect, snapRadius);
     }
 
     /**
-     * Update the crop window by the drag position, keeping the given crop
-     * window ratio.
+     * Update the crop window by the drag position, with no aspect ratio kept.
      *
      * @param x the x-coordinate of the pointer
      * @param y the y-coordinate of the pointer
      * @param imageRect the rectangle of the loaded image from which the crop
      *            window must stay within
-     * @param cropWindowRatio the crop window aspect ratio to uphold
+     * @param snapRadius the distance at which the crop window snaps to the
+     *            image borders
      */
-    public void updateCropLimited(final float x, final float y,
-                                  final RectF imageRect, final float cropWindowRatio) {
-        // The ratio-limited drag passes no maximum width or height, only the image bounds and the
-        // ratio.
-        strategy.dragEdges(x, y, imageRect, cropWindowRatio);
+    public void updateCropFree(final float x, final float y,
+                               final RectF imageRect, final float snapRadius) {
+        // The free drag passes no aspect ratio, only the image bounds and the snap radius.
+        strategy.dragEdges(x, y, imageRect, snapRadius);
     }
 }
