@@ -51,10 +51,10 @@ import unnamed.TypeRef;
 public class WelcomeActivity extends Activity {
     /**
      * These lists are static, so they live as long as the process and survive recreation of this
-     * activity. A non-empty videoList is shown again without a new download.
+     * activity. A non-empty appList is shown again without a new download.
      */
-    public static ArrayList<AppItem> videoList = new ArrayList<AppItem>();
-    public static ArrayList<AppItem> moreVideoList = new ArrayList<AppItem>();
+    public static ArrayList<AppItem> appList = new ArrayList<AppItem>();
+    public static ArrayList<AppItem> moreAppList = new ArrayList<AppItem>();
     TextView policyText;
     GridView gridView;
     private RelativeLayout txtContinue;
@@ -69,7 +69,7 @@ public class WelcomeActivity extends Activity {
     BroadcastReceiver networkReceiver;
     boolean pendingReload = false;
     boolean fetchDone = false;
-    // Set while a LoadVideosTask runs, so a scheduled fetch does not start a second one.
+    // Set while a LoadAppsTask runs, so a scheduled fetch does not start a second one.
     boolean fetching = false;
     int retryCount = 0;
 
@@ -98,9 +98,9 @@ public class WelcomeActivity extends Activity {
                                     int position, long id) {
                 if (AdManager.isOnline(WelcomeActivity.this)) {
                     try {
-                        // The grid position is used as an index into videoList. Any failure to
+                        // The grid position is used as an index into appList. Any failure to
                         // open the link is ignored.
-                        Uri uri = Uri.parse(videoList.get(position).getLink().toString());
+                        Uri uri = Uri.parse(appList.get(position).getLink().toString());
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
                     } catch (Exception e) {
@@ -119,21 +119,21 @@ public class WelcomeActivity extends Activity {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
     }
 
-    void showVideoList(Context context) {
-        adapter = new AppAdapter(context, videoList);
+    void showAppList(Context context) {
+        adapter = new AppAdapter(context, appList);
         gridView.setAdapter(adapter);
     }
 
     void showSavedList(Context context) {
-        ArrayList<AppItem> videosaved = loadAppList(this, prefAppList);
-        AppAdapter adapter = new AppAdapter(context, videosaved);
+        ArrayList<AppItem> savedApps = loadAppList(this, prefAppList);
+        AppAdapter adapter = new AppAdapter(context, savedApps);
         gridView.setAdapter(adapter);
 
     }
 
     /**
      * After 4,000 ms, fetches only if no response has arrived yet, no download is running and a
-     * network is up. If videoList is already filled, it is just shown again. The Handler binds to
+     * network is up. If appList is already filled, it is just shown again. The Handler binds to
      * the calling thread's looper, which is the main thread when called from the receiver.
      */
     public void scheduleFetch(final Context context) {
@@ -148,11 +148,11 @@ public class WelcomeActivity extends Activity {
 
 
 
-                            if (videoList.size() == 0 && !fetching) {
-                                new LoadVideosTask(AdManager.apiUrl, context).execute();
+                            if (appList.size() == 0 && !fetching) {
+                                new LoadAppsTask(AdManager.apiUrl, context).execute();
 
                             } else {
-                                showVideoList(context);
+                                showAppList(context);
                             }
                         } catch (Exception e) {
 
@@ -194,27 +194,27 @@ public class WelcomeActivity extends Activity {
     }
 
     /**
-     * The grid must be set up before any list is shown. When offline with an empty videoList, the
+     * The grid must be set up before any list is shown. When offline with an empty appList, the
      * last saved list is shown instead. The receiver registered below then triggers a fetch once a
      * connection appears.
      */
     public void initialize() {
         pendingReload = true;
         setupGrid();
-        if (videoList.size() == 0) {
+        if (appList.size() == 0) {
             if (isNetworkAvailable(this)) {
-                new LoadVideosTask(AdManager.apiUrl, this).execute();
+                new LoadAppsTask(AdManager.apiUrl, this).execute();
             } else {
                 fetchDone = false;
-                ArrayList<AppItem> videosaved = loadAppList(this, prefAppList);
-                if (videosaved != null) {
-                    System.out.println("DD-" + videosaved);
+                ArrayList<AppItem> savedApps = loadAppList(this, prefAppList);
+                if (savedApps != null) {
+                    System.out.println("DD-" + savedApps);
                     showSavedList(this);
                 }
 
             }
         } else {
-            showVideoList(this);
+            showAppList(this);
         }
         networkReceiver = new NetworkChangeReceiver();
         IntentFilter filter = new IntentFilter();
@@ -340,12 +340,12 @@ public class WelcomeActivity extends Activity {
 
 
     // Downloads the app list; the first six go to the grid, the rest are stored separately.
-    class LoadVideosTask extends AsyncTask<String, String, JSONObject> {
+    class LoadAppsTask extends AsyncTask<String, String, JSONObject> {
         String url;
         JSONArray items = new JSONArray();
         Context context;
 
-        LoadVideosTask(String url, Context context) {
+        LoadAppsTask(String url, Context context) {
             this.url = url;
             this.context = context;
         }
@@ -366,30 +366,30 @@ public class WelcomeActivity extends Activity {
                     items = json.getJSONArray(dataKey);
                     for (int i = 0; i < items.length(); i++) {
 
-                        AppItem videoItem = new AppItem();
+                        AppItem appItem = new AppItem();
                         JSONObject jsonObject = items.getJSONObject(i);
                         String name = jsonObject.getString(appNameKey);
                         String link = jsonObject.getString(appLinkKey);
                         String account_link = jsonObject.getString(accountLinkKey);
                         String iconUrl = jsonObject.getString(appIconKey);
 
-                        videoItem.setName(name);
-                        videoItem.setLink(link);
-                        videoItem.setAccountLink(account_link);
-                        videoItem.setIconUrl(iconUrl);
+                        appItem.setName(name);
+                        appItem.setLink(link);
+                        appItem.setAccountLink(account_link);
+                        appItem.setIconUrl(iconUrl);
 
 
                         // Items 0 to 5 go to the grid and items from 14 on, the exit screen's as
-                        // in NewSplash, to moreVideoList, so 20 items give 6 and 6. Each add
+                        // in NewSplash, to moreAppList, so 20 items give 6 and 6. Each add
                         // rewrites the stored list. If a later item lacks a key and getString
                         // throws, the items before it stay saved.
                         if (i < 6) {
-                            videoList.add(videoItem);
-                            saveList(context, videoList, prefAppList);
+                            appList.add(appItem);
+                            saveList(context, appList, prefAppList);
 
                         } else if (i > 13) {
-                            moreVideoList.add(videoItem);
-                            saveList(context, moreVideoList, prefGridBack);
+                            moreAppList.add(appItem);
+                            saveList(context, moreAppList, prefGridBack);
                         }
 
 
@@ -398,7 +398,7 @@ public class WelcomeActivity extends Activity {
                     e.printStackTrace();
                 }
             }
-            showVideoList(context);
+            showAppList(context);
         }
 
         @Override
@@ -407,9 +407,9 @@ public class WelcomeActivity extends Activity {
         }
 
         @Override
-        protected void onPostExecute(JSONObject videoJson) {
+        protected void onPostExecute(JSONObject appsJson) {
             fetching = false;
-            parseItems(videoJson);
+            parseItems(appsJson);
         }
 
         @Override
@@ -418,8 +418,8 @@ public class WelcomeActivity extends Activity {
             fetching = true;
             // Both lists are emptied before the download, so a response replaces their contents
             // instead of appending to them.
-            videoList.clear();
-            moreVideoList.clear();
+            appList.clear();
+            moreAppList.clear();
 
         }
     }

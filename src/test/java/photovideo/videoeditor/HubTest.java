@@ -63,7 +63,7 @@ public class HubTest {
         feed = FeedServer.start(18, 0);
         AdManager.appsUrl = AdManager.apiUrl = feed.url();
         // the lists are static: a new process starts with them empty
-        WelcomeActivity.videoList.clear();
+        WelcomeActivity.appList.clear();
         NewSplash.mainApps.clear();
         NewSplash.gridApps.clear();
         shadowOf(app).grantPermissions(READ, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
