@@ -96,7 +96,7 @@ public class NewSplash extends BaseAppCompat {
 
     String[] ffmpegAssets = {"ffmpeg"};
 
-    private void runNativeInit() {
+    private void createAppDirsInBackground() {
 
         new Thread(new Runnable() {
 
@@ -184,7 +184,7 @@ public class NewSplash extends BaseAppCompat {
                     // service slot gets filled.
                     for (int i = 0; i < apps.length(); i++) {
 
-                        AppItem mainapp = new AppItem();
+                        AppItem appItem = new AppItem();
 
                         JSONObject app = apps.getJSONObject(i);
 
@@ -193,21 +193,21 @@ public class NewSplash extends BaseAppCompat {
                         String acLink = app.getString(accountLinkKey);
                         String appIcon = app.getString(appIconKey);
 
-                        mainapp.setName(appName);
-                        mainapp.setLink(appLink);
-                        mainapp.setAccountLink(acLink);
-                        mainapp.setIconUrl(appIcon);
+                        appItem.setName(appName);
+                        appItem.setLink(appLink);
+                        appItem.setAccountLink(acLink);
+                        appItem.setIconUrl(appIcon);
                         // The first 14 entries (indices 0 to 13) go to mainApps and the rest to
                         // gridApps; with 20 entries, mainApps gets 14 and gridApps gets 6. The
                         // else-if test is always true when reached.
                         if (i < 14) {
-                            NewSplash.mainApps.add(mainapp);
+                            NewSplash.mainApps.add(appItem);
                             // The whole list is serialized and committed again for every entry, so
                             // the stored preference always matches what has been added so far,
                             // even if a later entry fails to parse.
                             saveAppList(context, NewSplash.mainApps, NewSplash.mainListPrefKey);
                         } else if (i > 13) {
-                            NewSplash.gridApps.add(mainapp);
+                            NewSplash.gridApps.add(appItem);
                             saveAppList(context, NewSplash.gridApps, NewSplash.gridListPrefKey);
                         }
                     }
@@ -280,10 +280,10 @@ public class NewSplash extends BaseAppCompat {
         }
 
         @Override
-        protected void onPostExecute(Object newsObj) {
+        protected void onPostExecute(Object appsJson) {
             // This runs on the UI thread, which is what makes it possible to touch the service
             // views from populateApps.
-            populateApps((JSONObject) newsObj);
+            populateApps((JSONObject) appsJson);
         }
 
         @Override
@@ -388,8 +388,8 @@ public class NewSplash extends BaseAppCompat {
 
 
     /**
-     * Native directory setup runs at once when read access is already granted (or on versions
-     * before M). When the permission is requested instead, it runs once the request is granted.
+     * The app folders are created at once when read access is already granted (or on versions
+     * before M). When the permission is requested instead, they are created once it is granted.
      */
     public void ensureStorageAccess() {
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -397,7 +397,7 @@ public class NewSplash extends BaseAppCompat {
             requestStoragePermission();
         } else {
 
-            runNativeInit();
+            createAppDirsInBackground();
         }
     }
 
@@ -409,8 +409,7 @@ public class NewSplash extends BaseAppCompat {
             new DialogFactory.Builder(this).title(R.string.storage).content(R.string.request_permission_storage).color(R.color.colorAccent).cancelable(true).showIcon(true).icon(R.drawable.image).positiveText(R.string.ok).negativeText(R.string.cancel).onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
-                    // Request code 222 matches storagePermissionRequestCode.
-                    ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 222);
+                    ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, storagePermissionRequestCode);
                 }
             }).onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override
@@ -419,7 +418,7 @@ public class NewSplash extends BaseAppCompat {
                 }
             }).show();
         } else {
-            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 222);
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, storagePermissionRequestCode);
         }
     }
 
@@ -840,9 +839,9 @@ public class NewSplash extends BaseAppCompat {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strings, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        switch (i) {
+        switch (requestCode) {
             case 1:
                 // An empty result array, which happens when the request is cancelled, is ignored.
                 if (grantResults.length > 0) {
@@ -850,7 +849,7 @@ public class NewSplash extends BaseAppCompat {
                     if (permissionToWrite) {
                         Toast.makeText(this, "Permission Granted", Toast.LENGTH_LONG).show();
                         prepareDirectories();
-                        runNativeInit();
+                        createAppDirsInBackground();
                     }
                 }
                 break;
@@ -858,7 +857,7 @@ public class NewSplash extends BaseAppCompat {
                 // Read access granted: the app folders are made, and the rest of the set is asked for.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     prepareDirectories();
-                    runNativeInit();
+                    createAppDirsInBackground();
                     if (!hasAllPermissions()) {
                         requestPermission();
                     }
