@@ -18,7 +18,6 @@ import android.widget.VideoView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.TimeZone;
 
 import photovideo.videoeditor.view.TrimVideoSeek;
@@ -73,15 +72,15 @@ public class TrimVideoActivity extends AppBaseActivity implements View.OnClickLi
 
     /**
      * Renders milliseconds as minutes and seconds, dropping any remainder. 125,000 ms gives 2
-     * minutes and 5 seconds: "02:05" with showText, "2:05" without. Minutes do not wrap at an
+     * minutes and 5 seconds: "02:05" with leadingZero, "2:05" without. Minutes do not wrap at an
      * hour, so 3,725,000 ms gives "62:05".
      */
-    public static String formatTime(int milliSeconds, boolean showText) {
+    public static String formatTime(int milliSeconds, boolean leadingZero) {
         int second = milliSeconds / 1000;
         int minute = second / 60;
         // Same as second - minute * 60.
         second = second - (minute * 60 * 1000) / 1000;
-        return ((showText && minute < 10 ? "0" : "") + minute + ":" + (second < 10 ? "0" + second : second));
+        return ((leadingZero && minute < 10 ? "0" : "") + minute + ":" + (second < 10 ? "0" + second : second));
     }
 
     public void initViews() {
@@ -153,17 +152,17 @@ public class TrimVideoActivity extends AppBaseActivity implements View.OnClickLi
                 seekBar.postDelayed(progressTask, 1000);
                 seekBar.setSeekBarChangeListener(new TrimVideoSeek.OnRangeChangeListener() {
                     @Override
-                    public void onRangeChanged(int leftmin, int rightmax) {
-                        int videoDuration = rightmax - leftmin;
-                        System.out.println("DD-" + rightmax / 1000);
-                        System.out.println("DD-" + leftmin / 1000);
-                        System.out.println("DD-" + videoDuration / 1000);
-                        minDurationText.setText(formatTime(leftmin, true));
-                        maxDurationText.setText(formatTime(rightmax, true));
+                    public void onRangeChanged(int left, int right) {
+                        int rangeDuration = right - left;
+                        System.out.println("DD-" + right / 1000);
+                        System.out.println("DD-" + left / 1000);
+                        System.out.println("DD-" + rangeDuration / 1000);
+                        minDurationText.setText(formatTime(left, true));
+                        maxDurationText.setText(formatTime(right, true));
                         // Integer division truncates. A range from 12,750 to 20,300 ms gives a
                         // start of 12 s and a duration of 7,550 / 1000 = 7 s.
-                        startSeconds = leftmin / 1000;  // converting to seconds
-                        durationSeconds = videoDuration / 1000;
+                        startSeconds = left / 1000;  // converting to seconds
+                        durationSeconds = rangeDuration / 1000;
                     }
                 });
                 seekBar.setMaxValue(mp.getDuration());
@@ -195,8 +194,8 @@ public class TrimVideoActivity extends AppBaseActivity implements View.OnClickLi
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");
                 simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 try {
-                    Date d1 = simpleDateFormat.parse(minduration);
-                    Date d2 = simpleDateFormat.parse(maxduration);
+                    simpleDateFormat.parse(minduration);
+                    simpleDateFormat.parse(maxduration);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
