@@ -76,12 +76,12 @@ public class RotateVideoActivity extends AppBaseActivity implements View.OnClick
         seekBar = (SeekBar) findViewById(R.id.seekVideo);
         durationText = (TextView) findViewById(R.id.txtDuration);
         rotateButton = (Button) findViewById(R.id.btnMute);
-        rgGroup = (RadioGroup) findViewById(R.id.myRadioGroup);
+        rotationGroup = (RadioGroup) findViewById(R.id.myRadioGroup);
         // Only changes in the checked button update rotationMode; a layout-preset check does not
         // fire this listener.
-        rgGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        rotationGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup rGroup, int checkedId) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // checkedId is the RadioButton selected
                 if (checkedId == R.id.rb90) {
                     rotationMode = 1;
@@ -127,7 +127,7 @@ public class RotateVideoActivity extends AppBaseActivity implements View.OnClick
                 break;
             case R.id.btnMute:
                 // Recorded at click time; the task itself reads rotationMode, not this id.
-                checkedRadioId = rgGroup.getCheckedRadioButtonId();
+                checkedRadioId = rotationGroup.getCheckedRadioButtonId();
                 new RotateVideoTask().execute();
                 break;
 
@@ -138,7 +138,7 @@ public class RotateVideoActivity extends AppBaseActivity implements View.OnClick
     }
 
     private int checkedRadioId;
-    private RadioGroup rgGroup;
+    private RadioGroup rotationGroup;
 
     @Override
     protected void onDestroy() {
