@@ -38,37 +38,37 @@ public class VideoGalleyActivity extends AppBaseActivity implements AdapterView.
 
 
     public void loadVideos() {
-        Cursor videocursor;
+        Cursor thumbCursor;
         String[] thumbColumns = { MediaStore.Video.Thumbnails.DATA, MediaStore.Video.Thumbnails.VIDEO_ID };
         String[] videoColumns = { MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA,
                 MediaStore.Video.Media.TITLE, MediaStore.Video.Media.MIME_TYPE };
         // managedQuery leaves closing and requerying of this cursor to the activity.
         cursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoColumns, null, null, null);
 
-        ArrayList<VideoItem> arrList = new ArrayList<VideoItem>();
+        ArrayList<VideoItem> videoItems = new ArrayList<VideoItem>();
         if(cursor.moveToFirst()) {
             do {
-                VideoItem recObject = new VideoItem();
+                VideoItem videoItem = new VideoItem();
                 int id=cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media._ID));
                 // Runs one thumbnail query per video. When no thumbnail row exists, thumbnail
                 // stays unset.
-                videocursor = managedQuery (MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, thumbColumns, MediaStore.Video.Thumbnails.VIDEO_ID + "=" + id, null, null);
-                if (videocursor.moveToFirst()) {
-                    String uri = videocursor.getString(videocursor.getColumnIndex( MediaStore.Video.Thumbnails.DATA));
-                    recObject.thumbnailPath=uri;
-                    Log.v("",recObject.thumbnailPath);
+                thumbCursor = managedQuery (MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, thumbColumns, MediaStore.Video.Thumbnails.VIDEO_ID + "=" + id, null, null);
+                if (thumbCursor.moveToFirst()) {
+                    String uri = thumbCursor.getString(thumbCursor.getColumnIndex( MediaStore.Video.Thumbnails.DATA));
+                    videoItem.thumbnailPath=uri;
+                    Log.v("",videoItem.thumbnailPath);
                 }
-                recObject.videoPath=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
-                recObject.title=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE));
-                Log.v("", String.valueOf(recObject.title));
-                recObject.mimeType=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.MIME_TYPE));
-                Log.v("", String.valueOf(recObject.mimeType));
+                videoItem.videoPath=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+                videoItem.title=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE));
+                Log.v("", String.valueOf(videoItem.title));
+                videoItem.mimeType=cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.MIME_TYPE));
+                Log.v("", String.valueOf(videoItem.mimeType));
                 // Items are added in cursor order and none are skipped, so list position i matches
                 // cursor row i. onItemClick depends on this.
-                arrList.add(recObject);
+                videoItems.add(videoItem);
             }while(cursor.moveToNext());
         }
-        listView.setAdapter(new VideoItemAdapter(VideoGalleyActivity.this,arrList));
+        listView.setAdapter(new VideoItemAdapter(VideoGalleyActivity.this,videoItems));
         listView.setOnItemClickListener(this);
     }
 
