@@ -79,8 +79,8 @@ public class Add_Mp3 extends Activity implements OnSeekBarChangeListener {
 				togglePlay();
 			}
 		});
-		Button addAudio = (Button)findViewById(R.id.btnAddAudio);
-		addAudio.setOnClickListener(new OnClickListener() 
+		Button addAudioButton = (Button)findViewById(R.id.btnAddAudio);
+		addAudioButton.setOnClickListener(new OnClickListener() 
 		{
 			
 			@Override
@@ -168,8 +168,8 @@ public class Add_Mp3 extends Activity implements OnSeekBarChangeListener {
 	    // The banner is loaded before initViews, so a missing "key" extra fails only after the ad
 	    // request has started.
 	    AdManager.loadBanner(Add_Mp3.this,(RelativeLayout)findViewById(R.id.adViewContainer_Banner),AdManager.addMp3BannerId);	    
-	    Button finishButton=(Button)findViewById(R.id.btnSave);
-	    finishButton.setOnClickListener(new OnClickListener() {			
+	    Button saveButton=(Button)findViewById(R.id.btnSave);
+	    saveButton.setOnClickListener(new OnClickListener() {			
 			@Override
 			public void onClick(View v) {
 			

@@ -122,7 +122,7 @@ public class Add_WaterMark extends Activity implements OnSeekBarChangeListener
 	public void initViews()
 	{
 		Button textButton=(Button)findViewById(R.id.btnText);
-		Button addSticker=(Button) findViewById(R.id.btnAddSticker);
+		Button addStickerButton=(Button) findViewById(R.id.btnAddSticker);
 		videoView = (VideoView)findViewById(R.id.vvVideoView);
 		playButton = (ImageView)findViewById(R.id.btnvideoPlay);
 		seekBar = (SeekBar)findViewById(R.id.seekVideo);
@@ -151,7 +151,7 @@ public class Add_WaterMark extends Activity implements OnSeekBarChangeListener
 
 			}
 		});
-		addSticker.setOnClickListener(new OnClickListener() {
+		addStickerButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -190,13 +190,13 @@ public class Add_WaterMark extends Activity implements OnSeekBarChangeListener
 	public void renderOverlay()
 	{
 		Bitmap overlay=VideoUtils.getBitmapFromView(overlayLayout);
-		MediaMetadataRetriever mRetriever = new MediaMetadataRetriever();
-		mRetriever.setDataSource(getApplicationContext(), Uri.parse(inputPath));
+		MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+		retriever.setDataSource(getApplicationContext(), Uri.parse(inputPath));
 		// A frame at 1000 µs (1 ms) is decoded only to learn the video's pixel size.
-		Bitmap firstBitmap = VideoUtils.firstFrame(mRetriever);
+		Bitmap frame = VideoUtils.firstFrame(retriever);
 		// Scaling to the real frame size makes on-screen positions line up with video pixels, e.g.
 		// a 540x960 view scaled to a 1080x1920 video.
-		overlay=Bitmap.createScaledBitmap(overlay, firstBitmap.getWidth(),firstBitmap.getHeight(), true);
+		overlay=Bitmap.createScaledBitmap(overlay, frame.getWidth(),frame.getHeight(), true);
 		overlayPath=VideoUtils.saveBitmap(overlay);	   
 	}
 	  public void showStickerPicker()
@@ -270,9 +270,9 @@ public class Add_WaterMark extends Activity implements OnSeekBarChangeListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_split_video);
 		AdManager.loadBannerView(Add_WaterMark.this,(RelativeLayout)findViewById(R.id.adViewContainer_Banner),AdManager.watermarkBannerId);
-		Button btnWaterMark=(Button)findViewById(R.id.btnWaterMark);						
+		Button watermarkButton=(Button)findViewById(R.id.btnWaterMark);						
 		overlayLayout=(FrameLayout)findViewById(R.id.flView);		
-		btnWaterMark.setOnClickListener(new OnClickListener() {
+		watermarkButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -45,15 +45,15 @@ public class FavouriteVideoActivity extends AppBaseActivity {
                 // The list is read again on tap, so the position must match the adapter's order.
                 String selectedPath = VideoUtils.getFileList(VideoUtils.appFolder).get(position);
                 openedFromList = true;
-                Bundle mBundle = new Bundle();
-                mBundle.putString("key", selectedPath);
+                Bundle bundle = new Bundle();
+                bundle.putString("key", selectedPath);
 
 
                 // Audio files open in the same player as videos.
                 if (selectedPath.contains(".aac")) {
                 }
                 Intent i = new Intent(FavouriteVideoActivity.this, Last_VideoView.class);
-                i.putExtras(mBundle);
+                i.putExtras(bundle);
                 startActivity(i);
 
                 finish();
