@@ -59,7 +59,7 @@ public class SplitVideoActivity extends AppBaseActivity implements
 	 * container.
 	 */
 	private ImageOverlayItem stickerView;
-	private TextOverlayItem textView;
+	private TextOverlayItem textStickerView;
 	private FrameLayout overlayContainer;
 	private String watermarkPath;
 
@@ -125,9 +125,9 @@ public class SplitVideoActivity extends AppBaseActivity implements
 	}
 
 	public void addText(String text) {
-		textView = new TextOverlayItem(this);
-		textView.setText(text);
-		overlayContainer.addView(textView);
+		textStickerView = new TextOverlayItem(this);
+		textStickerView.setText(text);
+		overlayContainer.addView(textStickerView);
 	}
 
 	public void initViews() {
@@ -281,7 +281,7 @@ public class SplitVideoActivity extends AppBaseActivity implements
 				((OverlayItem) overlayContainer.getChildAt(i)).setControlItemsHidden(true);
 			}
 			// At least one overlay must exist; otherwise no capture or export happens.
-			if (stickerView == null && textView == null) {
+			if (stickerView == null && textStickerView == null) {
 				VideoUtils.showToast(getApplicationContext(),
 						"Select watermark");
 			} else {
