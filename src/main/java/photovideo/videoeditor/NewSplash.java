@@ -275,8 +275,7 @@ public class NewSplash extends BaseAppCompat {
 
             // The cast only works because execute is called with a String[]. An Object[] of any
             // other kind would throw ClassCastException here.
-            String[] p = (String[]) params;
-            return fetchJson(p);
+            return fetchJson((String[]) params);
         }
 
         @Override

@@ -84,8 +84,7 @@ public class WelcomeActivity extends Activity {
         String json = myPrefs.getString(prefName, null);
         Type type = new TypeRef<ArrayList<AppItem>>() {
         }.getType();
-        ArrayList<AppItem> arrayList = converter.fromJson(json, type);
-        return arrayList;
+        return converter.fromJson(json, type);
     }
     String permissionMessage = "Storage Permission required for this app" ;
 
