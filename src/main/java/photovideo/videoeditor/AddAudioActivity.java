@@ -36,7 +36,7 @@ public class AddAudioActivity extends AppBaseActivity implements OnClickListener
     private TextView durationText;
     private VideoView videoView;
     private SeekBar seekBar;
-    private Button addAudioButton, muteButton;
+    private Button addAudioButton, mixButton;
     private final Handler mHandler = new Handler();
     /**
      * Re-posts itself every 100 ms, so once started it keeps running until removed from mHandler;
@@ -72,10 +72,10 @@ public class AddAudioActivity extends AppBaseActivity implements OnClickListener
         playButton = (ImageView)findViewById(R.id.btnvideoPlay);
         seekBar = (SeekBar)findViewById(R.id.seekVideo);
         durationText = (TextView)findViewById(R.id.txtDuration);
-        muteButton = (Button)findViewById(R.id.btnMute);
+        mixButton = (Button)findViewById(R.id.btnMute);
         addAudioButton = (Button)findViewById(R.id.btnAddAudio);
         seekBar.setOnSeekBarChangeListener(this);
-        muteButton.setOnClickListener(this);
+        mixButton.setOnClickListener(this);
         addAudioButton.setOnClickListener(this);
         playButton.setOnClickListener(this);
 
@@ -115,15 +115,15 @@ public class AddAudioActivity extends AppBaseActivity implements OnClickListener
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode,
-                                    Intent imageReturnedIntent) {
-        super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
+                                    Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
                 Uri uri = null;
                 try {
                     // getData is called on the returned intent, so a null intent throws inside the
                     // try and audioPath keeps its previous value.
-                    uri = imageReturnedIntent.getData();
+                    uri = data.getData();
                     String selectedAudioPath = VideoUtils.getPathFromUri(
                             getApplicationContext(), uri);
                     File audioFile = new File(selectedAudioPath);
@@ -154,7 +154,7 @@ public class AddAudioActivity extends AppBaseActivity implements OnClickListener
             case R.id.btnAddAudio:
                 pickAudio();
                 break;
-            // The mute button starts the mix, but only once an audio path has been picked.
+            // The mix button (id btnMute) starts the mix, but only once an audio path has been picked.
             case R.id.btnMute:
                 if (audioPath != null) {
                     new AudioMixTask().execute();

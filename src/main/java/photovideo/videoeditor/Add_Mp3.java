@@ -79,8 +79,8 @@ public class Add_Mp3 extends Activity implements OnSeekBarChangeListener {
 				togglePlay();
 			}
 		});
-		Button addAudio = (Button)findViewById(R.id.btnAddAudio);
-		addAudio.setOnClickListener(new OnClickListener() 
+		Button addAudioButton = (Button)findViewById(R.id.btnAddAudio);
+		addAudioButton.setOnClickListener(new OnClickListener() 
 		{
 			
 			@Override
@@ -119,9 +119,9 @@ public class Add_Mp3 extends Activity implements OnSeekBarChangeListener {
 	    startActivityForResult(intent, 1);
 	}
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent)
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-	    super.onActivityResult(requestCode, resultCode, imageReturnedIntent); 
+	    super.onActivityResult(requestCode, resultCode, data); 
 
 	    switch(requestCode) { 
 	    case 1:
@@ -130,7 +130,7 @@ public class Add_Mp3 extends Activity implements OnSeekBarChangeListener {
 	            Uri uri = null;
 	            try
 	            {
-	                uri = imageReturnedIntent.getData();	               
+	                uri = data.getData();	               
 	                // The result is converted again below; only the second lookup is stored in
 	                // audioPath.
 	                String selectedAudioPath = VideoUtils.getPathFromUri(
@@ -168,8 +168,8 @@ public class Add_Mp3 extends Activity implements OnSeekBarChangeListener {
 	    // The banner is loaded before initViews, so a missing "key" extra fails only after the ad
 	    // request has started.
 	    AdManager.loadBanner(Add_Mp3.this,(RelativeLayout)findViewById(R.id.adViewContainer_Banner),AdManager.addMp3BannerId);	    
-	    Button finishButton=(Button)findViewById(R.id.btnSave);
-	    finishButton.setOnClickListener(new OnClickListener() {			
+	    Button saveButton=(Button)findViewById(R.id.btnSave);
+	    saveButton.setOnClickListener(new OnClickListener() {			
 			@Override
 			public void onClick(View v) {
 			

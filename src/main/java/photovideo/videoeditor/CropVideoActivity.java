@@ -33,7 +33,7 @@ import unnamed.VideoUtils;
 public class CropVideoActivity extends AppBaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
 
-    private Button muteButton;
+    private Button cropButton;
     private CropImageView cropImageView;
     private String inputPath;
     private VideoView videoView;
@@ -74,7 +74,7 @@ public class CropVideoActivity extends AppBaseActivity implements View.OnClickLi
      * Returns a transparent bitmap the size of the video frame, not the frame itself. The frame at
      * 1000 µs (1 ms) is used only for its width and height. This needs inputPath to be set first.
      */
-    public Bitmap getFirstFrame() {
+    public Bitmap getTransparentFrame() {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         mmr.setDataSource(getApplicationContext(), Uri.parse(inputPath));
         Bitmap bitmap = VideoUtils.firstFrame(mmr);
@@ -86,15 +86,15 @@ public class CropVideoActivity extends AppBaseActivity implements View.OnClickLi
         playButton = (ImageView) findViewById(R.id.btnvideoPlay);
         seekBar = (SeekBar) findViewById(R.id.seekVideo);
         durationText = (TextView) findViewById(R.id.txtDuration);
-        muteButton = (Button) findViewById(R.id.btnMute);
+        cropButton = (Button) findViewById(R.id.btnMute);
         cropImageView = (CropImageView) findViewById(R.id.ivSet);
 
         readInputPath();
-        // Must follow readInputPath, because getFirstFrame opens inputPath.
-        cropImageView.setImageBitmap(getFirstFrame());
+        // Must follow readInputPath, because getTransparentFrame opens inputPath.
+        cropImageView.setImageBitmap(getTransparentFrame());
 
         seekBar.setOnSeekBarChangeListener(this);
-        muteButton.setOnClickListener(this);
+        cropButton.setOnClickListener(this);
         playButton.setOnClickListener(this);
 
         Uri videoUri = Uri.parse(inputPath);

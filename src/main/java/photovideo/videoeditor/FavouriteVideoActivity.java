@@ -43,17 +43,17 @@ public class FavouriteVideoActivity extends AppBaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // The list is read again on tap, so the position must match the adapter's order.
-                String selectedPath = (String) VideoUtils.getFileList(VideoUtils.appFolder).get(position);
+                String selectedPath = VideoUtils.getFileList(VideoUtils.appFolder).get(position);
                 openedFromList = true;
-                Bundle mBundle = new Bundle();
-                mBundle.putString("key", selectedPath);
+                Bundle bundle = new Bundle();
+                bundle.putString("key", selectedPath);
 
 
                 // Audio files open in the same player as videos.
                 if (selectedPath.contains(".aac")) {
                 }
                 Intent i = new Intent(FavouriteVideoActivity.this, Last_VideoView.class);
-                i.putExtras(mBundle);
+                i.putExtras(bundle);
                 startActivity(i);
 
                 finish();
@@ -75,7 +75,7 @@ public class FavouriteVideoActivity extends AppBaseActivity {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         // The list is read again at confirm time; the adapter is rebuilt after
                         // deleting so rows match the folder.
-                        String selectedPath = (String) VideoUtils.getFileList(VideoUtils.appFolder).get(position);
+                        String selectedPath = VideoUtils.getFileList(VideoUtils.appFolder).get(position);
                         File file = new File(selectedPath);
                         if (file.exists()) {
                             file.delete();

@@ -33,7 +33,7 @@ public class RotateVideoActivity extends AppBaseActivity implements View.OnClick
     private SeekBar seekBar;
     private TextView durationText;
     private ImageView playButton;
-    private Button muteButton;
+    private Button rotateButton;
     private String inputPath;
     String filterArg;
 
@@ -75,13 +75,13 @@ public class RotateVideoActivity extends AppBaseActivity implements View.OnClick
         playButton = (ImageView) findViewById(R.id.btnvideoPlay);
         seekBar = (SeekBar) findViewById(R.id.seekVideo);
         durationText = (TextView) findViewById(R.id.txtDuration);
-        muteButton = (Button) findViewById(R.id.btnMute);
-        rgGroup = (RadioGroup) findViewById(R.id.myRadioGroup);
+        rotateButton = (Button) findViewById(R.id.btnMute);
+        rotationGroup = (RadioGroup) findViewById(R.id.myRadioGroup);
         // Only changes in the checked button update rotationMode; a layout-preset check does not
         // fire this listener.
-        rgGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        rotationGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup rGroup, int checkedId) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // checkedId is the RadioButton selected
                 if (checkedId == R.id.rb90) {
                     rotationMode = 1;
@@ -96,7 +96,7 @@ public class RotateVideoActivity extends AppBaseActivity implements View.OnClick
         radioButton180 = (RadioButton) findViewById(R.id.rb180);
         radioButton270 = (RadioButton) findViewById(R.id.rb270);
         seekBar.setOnSeekBarChangeListener(this);
-        muteButton.setOnClickListener(this);
+        rotateButton.setOnClickListener(this);
         playButton.setOnClickListener(this);
 
         readInputPath();
@@ -127,7 +127,7 @@ public class RotateVideoActivity extends AppBaseActivity implements View.OnClick
                 break;
             case R.id.btnMute:
                 // Recorded at click time; the task itself reads rotationMode, not this id.
-                checkedRadioId = rgGroup.getCheckedRadioButtonId();
+                checkedRadioId = rotationGroup.getCheckedRadioButtonId();
                 new RotateVideoTask().execute();
                 break;
 
@@ -138,7 +138,7 @@ public class RotateVideoActivity extends AppBaseActivity implements View.OnClick
     }
 
     private int checkedRadioId;
-    private RadioGroup rgGroup;
+    private RadioGroup rotationGroup;
 
     @Override
     protected void onDestroy() {
@@ -158,7 +158,7 @@ public class RotateVideoActivity extends AppBaseActivity implements View.OnClick
     private RadioButton radioButton270;
 
     @Override
-    public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     }
 
     @Override
@@ -228,7 +228,7 @@ public class RotateVideoActivity extends AppBaseActivity implements View.OnClick
 
         }
 
-        protected void finishTask(Void vvv) {
+        protected void finishTask(Void result) {
             VideoUtils.dismiss(progressDialog);
         }
     }

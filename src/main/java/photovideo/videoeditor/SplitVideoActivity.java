@@ -59,7 +59,7 @@ public class SplitVideoActivity extends AppBaseActivity implements
 	 * container.
 	 */
 	private ImageOverlayItem stickerView;
-	private TextOverlayItem textView;
+	private TextOverlayItem textStickerView;
 	private FrameLayout overlayContainer;
 	private String watermarkPath;
 
@@ -125,9 +125,9 @@ public class SplitVideoActivity extends AppBaseActivity implements
 	}
 
 	public void addText(String text) {
-		textView = new TextOverlayItem(this);
-		textView.setText(text);
-		overlayContainer.addView(textView);
+		textStickerView = new TextOverlayItem(this);
+		textStickerView.setText(text);
+		overlayContainer.addView(textStickerView);
 	}
 
 	public void initViews() {
@@ -175,9 +175,9 @@ public class SplitVideoActivity extends AppBaseActivity implements
 		MediaMetadataRetriever mmr = new MediaMetadataRetriever();
 		mmr.setDataSource(getApplicationContext(), Uri.parse(videoPath));
 		// a frame is read only to learn the video's size
-		Bitmap bitmap1 = VideoUtils.firstFrame(mmr);
+		Bitmap frame = VideoUtils.firstFrame(mmr);
 		watermarkPath = VideoUtils.saveWatermarkBitmap(Bitmap.createScaledBitmap(watermarkBitmap,
-				bitmap1.getWidth(), bitmap1
+				frame.getWidth(), frame
 						.getHeight(), true));
 	}
 
@@ -227,8 +227,8 @@ public class SplitVideoActivity extends AppBaseActivity implements
 				stickers));
 		gridView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				addSticker(stickers.get(position));
 				dialog.dismiss();
 			}
@@ -281,7 +281,7 @@ public class SplitVideoActivity extends AppBaseActivity implements
 				((OverlayItem) overlayContainer.getChildAt(i)).setControlItemsHidden(true);
 			}
 			// At least one overlay must exist; otherwise no capture or export happens.
-			if (stickerView == null && textView == null) {
+			if (stickerView == null && textStickerView == null) {
 				VideoUtils.showToast(getApplicationContext(),
 						"Select watermark");
 			} else {
