@@ -91,8 +91,8 @@ protected void confirmDelete(final int position)
  
                 public void onClick(DialogInterface dialog, int which)
                 {
-                	final String fileToDelete = (String) VideoUtils.listAudioFiles("EditedVideo/Audio/").get(position);
-                	deleteFromMediaStore(context.getContentResolver(), new File((String) VideoUtils.listAudioFiles("EditedVideo/Audio/").get(position)));
+                	final String fileToDelete = VideoUtils.listAudioFiles("EditedVideo/Audio/").get(position);
+                	deleteFromMediaStore(context.getContentResolver(), new File(VideoUtils.listAudioFiles("EditedVideo/Audio/").get(position)));
     				
     				final File file = new File(fileToDelete);
     				// The list entry is removed and the view refreshed only if the file was still
@@ -143,7 +143,7 @@ protected void confirmDelete(final int position)
 		holder.shareButton = (ImageView) view.findViewById(R.id.btnShare);
 		holder.deleteButton=(ImageView) view.findViewById(R.id.imgIcondelete);
 		
-		final String currentPath = (String) items.get(position);
+		final String currentPath = items.get(position);
 		// Whole KiB, truncated. Up to 1024 shows KB, so exactly 1024 shows "1024KB". 3,500,000
 		// bytes gives 3417 KB, shown as 3417/1024 = "3MB". A missing file reads as length 0, so it
 		// shows "0KB".

@@ -33,7 +33,7 @@ final class CustomDataSendOperation extends MediaClient.MediaOperation {
                 owner.mediaChannel.sendCustomData(listener, requestId, dataLength, customData);
             } catch (IOException | zzayr e) {
                 // On an IOException or zzayr, the result is a failure with status 2100.
-                setResult((MediaClient.MediaResult) createFailedResult(new Status(2100)));
+                setResult(createFailedResult(new Status(2100)));
             }
         }
     }

@@ -89,8 +89,8 @@ public class ImageListAdapter extends BaseAdapter
 	            		// The path comes from listImageFiles(outputDirectory + "/Image") at this
 	            		// position, so that listing must match paths in order. It is also passed
 	            		// as lastpos, so a retry in deleteFromMediaStore removes it by value.
-	            		final String fileToDelete = (String) VideoUtils.listImageFiles(VideoUtils.outputDirectory+"/Image").get(position);
-	            		deleteFromMediaStore(fileToDelete,context.getContentResolver(), new File((String) (VideoUtils.listImageFiles(VideoUtils.outputDirectory+"/Image").get(position))));
+	            		final String fileToDelete = VideoUtils.listImageFiles(VideoUtils.outputDirectory+"/Image").get(position);
+	            		deleteFromMediaStore(fileToDelete,context.getContentResolver(), new File(VideoUtils.listImageFiles(VideoUtils.outputDirectory+"/Image").get(position)));
 	            		
 	            		try {
 							// Removal by value with errors ignored, so a path the retry above has

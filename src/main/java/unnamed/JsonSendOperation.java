@@ -30,7 +30,7 @@ final class JsonSendOperation extends MediaClient.MediaOperation {
                 // An IOException or zzayr fails the operation at once with status 2100.
                 owner.mediaChannel.sendJson(listener, json);
             } catch (IOException | zzayr e) {
-                setResult((MediaClient.MediaResult) createFailedResult(new Status(2100)));
+                setResult(createFailedResult(new Status(2100)));
             }
         }
     }

@@ -27,6 +27,6 @@ final class RemoteCallbackAdapter implements RequestListener {
     @Override
     public void onRequestFailed(long requestId) {
         // A failed request always completes with status 2103, whatever requestId is.
-        operation.setResult((MediaClient.MediaResult) operation.createFailedResult(new Status(2103)));
+        operation.setResult(operation.createFailedResult(new Status(2103)));
     }
 }

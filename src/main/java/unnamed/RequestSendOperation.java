@@ -23,7 +23,7 @@ final class RequestSendOperation extends MediaClient.MediaOperation {
             try {
                 owner.mediaChannel.sendRequest(listener);
             } catch (IOException e) {
-                setResult((MediaClient.MediaResult) createFailedResult(new Status(2100)));
+                setResult(createFailedResult(new Status(2100)));
             }
         }
     }

@@ -96,8 +96,8 @@ public class VideoListAdapter extends BaseAdapter{
 	            		// ignored (a path the retry has removed already takes no other entry), a
 	            		// refresh, the file delete, and finally an index removal only if the
 	            		// deleted path is still in the list.
-	            		final String fileToDelete = (String) VideoUtils.listVideoFiles((VideoUtils.outputDirectory)).get(position);
-	            		deleteFromMediaStore(position,context.getContentResolver(), new File((String) (VideoUtils.listVideoFiles((VideoUtils.outputDirectory)).get(position))));
+	            		final String fileToDelete = VideoUtils.listVideoFiles((VideoUtils.outputDirectory)).get(position);
+	            		deleteFromMediaStore(position,context.getContentResolver(), new File(VideoUtils.listVideoFiles((VideoUtils.outputDirectory)).get(position)));
 	            		try {
 							paths.remove(fileToDelete);
 						} catch (Exception e) {
