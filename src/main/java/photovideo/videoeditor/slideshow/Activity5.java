@@ -51,7 +51,7 @@ import unnamed.MediaItem;
 import unnamed.MusicPicker;
 import unnamed.MusicTrack;
 import unnamed.BitmapLoader;
-import unnamed.FFmpegCommands;
+import unnamed.SlideshowFfmpegArgs;
 import unnamed.FileUtils;
 import unnamed.StickerCatalog;
 import unnamed.ImageLoader;
@@ -138,7 +138,7 @@ public class Activity5
     // The joined audio keeps the picked file's extension so the concat step writes the same
     // container type; it is deleted after job 112 succeeds.
     mergeFilePath = (FileUtils.getRootDirPath() + "/" + ".mergefile." + FileUtils.getFileExtension(audioFilePath));
-    String[] mCmds = FFmpegCommands.mergeCommand(FileUtils.getExportDirPath() + "/" + PathConstants.inputFileName, mergeFilePath);
+    String[] mCmds = SlideshowFfmpegArgs.mergeCommand(FileUtils.getExportDirPath() + "/" + PathConstants.inputFileName, mergeFilePath);
     runFFmpeg(mCmds, 110);
   }
 
@@ -500,10 +500,10 @@ public class Activity5
     // ".%d.jpg", which expects files named .0.jpg, .1.jpg and so on, in order.
     if(length == 1)
       /**只有一张图片*/
-      runFFmpeg(FFmpegCommands.singleImageVideoCommand(FileUtils.getCacheDirPath() + "/" + ".0.jpg", slideVideoPath, f, durationSeconds), 111);
+      runFFmpeg(SlideshowFfmpegArgs.singleImageVideoCommand(FileUtils.getCacheDirPath() + "/" + ".0.jpg", slideVideoPath, f, durationSeconds), 111);
     else
       /**多张图片，按序号匹配*/
-      runFFmpeg(FFmpegCommands.slideshowCommand(f, FileUtils.getCacheDirPath() + "/" + ".%d.jpg", slideVideoPath, durationSeconds), 111);
+      runFFmpeg(SlideshowFfmpegArgs.slideshowCommand(f, FileUtils.getCacheDirPath() + "/" + ".%d.jpg", slideVideoPath, durationSeconds), 111);
   }
 
   private void initFFmpeg()
@@ -612,14 +612,14 @@ public class Activity5
   public void mergeAudio(String videoPath, String audioPath)
   {
     audioVideoTmpPath = (FileUtils.getExportDirPath() + "/" + ".audio_video_tmp.mp4");
-    String[] audio_cmds = FFmpegCommands.addAudioCommand(videoPath, audioPath, audioVideoTmpPath);
+    String[] audio_cmds = SlideshowFfmpegArgs.addAudioCommand(videoPath, audioPath, audioVideoTmpPath);
     this.runFFmpeg(audio_cmds, 112);
   }
 
   public void addFrame(String videoPath, String videoName)
   {
     finalVideoPath = (FileUtils.getRootDirPath() + "/" + videoName + ".mp4");
-    String[] borderCmds = FFmpegCommands.addFrameCommand(videoPath, backgroundImagePath, finalVideoPath);
+    String[] borderCmds = SlideshowFfmpegArgs.addFrameCommand(videoPath, backgroundImagePath, finalVideoPath);
     this.runFFmpeg(borderCmds, 113);
   }
 

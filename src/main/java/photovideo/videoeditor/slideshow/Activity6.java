@@ -49,7 +49,7 @@ import unnamed.PrefsHelper;
 import unnamed.FilterAdapter;
 import unnamed.MusicPicker;
 import unnamed.MusicTrack;
-import unnamed.FFmpegCommands;
+import unnamed.SlideshowFfmpegArgs;
 import unnamed.FileUtils;
 import unnamed.StickerCatalog;
 import unnamed.ImageLoader;
@@ -313,9 +313,9 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
         // A single image goes through the one-image command using ".0.jpg"; otherwise the numbered
         // pattern ".%d.jpg" is expected to run on from 0 without gaps.
         if (sizeInputFrames == 1) {
-            runFfmpegCommand(FFmpegCommands.singleImageVideoCommand(FileUtils.getCacheDirPath() + "/.0.jpg", slideVideoPath, fps, timePerSegment), 111);
+            runFfmpegCommand(SlideshowFfmpegArgs.singleImageVideoCommand(FileUtils.getCacheDirPath() + "/.0.jpg", slideVideoPath, fps, timePerSegment), 111);
         } else {
-            runFfmpegCommand(FFmpegCommands.slideshowCommand(fps, FileUtils.getCacheDirPath() + "/.%d.jpg", slideVideoPath, timePerSegment), 111);
+            runFfmpegCommand(SlideshowFfmpegArgs.slideshowCommand(fps, FileUtils.getCacheDirPath() + "/.%d.jpg", slideVideoPath, timePerSegment), 111);
         }
 
     }
@@ -411,18 +411,18 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
 
         // The merged file keeps the music's extension so FFmpeg writes the same container format.
         mergeFilePath = FileUtils.getRootDirPath() + "/" + ".mergefile." + FileUtils.getFileExtension(musicFileName);
-        runFfmpegCommand(FFmpegCommands.mergeCommand(txtInputPath, mergeFilePath), 110);
+        runFfmpegCommand(SlideshowFfmpegArgs.mergeCommand(txtInputPath, mergeFilePath), 110);
     }
 
     public void mergeAudio(String videoPath, String audioPath) {
         audioVideoPath = FileUtils.getExportDirPath() + "/" + ".audio_video_tmp.mp4";
-        runFfmpegCommand(FFmpegCommands.addAudioCommand(videoPath, audioPath, audioVideoPath), 112);
+        runFfmpegCommand(SlideshowFfmpegArgs.addAudioCommand(videoPath, audioPath, audioVideoPath), 112);
     }
 
     public void addFrame(String videoPath, String videoName) {
         finalVideoPath = FileUtils.getRootDirPath() + "/" + videoName + ".mp4";
         Log.e(TAG, "frameCurrentPath create = " + currentFramePath);
-        runFfmpegCommand(FFmpegCommands.addFrameCommand(videoPath, currentFramePath, finalVideoPath), 113);
+        runFfmpegCommand(SlideshowFfmpegArgs.addFrameCommand(videoPath, currentFramePath, finalVideoPath), 113);
     }
 
     @Override

@@ -4,7 +4,7 @@ package unnamed;
  * Argument arrays for the slideshow's FFmpeg jobs (FFmpeg.execute puts the binary in front). Each
  * array element is one argument, so paths need no quoting. Every job overwrites its output (-y).
  */
-public class FFmpegCommands {
+public class SlideshowFfmpegArgs {
 
     private static final String[] ENCODE = {"-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p"};
 
