@@ -20,7 +20,7 @@ public class ThumbnailGridAdapter extends ArrayAdapter<Integer>{
 	private ArrayList<Integer> ids;
 	private Album album;
 	
-	public ImageLoader2 imageLoader;
+	public MediaThumbnailLoader imageLoader;
 	
 	private static LayoutInflater inflater = null;
 	
@@ -32,7 +32,7 @@ public class ThumbnailGridAdapter extends ArrayAdapter<Integer>{
 		this.album = album;
 		
 		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		imageLoader = new ImageLoader2(context);
+		imageLoader = new MediaThumbnailLoader(context);
 	}
 		 
 	@Override

@@ -5,10 +5,10 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 
 /** Shows the MediaStore micro thumbnail of a row id: type 0 is the video table, any other the image table. */
-public class ImageLoader2 {
+public class MediaThumbnailLoader {
     private final Context context;
 
-    public ImageLoader2(Context context) {
+    public MediaThumbnailLoader(Context context) {
         this.context = context;
     }
 
