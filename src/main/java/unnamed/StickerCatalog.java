@@ -79,33 +79,33 @@ public class StickerCatalog {
     /**
      * Every group label is "", so callers cannot tell these groups apart by name.
      */
-    public static List<MediaItem> getHeartGroups() {
-        List<MediaItem> themes = new ArrayList<MediaItem>();
-        themes.add(new MediaItem("", R.drawable.icon_stories, toryIds));
-        themes.add(new MediaItem("", R.drawable.icon_heart, heartIds));
-        themes.add(new MediaItem("", R.drawable.icon2, cuteIds));
-        themes.add(new MediaItem("", R.drawable.icon_violet, violetIds));
+    public static List<DrawableGroup> getHeartGroups() {
+        List<DrawableGroup> themes = new ArrayList<DrawableGroup>();
+        themes.add(new DrawableGroup("", R.drawable.icon_stories, toryIds));
+        themes.add(new DrawableGroup("", R.drawable.icon_heart, heartIds));
+        themes.add(new DrawableGroup("", R.drawable.icon2, cuteIds));
+        themes.add(new DrawableGroup("", R.drawable.icon_violet, violetIds));
 
         return themes;
     }
 
 
 
-    public static List<MediaItem> getEmoticonGroups() {
-        List<MediaItem> themes = new ArrayList<MediaItem>();
-        themes.add(new MediaItem("emoticon_smile", R.drawable.emoticon_smile8, emoticonSmileIds));
-        themes.add(new MediaItem("emoticon_new", R.drawable.emoticon_new13, emoticonNewIds));
-        themes.add(new MediaItem("animal_sticker", R.drawable.animal_sticker15, animalStickerIds));
-        themes.add(new MediaItem("foods_sticker", R.drawable.foods_sticker15, foodsStickerIds));
+    public static List<DrawableGroup> getEmoticonGroups() {
+        List<DrawableGroup> themes = new ArrayList<DrawableGroup>();
+        themes.add(new DrawableGroup("emoticon_smile", R.drawable.emoticon_smile8, emoticonSmileIds));
+        themes.add(new DrawableGroup("emoticon_new", R.drawable.emoticon_new13, emoticonNewIds));
+        themes.add(new DrawableGroup("animal_sticker", R.drawable.animal_sticker15, animalStickerIds));
+        themes.add(new DrawableGroup("foods_sticker", R.drawable.foods_sticker15, foodsStickerIds));
         return themes;
     }
 
 
-    public static List<MediaItem> getThemeGroups() {
-        List<MediaItem> themes = new ArrayList<>();
+    public static List<DrawableGroup> getThemeGroups() {
+        List<DrawableGroup> themes = new ArrayList<>();
         // The cover icon theme_frame15 is not one of the 11 IDs in themeFrameIds.
-        themes.add(new MediaItem("theme_frame", R.drawable.theme_frame15, themeFrameIds));
-        themes.add(new MediaItem("effect_theme", R.drawable.effect_theme11, effectThemeIds));
+        themes.add(new DrawableGroup("theme_frame", R.drawable.theme_frame15, themeFrameIds));
+        themes.add(new DrawableGroup("effect_theme", R.drawable.effect_theme11, effectThemeIds));
         return themes;
     }
 

@@ -47,7 +47,7 @@ import unnamed.PrefsHelper;
 import unnamed.SaveConfirmDialog;
 import unnamed.SaveConfirmListener;
 import unnamed.FilterAdapter;
-import unnamed.MediaItem;
+import unnamed.DrawableGroup;
 import unnamed.MusicPicker;
 import unnamed.MusicTrack;
 import unnamed.BitmapLoader;
@@ -388,7 +388,7 @@ public class Activity5
   private void loadFrames()
   {
     this.frameList.clear();
-    this.frameList = StickerCatalog.toIntegerList(((MediaItem) StickerCatalog.getThemeGroups().get(0)).getItems());
+    this.frameList = StickerCatalog.toIntegerList(((DrawableGroup) StickerCatalog.getThemeGroups().get(0)).getItems());
     this.setupFrameList();
   }
 
@@ -431,7 +431,7 @@ public class Activity5
   private void loadFilters()
   {
     filterList.clear();
-    filterList = StickerCatalog.toIntegerList(((MediaItem) StickerCatalog.getThemeGroups().get(1)).getItems());
+    filterList = StickerCatalog.toIntegerList(((DrawableGroup) StickerCatalog.getThemeGroups().get(1)).getItems());
     setupFilterList();
   }
 
