@@ -3,13 +3,13 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class MediaItem2 implements Parcelable{
+public class MediaStoreItem implements Parcelable{
 	
 	public int id;
 	public int type;
 	public int extra;
 
-	public MediaItem2(int photoId, int photoType, int extraData){
+	public MediaStoreItem(int photoId, int photoType, int extraData){
 		this.id = photoId;
 		this.type = photoType;
 		
@@ -19,7 +19,7 @@ public class MediaItem2 implements Parcelable{
 	/**
 	 * Fields are read in the same order writeToParcel writes them: id, type, extra.
 	 */
-	private MediaItem2(Parcel in){
+	private MediaStoreItem(Parcel in){
 		id = in.readInt();
 		type = in.readInt();
 		
@@ -42,23 +42,23 @@ public class MediaItem2 implements Parcelable{
 		dest.writeInt(extra);
 	}
 	
-	public static final Parcelable.Creator<MediaItem2> CREATOR
-	            = new Parcelable.Creator<MediaItem2>() {
-		public MediaItem2 create(Parcel in){
-			return new MediaItem2(in);
+	public static final Parcelable.Creator<MediaStoreItem> CREATOR
+	            = new Parcelable.Creator<MediaStoreItem>() {
+		public MediaStoreItem create(Parcel in){
+			return new MediaStoreItem(in);
 		}
 		
-		public MediaItem2[] createArray(int size){
-			return new MediaItem2[size];
+		public MediaStoreItem[] createArray(int size){
+			return new MediaStoreItem[size];
 		}
 		
 		@Override
-		public MediaItem2 createFromParcel(Parcel source) {
+		public MediaStoreItem createFromParcel(Parcel source) {
 			return create(source);
 		}
 	
 		@Override
-		public MediaItem2[] newArray(int size) {
+		public MediaStoreItem[] newArray(int size) {
 			return createArray(size);
 		}
 	};
