@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 
 /**
- * What MusicPicker plays: the list, its shuffled copy and the current track, kept in memory; the
+ * What MusicPlayer plays: the list, its shuffled copy and the current track, kept in memory; the
  * save methods remember the last playback in the app's preferences.
  */
 public class PlayerState {

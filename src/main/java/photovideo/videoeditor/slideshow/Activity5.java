@@ -48,7 +48,7 @@ import unnamed.SaveConfirmDialog;
 import unnamed.SaveConfirmListener;
 import unnamed.FilterAdapter;
 import unnamed.DrawableGroup;
-import unnamed.MusicPicker;
+import unnamed.MusicPlayer;
 import unnamed.MusicTrack;
 import unnamed.BitmapLoader;
 import unnamed.SlideshowFfmpegArgs;
@@ -682,11 +682,11 @@ public class Activity5
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // Only a RESULT_OK (-1) reply to the picker opened with request code 3 is handled; the chosen
-    // track is read from the MusicPicker singleton rather than from the intent extras.
+    // track is read from the MusicPlayer singleton rather than from the intent extras.
     if(data != null && resultCode == -1 && requestCode == 3)
     {
       /**音乐比视频短时重复拼接音乐，否则直接合成*/
-      MusicTrack musicTrack = MusicPicker.getInstance().getCurrentTrack();
+      MusicTrack musicTrack = MusicPlayer.getInstance().getCurrentTrack();
       if(musicTrack != null)
       {
         this.applyMusic(musicTrack);

@@ -47,7 +47,7 @@ import unnamed.PathConstants;
 import unnamed.DeviceUtils;
 import unnamed.PrefsHelper;
 import unnamed.FilterAdapter;
-import unnamed.MusicPicker;
+import unnamed.MusicPlayer;
 import unnamed.MusicTrack;
 import unnamed.SlideshowFfmpegArgs;
 import unnamed.FileUtils;
@@ -708,7 +708,7 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
         // -1 equals Activity.RESULT_OK; 3 is the request code used by pickMusic.
         if (data != null && resultCode == -1) {
             if (requestCode == 3) {
-                MusicTrack selectedMusic = MusicPicker.getInstance().getCurrentTrack();
+                MusicTrack selectedMusic = MusicPlayer.getInstance().getCurrentTrack();
                 if (selectedMusic != null) {
                     showMusicInfo(selectedMusic);
 

@@ -25,11 +25,11 @@ import photovideo.videoeditor.slideshow.music.PhoneMediaControl;
 import photovideo.videoeditor.slideshow.music.PlayPauseView;
 
 import unnamed.ImageLoader;
-import unnamed.MusicPicker;
+import unnamed.MusicPlayer;
 import unnamed.MusicTrack;
 
 /**
- * Lists device audio tracks and previews them through the shared MusicPicker; finishes with
+ * Lists device audio tracks and previews them through the shared MusicPlayer; finishes with
  * RESULT_OK when Apply is pressed and RESULT_CANCELED on back or close.
  */
 public class MusicActivity extends BaseAppCompat implements View.OnClickListener,
@@ -49,13 +49,13 @@ public class MusicActivity extends BaseAppCompat implements View.OnClickListener
     private PlayPauseView playPauseView;
 
     /**
-     * Syncs the bottom bar with whatever track MusicPicker already holds; does nothing while no
+     * Syncs the bottom bar with whatever track MusicPlayer already holds; does nothing while no
      * track is current.
      */
     private void refreshPlayer() {
-        MusicTrack track = MusicPicker.getInstance().getCurrentTrack();
+        MusicTrack track = MusicPlayer.getInstance().getCurrentTrack();
         if (track != null) {
-            if (MusicPicker.getInstance().isPaused() == false) {
+            if (MusicPlayer.getInstance().isPaused() == false) {
                 playPauseView.showPauseIcon();
             } else {
                 playPauseView.showPlayIcon();
@@ -103,11 +103,11 @@ public class MusicActivity extends BaseAppCompat implements View.OnClickListener
      * Callers must ensure a current track exists; onClick checks this before calling.
      */
     private void togglePlayback() {
-        if (!MusicPicker.getInstance().isPaused()) {
-            MusicPicker.getInstance().pause(MusicPicker.getInstance().getCurrentTrack());
+        if (!MusicPlayer.getInstance().isPaused()) {
+            MusicPlayer.getInstance().pause(MusicPlayer.getInstance().getCurrentTrack());
             playPauseView.showPlayIcon();
         } else {
-            MusicPicker.getInstance().play(MusicPicker.getInstance().getCurrentTrack());
+            MusicPlayer.getInstance().play(MusicPlayer.getInstance().getCurrentTrack());
             playPauseView.showPauseIcon();
         }
     }
@@ -153,14 +153,14 @@ public class MusicActivity extends BaseAppCompat implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bottombar_play:
-                if (MusicPicker.getInstance().getCurrentTrack() != null) {
+                if (MusicPlayer.getInstance().getCurrentTrack() != null) {
                     togglePlayback();
                 }
                 break;
             case R.id.btnApply:
                 // stop is only called while playing; onDestroy also releases a paused preview.
-                if (!MusicPicker.getInstance().isPaused()) {
-                    MusicPicker.getInstance().saveState(this, true, true);
+                if (!MusicPlayer.getInstance().isPaused()) {
+                    MusicPlayer.getInstance().saveState(this, true, true);
                 }
 
                 Intent intent = new Intent();
@@ -195,8 +195,8 @@ public class MusicActivity extends BaseAppCompat implements View.OnClickListener
     protected void onDestroy() {
         super.onDestroy();
         // onPause has paused a playing preview by now, so any preview still held is released.
-        if (MusicPicker.getInstance().isActive(MusicPicker.getInstance().getCurrentTrack())) {
-            MusicPicker.getInstance().saveState(this, true, true);
+        if (MusicPlayer.getInstance().isActive(MusicPlayer.getInstance().getCurrentTrack())) {
+            MusicPlayer.getInstance().saveState(this, true, true);
         }
     }
 
@@ -206,8 +206,8 @@ public class MusicActivity extends BaseAppCompat implements View.OnClickListener
     @Override
     protected void onPause() {
         super.onPause();
-        if (!MusicPicker.getInstance().isPaused()) {
-            MusicPicker.getInstance().pause(MusicPicker.getInstance().getCurrentTrack());
+        if (!MusicPlayer.getInstance().isPaused()) {
+            MusicPlayer.getInstance().pause(MusicPlayer.getInstance().getCurrentTrack());
             playPauseView.showPlayIcon();
         }
     }
@@ -304,11 +304,11 @@ public class MusicActivity extends BaseAppCompat implements View.OnClickListener
                     if (track != null) {
                         // Resumes a paused current track in place; any other tap restarts playback
                         // of the whole list from this track.
-                        if (MusicPicker.getInstance().isActive(track) &&
-                                MusicPicker.getInstance().isPaused()) {
-                            MusicPicker.getInstance().play(track);
+                        if (MusicPlayer.getInstance().isActive(track) &&
+                                MusicPlayer.getInstance().isPaused()) {
+                            MusicPlayer.getInstance().play(track);
                         } else {
-                            MusicPicker.getInstance().setPlaylist(songs, track, PhoneMediaControl.SonLoadFor.All.ordinal(), -1);
+                            MusicPlayer.getInstance().setPlaylist(songs, track, PhoneMediaControl.SonLoadFor.All.ordinal(), -1);
                             playPauseView.showPauseIcon();
                         }
                     }

@@ -45,7 +45,7 @@ import photovideo.videoeditor.R;
 import photovideo.videoeditor.TestMedia;
 import photovideo.videoeditor.slideshow.gallerynew.ui.ToolbarView;
 import unnamed.DragGridView;
-import unnamed.MusicPicker;
+import unnamed.MusicPlayer;
 import unnamed.MusicTrack;
 import unnamed.PathConstants;
 import unnamed.PlayerState;
@@ -159,10 +159,10 @@ public class SlideshowTest {
         assertEquals("Tone", ((TextView) row.findViewById(R.id.inflate_allsong_textsongname)).getText().toString());
         assertEquals("0:02 | Sine", ((TextView) row.findViewById(R.id.inflate_allsong_textsongArtisName_duration)).getText().toString());
         row.performClick();
-        assertFalse(MusicPicker.getInstance().isPaused());
+        assertFalse(MusicPlayer.getInstance().isPaused());
         music.findViewById(R.id.btnApply).performClick();
         musicScreen.pause();
-        assertTrue("Apply stops the preview, leaving the screen does not restart it", MusicPicker.getInstance().isPaused());
+        assertTrue("Apply stops the preview, leaving the screen does not restart it", MusicPlayer.getInstance().isPaused());
         assertEquals(Activity.RESULT_OK, shadowOf(music).getResultCode());
 
         shadowOf(maker).receiveResult(pickMusic.intent, Activity.RESULT_OK, shadowOf(music).getResultIntent());
@@ -225,12 +225,12 @@ public class SlideshowTest {
     public void musicScreenLeftWhilePlayingPausesThePreviewAndClosingReleasesIt() {
         MusicTrack track = new MusicTrack(1, 0, "Sine", "Tone", "/tone.mp3", "", "2500");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getPath()), new ShadowMediaPlayer.MediaInfo(2500, 0));
-        assertTrue(MusicPicker.getInstance().play(track));
+        assertTrue(MusicPlayer.getInstance().play(track));
         org.robolectric.android.controller.ActivityController<MusicActivity> screen = Robolectric.buildActivity(MusicActivity.class).setup();
         screen.pause();
-        assertTrue(MusicPicker.getInstance().isPaused());
+        assertTrue(MusicPlayer.getInstance().isPaused());
         screen.stop().destroy();
-        assertFalse(MusicPicker.getInstance().isActive(track));
+        assertFalse(MusicPlayer.getInstance().isActive(track));
     }
 
     @Test

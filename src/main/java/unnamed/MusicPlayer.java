@@ -16,7 +16,7 @@ import java.util.Timer;
  * Process-wide player holding at most one MediaPlayer or AudioTrack at a time. Playlist and
  * current-track state live in PlayerState, not in this object.
  */
-public class MusicPicker implements SensorEventListener {
+public class MusicPlayer implements SensorEventListener {
     private MediaPlayer mediaPlayer = null;
     private AudioTrack audioTrack = null;
 
@@ -39,20 +39,20 @@ public class MusicPicker implements SensorEventListener {
     public int currentIndex;
     public int type = 0;
 
-    private static volatile MusicPicker instance = null;
+    private static volatile MusicPlayer instance = null;
 
     /**
      * Double-checked lazy singleton. The volatile field keeps other threads from seeing a
      * half-built instance, and the local copy means the volatile field is read only once on the
      * fast path.
      */
-    public static MusicPicker getInstance() {
-        MusicPicker localInstance = instance;
+    public static MusicPlayer getInstance() {
+        MusicPlayer localInstance = instance;
         if (localInstance == null) {
-            synchronized (MusicPicker.class) {
+            synchronized (MusicPlayer.class) {
                 localInstance = instance;
                 if (localInstance == null) {
-                    instance = localInstance = new MusicPicker();
+                    instance = localInstance = new MusicPlayer();
                 }
             }
         }
