@@ -10,7 +10,7 @@ import photovideo.videoeditor.cropper.cropwindow.edge.Edge;
 public abstract class EdgeMover {
 
     /**
-     * Either edge may be null. CenterHandler passes both as null; SingleEdgeHandler sets only the
+     * Either edge may be null. CenterHandler passes both as null; HorizontalEdgeHandler sets only the
      * first.
      */
     private Edge edge1;

@@ -7,8 +7,8 @@ import photovideo.videoeditor.cropper.cropwindow.edge.Edge;
 import unnamed.CenterHandler;
 import unnamed.CornerHandler;
 import unnamed.EdgeMover;
-import unnamed.SingleEdgeHandler;
-import unnamed.TopBottomEdgeMover;
+import unnamed.HorizontalEdgeHandler;
+import unnamed.VerticalEdgeHandler;
 
 /**
  * Each constant binds one mover instance for the lifetime of the process. Corner movers receive
@@ -39,22 +39,22 @@ public enum Handle {
     /**
      * Left-edge
      */
-    LEFT(new TopBottomEdgeMover(Edge.LEFT)),
+    LEFT(new VerticalEdgeHandler(Edge.LEFT)),
 
     /**
      * Top edge
      */
-    TOP(new SingleEdgeHandler(Edge.TOP)),
+    TOP(new HorizontalEdgeHandler(Edge.TOP)),
 
     /**
      * Right edge
      */
-    RIGHT(new TopBottomEdgeMover(Edge.RIGHT)),
+    RIGHT(new VerticalEdgeHandler(Edge.RIGHT)),
 
     /**
      * Bottom edge
      */
-    BOTTOM(new SingleEdgeHandler(Edge.BOTTOM)),
+    BOTTOM(new HorizontalEdgeHandler(Edge.BOTTOM)),
 
     /**
      * Center (move both horizontal and vertical)

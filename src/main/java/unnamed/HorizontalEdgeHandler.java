@@ -7,16 +7,16 @@ import photovideo.videoeditor.cropper.cropwindow.edge.Edge;
 /**
  * Handler for dragging only one of the crop window's edges
  */
-public class SingleEdgeHandler extends EdgeMover {
+public class HorizontalEdgeHandler extends EdgeMover {
 
     private Edge edge;
 
     /**
      * The dragged edge is stored here and also as the pair's first edge.
      */
-    public SingleEdgeHandler(Edge verticalEdge) {
-        super(verticalEdge, null);
-        edge = verticalEdge;
+    public HorizontalEdgeHandler(Edge horizontalEdge) {
+        super(horizontalEdge, null);
+        edge = horizontalEdge;
     }
 
     @Override

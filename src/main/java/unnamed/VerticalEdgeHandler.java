@@ -8,12 +8,12 @@ import photovideo.videoeditor.cropper.cropwindow.edge.Edge;
  * Moves a single edge while keeping the aspect ratio: the top and bottom edges
  * are recentered so that the height follows the new width.
  */
-public class TopBottomEdgeMover extends EdgeMover {
+public class VerticalEdgeHandler extends EdgeMover {
     private Edge edge = null;
 
-    public TopBottomEdgeMover(Edge p_eOne) {
-        super(null, p_eOne);
-        edge = p_eOne;
+    public VerticalEdgeHandler(Edge verticalEdge) {
+        super(null, verticalEdge);
+        edge = verticalEdge;
     }
 
     /**
@@ -21,9 +21,9 @@ public class TopBottomEdgeMover extends EdgeMover {
      * and bottom edges so that the height follows the width and the aspect ratio.
      */
     @Override
-    public void dragCorner(float p_x, float p_y, float viewRatio, RectF p_rectMargins,
-                  float p_fSnapRadius) {
-        edge.updateEdge(p_x, p_y, p_rectMargins, p_fSnapRadius, viewRatio);
+    public void dragCorner(float x, float y, float viewRatio, RectF imageRect,
+                  float snapRadius) {
+        edge.updateEdge(x, y, imageRect, snapRadius, viewRatio);
 
         // Figure out how much the top/bottom edges shift so that the height
         // matches the width and the aspect ratio.
@@ -51,13 +51,13 @@ public class TopBottomEdgeMover extends EdgeMover {
 
         // Offset the top/bottom edges if there are any issues.
 
-        if (Edge.TOP.isCloseTo(p_rectMargins, p_fSnapRadius)) {
-            boolean isTopEdgeValid = edge.isOutOfBoundsWith(Edge.TOP, p_rectMargins, viewRatio);
+        if (Edge.TOP.isCloseTo(imageRect, snapRadius)) {
+            boolean isTopEdgeValid = edge.isOutOfBoundsWith(Edge.TOP, imageRect, viewRatio);
 
             if (!isTopEdgeValid) {
                 // Top is pulled back to the margin; the bottom moves by the opposite of the
                 // returned offset so the height is kept.
-                float topOffset = Edge.TOP.snapToRect(p_rectMargins);
+                float topOffset = Edge.TOP.snapToRect(imageRect);
 
                 Edge.BOTTOM.offset(-1 * topOffset);
                 // Re-run after the offset so the moved edge again matches the ratio.
@@ -66,12 +66,12 @@ public class TopBottomEdgeMover extends EdgeMover {
         }
 
         // If the bottom edge is out of bounds, offset the top edge to compensate.
-        if (Edge.BOTTOM.isCloseTo(p_rectMargins, p_fSnapRadius)) {
-            boolean isBottomEdgeValid = edge.isOutOfBoundsWith(Edge.BOTTOM, p_rectMargins, viewRatio);
+        if (Edge.BOTTOM.isCloseTo(imageRect, snapRadius)) {
+            boolean isBottomEdgeValid = edge.isOutOfBoundsWith(Edge.BOTTOM, imageRect, viewRatio);
 
             if (!isBottomEdgeValid) {
                 // Same correction for the bottom edge, paid for by moving the top edge.
-                float bottomOffset = Edge.BOTTOM.snapToRect(p_rectMargins);
+                float bottomOffset = Edge.BOTTOM.snapToRect(imageRect);
 
                 Edge.TOP.offset(-1 * bottomOffset);
                 edge.calculateFromOthers(viewRatio);
