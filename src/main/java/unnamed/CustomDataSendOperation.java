@@ -17,8 +17,8 @@ final class CustomDataSendOperation extends MediaClient.MediaOperation {
     private long requestId;
     private JSONObject customData;
 
-    CustomDataSendOperation(MediaClient owner, GoogleApiClient callback, long requestId, int dataLength, JSONObject customData) {
-        super(callback);
+    CustomDataSendOperation(MediaClient owner, GoogleApiClient client, long requestId, int dataLength, JSONObject customData) {
+        super(client);
         this.owner = owner;
         this.requestId = requestId;
         this.dataLength = dataLength;

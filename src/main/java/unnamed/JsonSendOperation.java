@@ -15,8 +15,8 @@ final class JsonSendOperation extends MediaClient.MediaOperation {
     private MediaClient owner;
     private JSONObject json;
 
-    JsonSendOperation(MediaClient owner, GoogleApiClient callback, JSONObject json) {
-        super(callback);
+    JsonSendOperation(MediaClient owner, GoogleApiClient client, JSONObject json) {
+        super(client);
         this.owner = owner;
         this.json = json;
     }

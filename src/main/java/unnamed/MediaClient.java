@@ -61,6 +61,6 @@ class MediaClient {
 
     /** Reports a status back on the channel of the client it belongs to. */
     static class RequestHandler {
-        MediaClient this$0;
+        MediaClient client;
     }
 }

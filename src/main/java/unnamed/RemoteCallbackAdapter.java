@@ -10,8 +10,8 @@ import org.json.JSONObject;
 final class RemoteCallbackAdapter implements RequestListener {
     private MediaClient.MediaOperation operation;
 
-    RemoteCallbackAdapter(MediaClient.MediaOperation result) {
-        operation = result;
+    RemoteCallbackAdapter(MediaClient.MediaOperation operation) {
+        this.operation = operation;
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.io.IOException;
 final class RequestSendOperation extends MediaClient.MediaOperation {
     private MediaClient owner;
 
-    RequestSendOperation(MediaClient owner, GoogleApiClient callback) {
-        super(callback);
+    RequestSendOperation(MediaClient owner, GoogleApiClient client) {
+        super(client);
         this.owner = owner;
     }
 

@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.Status;
 final class StatusResult implements MediaClient.MediaResult {
     private Status status;
 
-    StatusResult(MediaClient.MediaOperation callback, Status status) {
+    StatusResult(MediaClient.MediaOperation operation, Status status) {
         this.status = status;
     }
 

@@ -19,9 +19,9 @@ final class StatusResultCallback implements ResultCallback<Result> {
     @Override
     public final void onResult(Result result) {
         Status status = (Status) result;
-        // Statuses for which di() returns true are not reported.
+        // Statuses for which isSuccess() returns true are not reported.
         if (!status.isSuccess()) {
-            owner.this$0.mediaChannel.reportStatus(requestId, status.getStatusCode());
+            owner.client.mediaChannel.reportStatus(requestId, status.getStatusCode());
         }
 
     }
