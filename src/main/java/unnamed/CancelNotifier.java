@@ -3,8 +3,8 @@ package unnamed;
 final class CancelNotifier implements Runnable {
     private CallbackRelay owner;
 
-    CancelNotifier(final CallbackRelay owner1) {
-        this.owner = owner1;
+    CancelNotifier(final CallbackRelay owner) {
+        this.owner = owner;
     }
 
     /**

@@ -6,8 +6,8 @@ package unnamed;
 final class FinishNotifier implements Runnable {
     private CallbackRelay owner;
 
-    FinishNotifier(final CallbackRelay owner1) {
-        this.owner = owner1;
+    FinishNotifier(final CallbackRelay owner) {
+        this.owner = owner;
     }
 
     public final void run() {

@@ -4,10 +4,10 @@ final class MessageNotifier implements Runnable {
     private CallbackRelay owner;
     private String key, value;
 
-    MessageNotifier(final CallbackRelay owner1, final String s, final String s2) {
-        this.owner = owner1;
-        this.key = s;
-        this.value = s2;
+    MessageNotifier(final CallbackRelay owner, final String key, final String value) {
+        this.owner = owner;
+        this.key = key;
+        this.value = value;
     }
 
     /**

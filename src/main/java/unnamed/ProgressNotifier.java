@@ -5,10 +5,10 @@ final class ProgressNotifier implements Runnable {
     private int index;
     private int count;
 
-    ProgressNotifier(final CallbackRelay owner1, final int i, final int i2) {
-        this.owner = owner1;
-        this.index = i;
-        this.count = i2;
+    ProgressNotifier(final CallbackRelay owner, final int index, final int count) {
+        this.owner = owner;
+        this.index = index;
+        this.count = count;
     }
 
     /**
