@@ -13,41 +13,41 @@ public final class NotificationOptionsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        String str = null;
-        String str2 = null;
-        IBinder iBinder = null;
+        String mediaIntentReceiverClassName = null;
+        String expandedControllerActivityClassName = null;
+        IBinder imagePicker = null;
         NotificationOptions notificationOptions = null;
         // Fields are read in any order until end. A field missing from the parcel stays null.
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
+            int header = parcel.readInt();
             // The low 16 bits of the header int carry the field id.
-            switch (65535 & readInt) {
+            switch (65535 & header) {
                 case 2:
-                    str = SafeParcelReader.createString(parcel, readInt);
+                    mediaIntentReceiverClassName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    str2 = SafeParcelReader.createString(parcel, readInt);
+                    expandedControllerActivityClassName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    iBinder = SafeParcelReader.readIBinder(parcel, readInt);
+                    imagePicker = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 5:
-                    notificationOptions = SafeParcelReader.createParcelable(parcel, readInt, NotificationOptions.CREATOR);
+                    notificationOptions = SafeParcelReader.createParcelable(parcel, header, NotificationOptions.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped, which lets newer writers add fields without
                     // breaking this reader.
-                    SafeParcelReader.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Checks that reading stopped exactly at end.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new MediaOptions(str, str2, iBinder, notificationOptions);
+        return new MediaOptions(mediaIntentReceiverClassName, expandedControllerActivityClassName, imagePicker, notificationOptions);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new MediaOptions[i];
+    public final Object[] newArray(int size) {
+        return new MediaOptions[size];
     }
 }
