@@ -36,9 +36,9 @@ public class AudioListAdapter extends BaseAdapter {
      */
     private static LayoutInflater inflater = null;
     
-    public AudioListAdapter(Activity context,ArrayList<String> item)
+    public AudioListAdapter(Activity context,ArrayList<String> items)
     {
-       this.items = item;
+       this.items = items;
        this.context = context;
        inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -48,27 +48,26 @@ public class AudioListAdapter extends BaseAdapter {
      * left alone. The canonical path (symlinks resolved) is tried first. If no row matched and the
      * absolute path differs, the delete is retried with the absolute path.
      */
-    public void deleteFromMediaStore(ContentResolver cr, File directoryPath) 
+    public void deleteFromMediaStore(ContentResolver cr, File file) 
     {
-        String absPath;
+        String canonicalPath;
         try 
         {
-            absPath = directoryPath.getCanonicalPath();
+            canonicalPath = file.getCanonicalPath();
         } 
         catch (IOException e) 
         {
-            absPath = directoryPath.getAbsolutePath();
+            canonicalPath = file.getAbsolutePath();
         }
 
         Uri filesUri = MediaStore.Files.getContentUri("external");
-        int status = cr.delete(filesUri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{absPath});
+        int status = cr.delete(filesUri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{canonicalPath});
         if (status == 0) 
         {
-            // Despite the name, this holds the absolute path, not the canonical one.
-            String canonicalPath = directoryPath.getAbsolutePath();
-            if (!canonicalPath.equals(absPath))
+            String absolutePath = file.getAbsolutePath();
+            if (!absolutePath.equals(canonicalPath))
             {
-                cr.delete(filesUri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{canonicalPath});
+                cr.delete(filesUri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{absolutePath});
             }
         }
     }
@@ -148,12 +147,12 @@ protected void confirmDelete(final int position)
 		// bytes gives 3417 KB, shown as 3417/1024 = "3MB". A missing file reads as length 0, so it
 		// shows "0KB".
 		String size =String.valueOf((int) (new File(currentPath).length()/1024));
-		int videoSize=Integer.valueOf(size);
-		if(videoSize>1024){
-   	  	holder.sizeText.setText((videoSize/1024)+"MB");
+		int sizeKb=Integer.valueOf(size);
+		if(sizeKb>1024){
+   	  	holder.sizeText.setText((sizeKb/1024)+"MB");
          }
          else{
-   	  	holder.sizeText.setText(videoSize+"KB");
+   	  	holder.sizeText.setText(sizeKb+"KB");
          }   
 		
 		holder.shareButton.setOnClickListener(new View.OnClickListener() {

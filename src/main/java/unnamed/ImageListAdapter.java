@@ -30,41 +30,41 @@ public class ImageListAdapter extends BaseAdapter
 	LayoutInflater inflater;
 	Context context;
 	private String currentPath;
-	public ImageListAdapter(Context context,List<String> page)
+	public ImageListAdapter(Context context,List<String> paths)
 	{
 		this.context=context;
-       this.paths=page;
+       this.paths=paths;
        inflater=LayoutInflater.from(context);
 	}
 	
 	/**
-	 * lastpos is a String, so paths.remove(lastpos) resolves to remove(Object). It drops that path
+	 * path is a String, so paths.remove(path) resolves to remove(Object). It drops that path
 	 * by value, not by index.
 	 */
-	public void deleteFromMediaStore(String lastpos, ContentResolver cr, File directoryPath) 
+	public void deleteFromMediaStore(String path, ContentResolver cr, File file) 
 	{
-	    String absPath;
+	    String canonicalPath;
 	    try 
 	    {
-	        absPath = directoryPath.getCanonicalPath();
+	        canonicalPath = file.getCanonicalPath();
 	    } 
 	    catch (IOException e) 
 	    {
-	        absPath = directoryPath.getAbsolutePath();
+	        canonicalPath = file.getAbsolutePath();
 	    }
 
 	    // The canonical path is tried first. The absolute path is tried only when nothing matched
 	    // and it differs.
 	    Uri filesUri = MediaStore.Files.getContentUri("external");
-	    int status = cr.delete(filesUri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{absPath});
+	    int status = cr.delete(filesUri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{canonicalPath});
 	    if (status == 0) 
 	    {
-	        String canonicalPath = directoryPath.getAbsolutePath();
-	        if (!canonicalPath.equals(absPath))
+	        String absolutePath = file.getAbsolutePath();
+	        if (!absolutePath.equals(canonicalPath))
 	        {
-	            cr.delete(filesUri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{canonicalPath});
+	            cr.delete(filesUri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{absolutePath});
 	            try {
-					paths.remove(lastpos);
+					paths.remove(path);
 				} catch (Exception e) {
 				}
 	            notifyDataSetChanged();
@@ -88,7 +88,7 @@ public class ImageListAdapter extends BaseAdapter
 	                {
 	            		// The path comes from listImageFiles(outputDirectory + "/Image") at this
 	            		// position, so that listing must match paths in order. It is also passed
-	            		// as lastpos, so a retry in deleteFromMediaStore removes it by value.
+	            		// as path, so a retry in deleteFromMediaStore removes it by value.
 	            		final String fileToDelete = VideoUtils.listImageFiles(VideoUtils.outputDirectory+"/Image").get(position);
 	            		deleteFromMediaStore(fileToDelete,context.getContentResolver(), new File(VideoUtils.listImageFiles(VideoUtils.outputDirectory+"/Image").get(position)));
 	            		

@@ -35,40 +35,40 @@ public class VideoListAdapter extends BaseAdapter{
 	 * not this field.
 	 */
 	private String currentPath;
-	public VideoListAdapter(Context context,List<String> page)
+	public VideoListAdapter(Context context,List<String> paths)
 	{
 		this.context=context;
-       this.paths=page;
+       this.paths=paths;
        inflater=LayoutInflater.from(context);
 	}
 	
 	/**
 	 * Same two-step MediaStore delete as the other adapters. Only when the absolute-path retry
-	 * runs, the entry at lastposition is also dropped from paths. Any exception from that removal
+	 * runs, the entry at position is also dropped from paths. Any exception from that removal
 	 * is swallowed.
 	 */
-	public void deleteFromMediaStore(int lastposition,ContentResolver cr, File directoryPath) 
+	public void deleteFromMediaStore(int position,ContentResolver cr, File file) 
 	{
-	    String absPath;
+	    String canonicalPath;
 	    try 
 	    {
-	        absPath = directoryPath.getCanonicalPath();
+	        canonicalPath = file.getCanonicalPath();
 	    } 
 	    catch (IOException e) 
 	    {
-	        absPath = directoryPath.getAbsolutePath();
+	        canonicalPath = file.getAbsolutePath();
 	    }
 
 	    Uri filesUri = MediaStore.Files.getContentUri("external");
-	    int status = cr.delete(filesUri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{absPath});
+	    int status = cr.delete(filesUri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{canonicalPath});
 	    if (status == 0) 
 	    {
-	        String canonicalPath = directoryPath.getAbsolutePath();
-	        if (!canonicalPath.equals(absPath))
+	        String absolutePath = file.getAbsolutePath();
+	        if (!absolutePath.equals(canonicalPath))
 	        {
-	            cr.delete(filesUri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{canonicalPath});
+	            cr.delete(filesUri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{absolutePath});
 	            try {
-					paths.remove(lastposition);
+					paths.remove(position);
 				} catch (Exception e) {
 				}
 	            notifyDataSetChanged();
