@@ -33,18 +33,18 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
     private int itemSize = 0;
 
 
-    public FilterAdapter(Activity5 activity, List<Integer> items, int itemSize, boolean internelStorage) {
+    public FilterAdapter(Activity5 activity, List<Integer> items, int itemSize, boolean internalStorage) {
         this.activity = activity;
         this.items = items;
         this.itemSize = itemSize;
-        this.internalStorage = internelStorage;
+        this.internalStorage = internalStorage;
     }
 
-    public FilterAdapter(Activity6 activity, List<Integer> items, int itemSize, boolean internelStorage) {
+    public FilterAdapter(Activity6 activity, List<Integer> items, int itemSize, boolean internalStorage) {
         this.activity = activity;
         this.items = items;
         this.itemSize = itemSize;
-        this.internalStorage = internelStorage;
+        this.internalStorage = internalStorage;
     }
 
     @Override

@@ -64,14 +64,14 @@ public class FolderGridAdapter extends BaseAdapter {
         // Both branches do the same work, so the image tag does not change what is shown.
         if (holder.image.getTag() != null) {
             ImageLoader.with(activity).load(imagePaths.get(position)).placeholder(R.color.colorPrimary).override(100, 100).into(holder.image);
-            String[] x = imagePaths.get(position).split("/");
+            String[] segments = imagePaths.get(position).split("/");
             // The folder name is the next-to-last path segment; e.g. "/sd/Camera/a.jpg" gives
             // "Camera". A path with no slash throws here.
-            holder.nameText.setText(x[x.length - 2]);
+            holder.nameText.setText(segments[segments.length - 2]);
         } else {
             ImageLoader.with(activity).load(imagePaths.get(position)).placeholder(R.color.colorPrimary).override(100, 100).into(holder.image);
-            String[] x = imagePaths.get(position).split("/");
-            holder.nameText.setText(x[x.length - 2]);
+            String[] segments = imagePaths.get(position).split("/");
+            holder.nameText.setText(segments[segments.length - 2]);
         }
         // photoCounts must be indexed the same way as imagePaths, with at least as many entries.
         holder.sizeText.setText("" + String.valueOf(AllFolder.photoCounts.get(position)));

@@ -102,13 +102,13 @@ public class ImageSelectAdapter extends BaseAdapter {
             selectViewHolder.toggleButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    boolean isPlaying;
+                    boolean checked;
                     int position = (int) view.getTag();
-                    isPlaying = !items.get(position).checked;
-                    items.get(position).setChecked(isPlaying);
+                    checked = !items.get(position).checked;
+                    items.get(position).setChecked(checked);
                     // The counter is kept by hand and must match the checked flags; any change to
                     // checked made elsewhere has to update it too.
-                    if (isPlaying) selectedCount++;
+                    if (checked) selectedCount++;
                     else selectedCount--;
                     listener.onSelectionCountChanged(selectedCount);
                     // Keeps select-all in step when the user checks or unchecks every item one at

@@ -160,9 +160,9 @@ public class MusicPlayer implements SensorEventListener {
         return (audioTrack != null || mediaPlayer != null) && track != null && PlayerState.currentTrack != null && PlayerState.currentTrack.getId() == track.getId();
     }
 
-    public boolean setPlaylist(ArrayList<MusicTrack> songs, MusicTrack track, int plt, int id) {
+    public boolean setPlaylist(ArrayList<MusicTrack> songs, MusicTrack track, int listType, int id) {
         boolean result = false;
-        type = plt;
+        type = listType;
         this.id = id;
         if (PlayerState.currentTrack == track) {
             result = play(track);

@@ -39,14 +39,14 @@ public class SaveConfirmDialog extends Dialog
         this.findViewById(R.id.btnSave).setOnClickListener(this);
         this.findViewById(R.id.btnCancel).setOnClickListener(this);
         this.findViewById(R.id.btnNo).setOnClickListener(this);
-        TextView tittle = (TextView) findViewById(R.id.txtTittle);
+        TextView title = (TextView) findViewById(R.id.txtTittle);
         // Exit mode hides btnNo, so onFinish can only come from the non-exit dialog.
         if (exitMode) {
-            tittle.setText(R.string.exit_warning);
+            title.setText(R.string.exit_warning);
             ((Button) findViewById(R.id.btnSave)).setText(R.string.strExit);
             findViewById(R.id.btnNo).setVisibility(View.GONE);
         } else {
-            tittle.setText(R.string.save_warning);
+            title.setText(R.string.save_warning);
             ((Button) findViewById(R.id.btnSave)).setText(R.string.strSave);
         }
 

@@ -25,9 +25,9 @@ public class SelectedImageAdapter extends ArrayAdapter {
     private View.OnClickListener removeClickListener = new RemoveClickListener();
     int position;
 
-    public SelectedImageAdapter(Context context, int listviewId, ArrayList<String> imagePaths) {
-        super(context, listviewId, imagePaths);
-        layoutResId = listviewId;
+    public SelectedImageAdapter(Context context, int resource, ArrayList<String> imagePaths) {
+        super(context, resource, imagePaths);
+        layoutResId = resource;
         this.context = context;
         this.imagePaths = imagePaths;
     }

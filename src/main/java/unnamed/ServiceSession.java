@@ -16,21 +16,21 @@ public final class ServiceSession {
     private final ICustomTabsService service;
     private final ICustomTabsCallback callback;
 
-    ServiceSession(ICustomTabsService mService, ICustomTabsCallback  mCallback,
+    ServiceSession(ICustomTabsService service, ICustomTabsCallback  callback,
                    ComponentName componentName) {
-        this.service = mService;
-        this.callback = mCallback;
+        this.service = service;
+        this.callback = callback;
         this.componentName = componentName;
     }
 
     // Forwards the request to the remote service; a failed remote call counts as not submitted.
-    public boolean sendRequest(Uri query, Bundle extras,
-                               List<Bundle> cb) {
+    public boolean sendRequest(Uri url, Bundle extras,
+                               List<Bundle> otherLikelyBundles) {
         boolean isSubmitted = false;
 
         try {
             // The callback binder goes with each request so the service can reply to this session.
-            isSubmitted = service.mayLaunchUrl(callback, query, extras, cb);
+            isSubmitted = service.mayLaunchUrl(callback, url, extras, otherLikelyBundles);
         } catch (RemoteException e) {
 
         }

@@ -34,15 +34,15 @@ public class StickerAdapter extends ArrayAdapter<BitmapHolder> {
 	}
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View menuview = convertView;
+		View row = convertView;
 		ThumbnailViewHolder holder = null;
-		if (menuview == null) {
+		if (row == null) {
 			LayoutInflater inflater = ((Activity) context).getLayoutInflater();
-			menuview = inflater.inflate(layoutResource, parent, false);
+			row = inflater.inflate(layoutResource, parent, false);
 			
 			holder = new ThumbnailViewHolder();
 			
-			holder.thumbnail = (ImageView) menuview.findViewById(R.id.item_image);
+			holder.thumbnail = (ImageView) row.findViewById(R.id.item_image);
 			
 			// The screen size is read only when a new row is inflated.
 			width = ((Activity) context)
@@ -59,16 +59,16 @@ public class StickerAdapter extends ArrayAdapter<BitmapHolder> {
 			holder.thumbnail.setLayoutParams(linearParamsThumb);
 				   
 			
-			menuview.setTag(holder);
+			row.setTag(holder);
 		} else {
-			holder = (ThumbnailViewHolder) menuview.getTag();
+			holder = (ThumbnailViewHolder) row.getTag();
 		}
 		
 		// The bitmap is set on every bind, so reused rows show the current item.
 		BitmapHolder bitmapHolder = items.get(position);
 		holder.thumbnail.setImageBitmap(bitmapHolder.getBitmap());
 		
-		return menuview;
+		return row;
 	}
 	static class ThumbnailViewHolder {
 		ImageView thumbnail;

@@ -57,22 +57,22 @@ public class TextViewHelper {
      * Applies textAllCaps and, below API 23 only, textColor from an appearance style resource.
      * Unlike loadFromAttributes, this path does not check for a password transformation.
      */
-    public void loadTextAppearance(Context context, int i) {
-        TintTypedArray mainA = TintTypedArray.obtainStyledAttributes(context, i, R.styleable.TextAppearance);
-        if (mainA.hasValue(R.styleable.TextAppearance_textAllCaps)) {
-            setAllCaps(mainA.getBoolean(R.styleable.TextAppearance_textAllCaps, false));
+    public void loadTextAppearance(Context context, int resId) {
+        TintTypedArray appearance = TintTypedArray.obtainStyledAttributes(context, resId, R.styleable.TextAppearance);
+        if (appearance.hasValue(R.styleable.TextAppearance_textAllCaps)) {
+            setAllCaps(appearance.getBoolean(R.styleable.TextAppearance_textAllCaps, false));
         }
 
         if (Build.VERSION.SDK_INT < 23 &&
-                mainA.hasValue(R.styleable.TextAppearance_android_textColor)) {
+                appearance.hasValue(R.styleable.TextAppearance_android_textColor)) {
             ColorStateList textColor =
-                    mainA.getColorStateList(R.styleable.TextAppearance_android_textColor);
+                    appearance.getColorStateList(R.styleable.TextAppearance_android_textColor);
 
             if (textColor != null) {
                 view.setTextColor(textColor);
             }
         }
-        mainA.recycle();
+        appearance.recycle();
     }
 
 
@@ -116,7 +116,7 @@ public class TextViewHelper {
                 R.styleable.AppCompatTextHelper, defStyleAttr, 0);
 
         // -1 means no textAppearance was given and the first pass is skipped.
-        int ap = a.getResourceId(R.styleable.AppCompatTextHelper_android_textAppearance, -1);
+        int appearanceResId = a.getResourceId(R.styleable.AppCompatTextHelper_android_textAppearance, -1);
 
         if (a.hasValue(R.styleable.AppCompatTextHelper_android_drawableLeft)) {
             leftTint = createTintInfo(context, drawableManager,
@@ -148,8 +148,8 @@ public class TextViewHelper {
         // When a password transformation is set, textAllCaps is ignored in both passes, because
         // setAllCaps replaces the transformation method and would drop the password masking.
         boolean containsPassword = view.getTransformationMethod() instanceof PasswordTransformationMethod;
-        if (ap != -1) {
-            a = TintTypedArray.obtainStyledAttributes(context, ap, R.styleable.TextAppearance);
+        if (appearanceResId != -1) {
+            a = TintTypedArray.obtainStyledAttributes(context, appearanceResId, R.styleable.TextAppearance);
             if (!containsPassword && a.hasValue(R.styleable.TextAppearance_textAllCaps)) {
                 allCap = a.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
                 allCapSet = true;

@@ -37,13 +37,13 @@ public class ThumbnailGridAdapter extends ArrayAdapter<Integer>{
 		 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-	    View vi = convertView;
+	    View view = convertView;
         // Rows are recycled, so every view state below must be set on each call.
         if(convertView == null)
-            vi = inflater.inflate(layoutResId, parent, false);
+            view = inflater.inflate(layoutResId, parent, false);
 		
-	    ImageView thumbnail = (ImageView) vi.findViewById(R.id.mediapicker_grid_image);
-	    ImageView tick = (ImageView) vi.findViewById(R.id.mediapicker_grid_tick);
+	    ImageView thumbnail = (ImageView) view.findViewById(R.id.mediapicker_grid_image);
+	    ImageView tick = (ImageView) view.findViewById(R.id.mediapicker_grid_tick);
 		
 	    Integer id = ids.get(position);
 	    // The album type tells the loader whether the id belongs to the video or the image table.
@@ -57,6 +57,6 @@ public class ThumbnailGridAdapter extends ArrayAdapter<Integer>{
 	    	tick.setVisibility(View.GONE);
 	    }
 	    
-	    return vi;
+	    return view;
 	}
 }

@@ -148,14 +148,14 @@ public class VideoAdapter extends RecyclerView.Adapter implements VideoPickerUti
      * Both branches set background, filter and padding because holders are reused across selected
      * and unselected rows.
      */
-    public void updateSelection(VideoViewHolder viewHolder, VideoEntry image) {
+    public void updateSelection(VideoViewHolder viewHolder, VideoEntry video) {
         // set the check icon
         viewHolder.checkIcon.setImageDrawable(this.checkDrawable);
         // make sure the video icon is hidden
         viewHolder.videoIcon.setVisibility(View.GONE);
 
         // check if this entry is selected
-        if (image.selected) {
+        if (video.selected) {
             // update check background
             viewHolder.checkIcon.setBackgroundColor(picker.checkedBackground);
             // update view color filter
@@ -179,7 +179,7 @@ public class VideoAdapter extends RecyclerView.Adapter implements VideoPickerUti
             viewHolder.checkIcon.setVisibility(View.GONE);
 
         // check for the video tag
-        if (image.checked) {
+        if (video.checked) {
             // Applied after the selected branch, so for checked entries this MULTIPLY tint
             // replaces the earlier filter.
             viewHolder.thumbnail.setColorFilter(

@@ -75,9 +75,9 @@ public class VideoBrowseFragment extends Fragment {
 
     protected void setupRecyclerView() {
         recyclerView.setHasFixedSize(true);
-        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
-        mLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(mLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 1);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         // Each view creation builds a new RecyclerView, so the decoration is added to it only
         // once.
         recyclerView.addItemDecoration(new SpacingItemDecoration(getResources()

@@ -26,10 +26,10 @@ public class VideoItemAdapter extends BaseAdapter
 	public Context   context;
 	LayoutInflater inflater;
 	
-	public VideoItemAdapter(Context context, ArrayList <VideoItem>arrayList) 
+	public VideoItemAdapter(Context context, ArrayList <VideoItem>items) 
 	{
 		this.context=context;
-		this.items = arrayList;
+		this.items = items;
 		inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
@@ -55,11 +55,11 @@ public class VideoItemAdapter extends BaseAdapter
 	public View getView(final int position, View convertView, ViewGroup parent) 
 	{
 		// A new row is inflated on every call. Its width is forced to the display width in pixels.
-		View vi = inflater.inflate(R.layout.list_video, null);
+		View view = inflater.inflate(R.layout.list_video, null);
 		AbsListView.LayoutParams params = new AbsListView.LayoutParams(context.getResources().getDisplayMetrics().widthPixels,
 		ViewGroup.LayoutParams.WRAP_CONTENT);
-		vi.setLayoutParams(params);
-		ImageView imageView= (ImageView) vi.findViewById(R.id.ImageView);
+		view.setLayoutParams(params);
+		ImageView imageView= (ImageView) view.findViewById(R.id.ImageView);
 		
 		// The stored thumbnail is shown first when present. The ImageLoader load from the video
 		// path below targets the same view, center-cropped.
@@ -70,9 +70,9 @@ public class VideoItemAdapter extends BaseAdapter
 			
 		System.out.println("Title--"+items.get(position).videoPath);
 		System.out.println("Thumb--"+items.get(position).thumbnailPath);
-		TextView title = (TextView) vi.findViewById(R.id.TextView);
-		TextView sizeText = (TextView) vi.findViewById(R.id.txtSize);
-		TextView timeText = (TextView) vi.findViewById(R.id.txtTime);
+		TextView title = (TextView) view.findViewById(R.id.TextView);
+		TextView sizeText = (TextView) view.findViewById(R.id.txtSize);
+		TextView timeText = (TextView) view.findViewById(R.id.txtTime);
 		
 		
 		title.setText(items.get(position).title);
@@ -99,7 +99,7 @@ public class VideoItemAdapter extends BaseAdapter
  		} finally {
  			VideoUtils.release(retriever);
  		}
-		return vi;
+		return view;
 	}
 
 }
