@@ -21,16 +21,14 @@ public class CallbackTask extends AsyncTask<TaskListener, Void, Boolean> {
     }
 
     protected void notifyComplete(Boolean result) {
-        TaskListener[] lListeners = listeners;
-        for (TaskListener l : lListeners) {
+        for (TaskListener l : listeners) {
             l.onComplete();
         }
     }
 
     protected void notifyCancelled(Boolean result) {
         super.onCancelled(result);
-        TaskListener[] lListeners = listeners;
-        for (TaskListener l : lListeners) {
+        for (TaskListener l : listeners) {
             l.onCancelledResult(result);
         }
 
@@ -44,8 +42,7 @@ public class CallbackTask extends AsyncTask<TaskListener, Void, Boolean> {
     @Override
     protected void onCancelled() {
         super.onCancelled();
-        TaskListener[] lListeners = listeners;
-        for (TaskListener l : lListeners) {
+        for (TaskListener l : listeners) {
             l.onCancelled();
         }
     }

@@ -50,22 +50,20 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
     @Override
     public FilterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_filter, parent, false);
-        FilterViewHolder viewHolder = new FilterViewHolder(v);
-        return viewHolder;
+        return new FilterViewHolder(v);
     }
 
 
     @Override
-    public void onBindViewHolder(FilterViewHolder holder, int position) {
-        final int position1 = position;
+    public void onBindViewHolder(FilterViewHolder holder, final int position) {
         // Position 0 is the added "none" tile; the list's items follow it.
-        final int drawableId = position1 == 0 ? R.drawable.icon_none : items.get(position1 - 1);
+        final int drawableId = position == 0 ? R.drawable.icon_none : items.get(position - 1);
         // Every tile is forced square at itemSize pixels.
         holder.layout.getLayoutParams().height = itemSize;
         holder.layout.getLayoutParams().width = itemSize;
 
 
-        if (position1 == 0) {
+        if (position == 0) {
             // Clear first so a recycled holder does not keep an old thumbnail on the "none" tile.
             ImageLoader.clear(holder.thumbView);
             ImageLoader.with(activity)
@@ -103,7 +101,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (position1 == 0) {
+                if (position == 0) {
                     activity.setBackgroundImage(null);
                 } else {
                     // The asset name is taken from the drawable's entry name, so each theme

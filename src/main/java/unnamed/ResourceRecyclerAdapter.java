@@ -39,8 +39,7 @@ public class ResourceRecyclerAdapter extends RecyclerView.Adapter {
     @Override
     public ResourceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.resource_item, parent, false);
-        ResourceViewHolder resourceViewHolder = new ResourceViewHolder(v);
-        return resourceViewHolder;
+        return new ResourceViewHolder(v);
     }
 
     @Override

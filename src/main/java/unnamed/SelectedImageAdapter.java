@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -49,8 +48,6 @@ public class SelectedImageAdapter extends ArrayAdapter {
         } else {
             viewHolder = (ImageViewHolder) convertView.getTag();
         }
-        BitmapFactory.Options o = new BitmapFactory.Options();
-        o.inSampleSize = 15;
         ImageLoader.with(context).load(imagePaths.get(position)).override(200, 200).placeholder(photovideo.videoeditor.R.color.colorPrimary).into(viewHolder.image);
 
         // Runs on every row draw, so the label follows the list size after adds and removes.

@@ -85,8 +85,6 @@ public class VideoAdapter extends RecyclerView.Adapter implements VideoPickerUti
     @Override
     public void onItemClick(View itemView, ImageView thumbnail, ImageView checkView) {
         int position = VideoPickerUtils.findPosition(itemView, R.id.image_layout, mRecyclerView);
-        VideoViewHolder videoHolder =
-                (VideoViewHolder) mRecyclerView.getChildViewHolder(itemView);
 
         // picker.callback must be set before any row is clicked.
         picker.callback.onVideoSelected(album.entries.get(position).path);
