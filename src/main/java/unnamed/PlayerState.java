@@ -16,22 +16,22 @@ public class PlayerState {
     private static final String PREFS = "music_player";
 
     public static void saveTrack(Context context, MusicTrack track) {
-        context.getSharedPreferences(PREFS, 0).edit().putInt("track", track == null ? -1 : track.getId()).apply();
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putInt("track", track == null ? -1 : track.getId()).apply();
     }
 
     public static void saveListType(Context context, int type) {
-        context.getSharedPreferences(PREFS, 0).edit().putInt("type", type).apply();
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putInt("type", type).apply();
     }
 
     public static void saveListId(Context context, int id) {
-        context.getSharedPreferences(PREFS, 0).edit().putInt("list", id).apply();
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putInt("list", id).apply();
     }
 
     public static void saveIndex(Context context, int index) {
-        context.getSharedPreferences(PREFS, 0).edit().putInt("index", index).apply();
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putInt("index", index).apply();
     }
 
     public static void saveLastPath(Context context, String path) {
-        context.getSharedPreferences(PREFS, 0).edit().putString("path", path).apply();
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString("path", path).apply();
     }
 }

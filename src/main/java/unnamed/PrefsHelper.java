@@ -10,7 +10,7 @@ public class PrefsHelper {
 
     public PrefsHelper(Context context) {
         // Mode 0 is private mode, so only this app can read these preferences.
-        prefs = context.getSharedPreferences(prefsName, 0);
+        prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 }

@@ -31,7 +31,7 @@ public class TextViewHelper {
      * API 17 and above get the Api17TextViewHelper subclass; older levels use this base class.
      */
     public static TextViewHelper create(TextView view) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return new Api17TextViewHelper(view);
         }
         return new TextViewHelper(view);
@@ -63,7 +63,7 @@ public class TextViewHelper {
             setAllCaps(appearance.getBoolean(R.styleable.TextAppearance_textAllCaps, false));
         }
 
-        if (Build.VERSION.SDK_INT < 23 &&
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M &&
                 appearance.hasValue(R.styleable.TextAppearance_android_textColor)) {
             ColorStateList textColor =
                     appearance.getColorStateList(R.styleable.TextAppearance_android_textColor);
@@ -159,7 +159,7 @@ public class TextViewHelper {
 
             // Text colours are applied here only below API 23; from 23 on both colours stay null
             // and this helper never sets them.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 if (a.hasValue(R.styleable.TextAppearance_android_textColor)) {
                     textColor =
                             a.getColorStateList(R.styleable.TextAppearance_android_textColor);
@@ -198,7 +198,7 @@ public class TextViewHelper {
 
         // Only attributes present at this level replace the appearance colours; a missing one
         // keeps the earlier value.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (a.hasValue(R.styleable.TextAppearance_android_textColor)) {
                 textColor = a.getColorStateList(R.styleable.TextAppearance_android_textColor);
             }
