@@ -20,7 +20,7 @@ public class FileUtils {
     public final static String thumbDirName = PathConstants.imagesTmpDir;
     public final static String tempDirName = PathConstants.myVideosDir;
     public final static String exportDirName = PathConstants.videoTmpDir;
-    public final static String pathSeparator = PathConstants.editedVideoDir;
+    public final static String rootDirName = PathConstants.editedVideoDir;
     public final static String photoDirName = PathConstants.effectsDir;
 
     /**
@@ -98,57 +98,57 @@ public class FileUtils {
     }
 
     public static String getCacheDirPath() {
-        // All paths are the external storage root + pathSeparator + name, so pathSeparator must
+        // All paths are the external storage root + rootDirName + name, so rootDirName must
         // carry its own slashes. mkdir creates only the last level; a missing parent causes a
         // silent failure, and the path is returned anyway.
-        File file = new File(Environment.getExternalStorageDirectory() + pathSeparator + cacheDirName);
+        File file = new File(Environment.getExternalStorageDirectory() + rootDirName + cacheDirName);
         if (!file.exists()) {
             file.mkdir();
         }
-        return Environment.getExternalStorageDirectory() + pathSeparator + cacheDirName;
+        return Environment.getExternalStorageDirectory() + rootDirName + cacheDirName;
     }
 
     public static String getThumbDirPath() {
-        File file = new File(Environment.getExternalStorageDirectory() + pathSeparator + thumbDirName);
+        File file = new File(Environment.getExternalStorageDirectory() + rootDirName + thumbDirName);
         if (!file.exists()) {
             file.mkdir();
         }
-        return Environment.getExternalStorageDirectory() + pathSeparator + thumbDirName;
+        return Environment.getExternalStorageDirectory() + rootDirName + thumbDirName;
     }
 
     public static String getExportDirPath() {
-        File file = new File(Environment.getExternalStorageDirectory() + pathSeparator + exportDirName);
+        File file = new File(Environment.getExternalStorageDirectory() + rootDirName + exportDirName);
         if (!file.exists()) {
             file.mkdir();
         }
-        return Environment.getExternalStorageDirectory() + pathSeparator + exportDirName;
+        return Environment.getExternalStorageDirectory() + rootDirName + exportDirName;
     }
 
     /**
      * Returns the base folder shared by all the other directory paths.
      */
     public static String getRootDirPath() {
-        File file = new File(Environment.getExternalStorageDirectory() + pathSeparator);
+        File file = new File(Environment.getExternalStorageDirectory() + rootDirName);
         if (!file.exists()) {
             file.mkdir();
         }
-        return Environment.getExternalStorageDirectory() + pathSeparator;
+        return Environment.getExternalStorageDirectory() + rootDirName;
     }
 
     public static String getPhotoDirPath() {
-        File file = new File(Environment.getExternalStorageDirectory() + pathSeparator + photoDirName);
+        File file = new File(Environment.getExternalStorageDirectory() + rootDirName + photoDirName);
         if (!file.exists()) {
             file.mkdir();
         }
-        return Environment.getExternalStorageDirectory() + pathSeparator + photoDirName;
+        return Environment.getExternalStorageDirectory() + rootDirName + photoDirName;
     }
 
     public static String getAppDirPath() {
-        File file = new File(Environment.getExternalStorageDirectory() + pathSeparator + appDirName);
+        File file = new File(Environment.getExternalStorageDirectory() + rootDirName + appDirName);
         if (!file.exists()) {
             file.mkdir();
         }
-        return Environment.getExternalStorageDirectory() + pathSeparator + appDirName;
+        return Environment.getExternalStorageDirectory() + rootDirName + appDirName;
     }
 
     public static void copyAsset(Context context, String assetFileName, String outFilePath) {
@@ -216,7 +216,7 @@ public class FileUtils {
                 photoDirName,
                 appDirName};
         for (String dir : dirs) {
-            file = new File(Environment.getExternalStorageDirectory() + pathSeparator + dir);
+            file = new File(Environment.getExternalStorageDirectory() + rootDirName + dir);
             if (!file.exists()) {
                 file.mkdirs();
             }
