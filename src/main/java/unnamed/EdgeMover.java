@@ -77,7 +77,7 @@ public abstract class EdgeMover {
         bottom = edge1 != Edge.BOTTOM ? Edge.BOTTOM.getPosition() :
                  y;
 
-        return MathUtils.slope(left, top, right, bottom);
+        return MathUtils.aspectRatio(left, top, right, bottom);
     }
 
     EdgePair getEdgePair() {

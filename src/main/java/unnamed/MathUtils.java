@@ -11,11 +11,11 @@ public class MathUtils {
     }
 
     /**
-     * This is run over rise, x difference over y difference; equal y values divide by zero and
+     * This is run over rise, width over height; equal top and bottom values divide by zero and
      * give an infinite or NaN result.
      */
-    public static float slope(float x1, float y1, float x2, float y2) {
-        return (x2 - x1) / (y2 - y1);
+    public static float aspectRatio(float left, float top, float right, float bottom) {
+        return (right - left) / (bottom - top);
     }
 
     public static float divide(float operand1, float operand2) {
@@ -23,8 +23,8 @@ public class MathUtils {
         return operand1 / operand2;
     }
 
-    public static float calculateLeft(float x1, float y1, float x, float slope) {
-        return y1 - slope * (x - x1);
+    public static float calculateLeft(float top, float right, float bottom, float aspectRatio) {
+        return right - aspectRatio * (bottom - top);
     }
 
     public static float aspectRatio(RectF rect) {
@@ -32,17 +32,17 @@ public class MathUtils {
         return rect.width() / rect.height();
     }
 
-    public static float calculateTop(float x1, float y1, float y, float slope) {
-        return y - ((y1 - x1) / slope);
+    public static float calculateTop(float left, float right, float bottom, float aspectRatio) {
+        return bottom - ((right - left) / aspectRatio);
     }
 
-    public static float calculateRight(float val, float cur, float prev, float slope) {
-        // Shifts val by the change from cur to prev, scaled by slope.
-        return val + (prev - cur) * slope;
+    public static float calculateRight(float left, float top, float bottom, float aspectRatio) {
+        // Shifts left by the change from top to bottom, scaled by aspectRatio.
+        return left + (bottom - top) * aspectRatio;
     }
 
-    public static float calculateBottom(float val, float cur, float prev, float slope) {
-        // A zero slope gives infinity or NaN.
-        return cur + (prev - val) / slope;
+    public static float calculateBottom(float left, float top, float right, float aspectRatio) {
+        // A zero aspectRatio gives infinity or NaN.
+        return top + (right - left) / aspectRatio;
     }
 }
