@@ -13,18 +13,18 @@ public abstract class EdgeMover {
      * Either edge may be null. CenterHandler passes both as null; HorizontalEdgeHandler sets only the
      * first.
      */
-    private Edge edge1;
-    private Edge edge2;
+    private Edge horizontalEdge;
+    private Edge verticalEdge;
 
     // Holds the primary and secondary edge
     private EdgePair edgePair;
 
     EdgeMover(Edge horizontalEdge, Edge verticalEdge) {
 
-        edge1 = horizontalEdge;
-        edge2 = verticalEdge;
+        this.horizontalEdge = horizontalEdge;
+        this.verticalEdge = verticalEdge;
         // One pair is reused. selectEdges rewrites its fields and returns the same object.
-        edgePair = new EdgePair(edge1, edge2);
+        edgePair = new EdgePair(horizontalEdge, verticalEdge);
     }
 
     /**
@@ -60,7 +60,7 @@ public abstract class EdgeMover {
     }
 
     // Center Handler does not use this method
-    private float distanceToEdges(float x, float y) {
+    private float aspectRatioTo(float x, float y) {
 
         final float left;
         final float top;
@@ -69,12 +69,12 @@ public abstract class EdgeMover {
 
         // The dragged edges take the touch coordinates and the others keep their current
         // positions. The result is compared with the target ratio in selectEdges.
-        left = edge2 == Edge.LEFT ? x :
+        left = verticalEdge == Edge.LEFT ? x :
                Edge.LEFT.getPosition();
-        top = edge1 == Edge.TOP ? y :
+        top = horizontalEdge == Edge.TOP ? y :
               Edge.TOP.getPosition();
-        right = edge2 != Edge.RIGHT ? Edge.RIGHT.getPosition() : x;
-        bottom = edge1 != Edge.BOTTOM ? Edge.BOTTOM.getPosition() :
+        right = verticalEdge != Edge.RIGHT ? Edge.RIGHT.getPosition() : x;
+        bottom = horizontalEdge != Edge.BOTTOM ? Edge.BOTTOM.getPosition() :
                  y;
 
         return MathUtils.aspectRatio(left, top, right, bottom);
@@ -98,17 +98,17 @@ public abstract class EdgeMover {
     EdgePair selectEdges(float x, float y, float targetAspectRatio) {
 
         // Greater means the vertical edge leads; equal or less means the horizontal edge leads.
-        if (distanceToEdges(x, y) > targetAspectRatio) {
+        if (aspectRatioTo(x, y) > targetAspectRatio) {
 
             // y has greater priority: x determined by y and targetAspectRatio
-            edgePair.first = edge2; // Vertical
-            edgePair.second = edge1; // Horizontal
+            edgePair.first = verticalEdge; // Vertical
+            edgePair.second = horizontalEdge; // Horizontal
 
         } else {
 
             // x has greater priority: y determined by x and targetAspectRatio
-            edgePair.first = edge1; // Horizontal
-            edgePair.second = edge2; // Vertical
+            edgePair.first = horizontalEdge; // Horizontal
+            edgePair.second = verticalEdge; // Vertical
         }
 
         return edgePair;
