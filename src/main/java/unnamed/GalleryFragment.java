@@ -29,7 +29,7 @@ import photovideo.videoeditor.slideshow.PickImageActivity;
  */
 public class GalleryFragment extends Fragment {
 
-    public final SelectionStore mediaStore = new SelectionStore();
+    public final SelectionStore selection = new SelectionStore();
     public final GalleryState galleryState = new GalleryState();
 
     private final ArrayList<PhotoItem> photos = new ArrayList<>();
@@ -110,10 +110,10 @@ public class GalleryFragment extends Fragment {
 
     private void onPhotoClick(PhotoItem photo) {
         PickImageActivity activity = (PickImageActivity) getActivity();
-        if (mediaStore.selected.containsKey(photo.getId())) {
+        if (selection.selected.containsKey(photo.getId())) {
             activity.removePhoto(photo);
         } else {
-            mediaStore.selected.put(photo.getId(), photo);
+            selection.selected.put(photo.getId(), photo);
             adapter.notifyDataSetChanged();
             activity.addPhoto(photo);
             activity.updateSelectionCount();
@@ -193,7 +193,7 @@ public class GalleryFragment extends Fragment {
             } else {
                 photo = shownPhotos.get(position);
                 holder.label.setVisibility(View.GONE);
-                holder.tick.setVisibility(mediaStore.selected.containsKey(photo.getId()) ? View.VISIBLE : View.GONE);
+                holder.tick.setVisibility(selection.selected.containsKey(photo.getId()) ? View.VISIBLE : View.GONE);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -201,7 +201,7 @@ public class PickImageActivity extends BaseAppCompat implements ToolbarView.OnBa
     private void clearSelection() {
         selectedPhotos.clear();
         selectedAdapter.setItems(selectedPhotos);
-        this.galleryFragment.mediaStore.clear();
+        this.galleryFragment.selection.clear();
         emptyView.setVisibility(View.VISIBLE);
         updateSelectionCount();
     }
@@ -243,7 +243,7 @@ public class PickImageActivity extends BaseAppCompat implements ToolbarView.OnBa
         }
         // 아이템 해제
         if (photo.getId() != -1L) {
-            galleryFragment.mediaStore.deselect(photo);
+            galleryFragment.selection.deselect(photo);
         }
         updateSelectionCount();
     }
@@ -263,10 +263,10 @@ public class PickImageActivity extends BaseAppCompat implements ToolbarView.OnBa
      * The count comes from the gallery store, not from selectedPhotos.
      */
     public void updateSelectionCount() {
-        if (galleryFragment.mediaStore.getSelected().isEmpty()) {
+        if (galleryFragment.selection.getSelected().isEmpty()) {
             setSelectedCountText(0);
         } else {
-            setSelectedCountText(galleryFragment.mediaStore.getSelected().size());
+            setSelectedCountText(galleryFragment.selection.getSelected().size());
         }
     }
 
