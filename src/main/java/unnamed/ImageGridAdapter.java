@@ -31,12 +31,11 @@ public class ImageGridAdapter extends ReorderableListAdapter {
     private boolean deleteMode = false;
     private int itemSize;
 
-    public ImageGridAdapter(Activity2 activity, List<String> listInfo, int round, int size) {
-        // round is passed on as the column count.
-        super(activity, listInfo, round);
+    public ImageGridAdapter(Activity2 activity, List<String> items, int columnCount, int size) {
+        super(activity, items, columnCount);
         paths = new ArrayList<>();
         // paths is a separate copy from the base list; moveItem reorders both.
-        paths.addAll(listInfo);
+        paths.addAll(items);
         this.activity = activity;
         this.itemSize = size;
     }

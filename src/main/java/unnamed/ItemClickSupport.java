@@ -77,10 +77,10 @@ public class ItemClickSupport {
         return this;
     }
     public interface OnItemClickListener{
-        public void onItemClick(RecyclerView recyclerView,int i,View v);
+        public void onItemClick(RecyclerView recyclerView,int position,View v);
     }
 
     public interface OnItemLongClickListener  {
-        public boolean onItemLongClick(RecyclerView recyclerView,int i,View v);
+        public boolean onItemLongClick(RecyclerView recyclerView,int position,View v);
     }
 }
