@@ -17,8 +17,8 @@ final class CustomDataSendOperation extends MediaClient.MediaOperation {
     private long requestId;
     private JSONObject customData;
 
-    CustomDataSendOperation(MediaClient owner, GoogleApiClient callback, long requestId, int dataLength, JSONObject customData) {
-        super(callback);
+    CustomDataSendOperation(MediaClient owner, GoogleApiClient client, long requestId, int dataLength, JSONObject customData) {
+        super(client);
         this.owner = owner;
         this.requestId = requestId;
         this.dataLength = dataLength;
@@ -33,7 +33,7 @@ final class CustomDataSendOperation extends MediaClient.MediaOperation {
                 owner.mediaChannel.sendCustomData(listener, requestId, dataLength, customData);
             } catch (IOException | zzayr e) {
                 // On an IOException or zzayr, the result is a failure with status 2100.
-                setResult((MediaClient.MediaResult) createFailedResult(new Status(2100)));
+                setResult(createFailedResult(new Status(2100)));
             }
         }
     }

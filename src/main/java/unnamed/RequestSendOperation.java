@@ -11,8 +11,8 @@ import java.io.IOException;
 final class RequestSendOperation extends MediaClient.MediaOperation {
     private MediaClient owner;
 
-    RequestSendOperation(MediaClient owner, GoogleApiClient callback) {
-        super(callback);
+    RequestSendOperation(MediaClient owner, GoogleApiClient client) {
+        super(client);
         this.owner = owner;
     }
 
@@ -23,7 +23,7 @@ final class RequestSendOperation extends MediaClient.MediaOperation {
             try {
                 owner.mediaChannel.sendRequest(listener);
             } catch (IOException e) {
-                setResult((MediaClient.MediaResult) createFailedResult(new Status(2100)));
+                setResult(createFailedResult(new Status(2100)));
             }
         }
     }

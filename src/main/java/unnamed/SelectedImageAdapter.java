@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -25,9 +24,9 @@ public class SelectedImageAdapter extends ArrayAdapter {
     private View.OnClickListener removeClickListener = new RemoveClickListener();
     int position;
 
-    public SelectedImageAdapter(Context context, int listviewId, ArrayList<String> imagePaths) {
-        super(context, listviewId, imagePaths);
-        layoutResId = listviewId;
+    public SelectedImageAdapter(Context context, int resource, ArrayList<String> imagePaths) {
+        super(context, resource, imagePaths);
+        layoutResId = resource;
         this.context = context;
         this.imagePaths = imagePaths;
     }
@@ -49,8 +48,6 @@ public class SelectedImageAdapter extends ArrayAdapter {
         } else {
             viewHolder = (ImageViewHolder) convertView.getTag();
         }
-        BitmapFactory.Options o = new BitmapFactory.Options();
-        o.inSampleSize = 15;
         ImageLoader.with(context).load(imagePaths.get(position)).override(200, 200).placeholder(photovideo.videoeditor.R.color.colorPrimary).into(viewHolder.image);
 
         // Runs on every row draw, so the label follows the list size after adds and removes.

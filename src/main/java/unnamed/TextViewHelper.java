@@ -31,7 +31,7 @@ public class TextViewHelper {
      * API 17 and above get the Api17TextViewHelper subclass; older levels use this base class.
      */
     public static TextViewHelper create(TextView view) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return new Api17TextViewHelper(view);
         }
         return new TextViewHelper(view);
@@ -57,22 +57,22 @@ public class TextViewHelper {
      * Applies textAllCaps and, below API 23 only, textColor from an appearance style resource.
      * Unlike loadFromAttributes, this path does not check for a password transformation.
      */
-    public void loadTextAppearance(Context context, int i) {
-        TintTypedArray mainA = TintTypedArray.obtainStyledAttributes(context, i, R.styleable.TextAppearance);
-        if (mainA.hasValue(R.styleable.TextAppearance_textAllCaps)) {
-            setAllCaps(mainA.getBoolean(R.styleable.TextAppearance_textAllCaps, false));
+    public void loadTextAppearance(Context context, int resId) {
+        TintTypedArray appearance = TintTypedArray.obtainStyledAttributes(context, resId, R.styleable.TextAppearance);
+        if (appearance.hasValue(R.styleable.TextAppearance_textAllCaps)) {
+            setAllCaps(appearance.getBoolean(R.styleable.TextAppearance_textAllCaps, false));
         }
 
-        if (Build.VERSION.SDK_INT < 23 &&
-                mainA.hasValue(R.styleable.TextAppearance_android_textColor)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M &&
+                appearance.hasValue(R.styleable.TextAppearance_android_textColor)) {
             ColorStateList textColor =
-                    mainA.getColorStateList(R.styleable.TextAppearance_android_textColor);
+                    appearance.getColorStateList(R.styleable.TextAppearance_android_textColor);
 
             if (textColor != null) {
                 view.setTextColor(textColor);
             }
         }
-        mainA.recycle();
+        appearance.recycle();
     }
 
 
@@ -116,7 +116,7 @@ public class TextViewHelper {
                 R.styleable.AppCompatTextHelper, defStyleAttr, 0);
 
         // -1 means no textAppearance was given and the first pass is skipped.
-        int ap = a.getResourceId(R.styleable.AppCompatTextHelper_android_textAppearance, -1);
+        int appearanceResId = a.getResourceId(R.styleable.AppCompatTextHelper_android_textAppearance, -1);
 
         if (a.hasValue(R.styleable.AppCompatTextHelper_android_drawableLeft)) {
             leftTint = createTintInfo(context, drawableManager,
@@ -148,8 +148,8 @@ public class TextViewHelper {
         // When a password transformation is set, textAllCaps is ignored in both passes, because
         // setAllCaps replaces the transformation method and would drop the password masking.
         boolean containsPassword = view.getTransformationMethod() instanceof PasswordTransformationMethod;
-        if (ap != -1) {
-            a = TintTypedArray.obtainStyledAttributes(context, ap, R.styleable.TextAppearance);
+        if (appearanceResId != -1) {
+            a = TintTypedArray.obtainStyledAttributes(context, appearanceResId, R.styleable.TextAppearance);
             if (!containsPassword && a.hasValue(R.styleable.TextAppearance_textAllCaps)) {
                 allCap = a.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
                 allCapSet = true;
@@ -159,7 +159,7 @@ public class TextViewHelper {
 
             // Text colours are applied here only below API 23; from 23 on both colours stay null
             // and this helper never sets them.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 if (a.hasValue(R.styleable.TextAppearance_android_textColor)) {
                     textColor =
                             a.getColorStateList(R.styleable.TextAppearance_android_textColor);
@@ -198,7 +198,7 @@ public class TextViewHelper {
 
         // Only attributes present at this level replace the appearance colours; a missing one
         // keeps the earlier value.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (a.hasValue(R.styleable.TextAppearance_android_textColor)) {
                 textColor = a.getColorStateList(R.styleable.TextAppearance_android_textColor);
             }

@@ -49,10 +49,10 @@ import unnamed.PrefsHelper;
 import unnamed.SaveConfirmDialog;
 import unnamed.SaveConfirmListener;
 import unnamed.FilterAdapter;
-import unnamed.MusicPicker;
+import unnamed.MusicPlayer;
 import unnamed.MusicTrack;
 import unnamed.BitmapLoader;
-import unnamed.FFmpegCommands;
+import unnamed.SlideshowFfmpegArgs;
 import unnamed.FileUtils;
 import unnamed.StickerCatalog;
 import unnamed.ImageLoader;
@@ -140,7 +140,7 @@ public class Activity5
     // The joined audio keeps the picked file's extension so the concat step writes the same
     // container type; it is deleted after job 112 succeeds.
     mergeFilePath = (FileUtils.getRootDirPath() + "/" + ".mergefile." + FileUtils.getFileExtension(musicFilePath));
-    String[] mergeCmds = FFmpegCommands.mergeCommand(FileUtils.getExportDirPath() + "/" + PathConstants.inputFileName, mergeFilePath);
+    String[] mergeCmds = SlideshowFfmpegArgs.mergeCommand(FileUtils.getExportDirPath() + "/" + PathConstants.inputFileName, mergeFilePath);
     runFFmpeg(mergeCmds, 110);
   }
 
@@ -501,10 +501,10 @@ public class Activity5
     // ".%d.jpg", which expects files named .0.jpg, .1.jpg and so on, in order.
     if(frameCount == 1)
       /**只有一张图片*/
-      runFFmpeg(FFmpegCommands.singleImageVideoCommand(FileUtils.getCacheDirPath() + "/" + ".0.jpg", slideVideoPath, speed, videoSize), 111);
+      runFFmpeg(SlideshowFfmpegArgs.singleImageVideoCommand(FileUtils.getCacheDirPath() + "/" + ".0.jpg", slideVideoPath, speed, videoSize), 111);
     else
       /**多张图片，按序号匹配*/
-      runFFmpeg(FFmpegCommands.slideshowCommand(speed, FileUtils.getCacheDirPath() + "/" + ".%d.jpg", slideVideoPath, videoSize), 111);
+      runFFmpeg(SlideshowFfmpegArgs.slideshowCommand(speed, FileUtils.getCacheDirPath() + "/" + ".%d.jpg", slideVideoPath, videoSize), 111);
   }
 
   private void initFFmpeg()
@@ -613,14 +613,14 @@ public class Activity5
   public void mergeAudio(String videoPath, String audioPath)
   {
     audioVideoTmpPath = (FileUtils.getExportDirPath() + "/" + ".audio_video_tmp.mp4");
-    String[] audioCmds = FFmpegCommands.addAudioCommand(videoPath, audioPath, audioVideoTmpPath);
+    String[] audioCmds = SlideshowFfmpegArgs.addAudioCommand(videoPath, audioPath, audioVideoTmpPath);
     this.runFFmpeg(audioCmds, 112);
   }
 
   public void addFrame(String videoPath, String videoName)
   {
     finalVideoPath = (FileUtils.getRootDirPath() + "/" + videoName + ".mp4");
-    String[] borderCmds = FFmpegCommands.addFrameCommand(videoPath, backgroundImagePath, finalVideoPath);
+    String[] borderCmds = SlideshowFfmpegArgs.addFrameCommand(videoPath, backgroundImagePath, finalVideoPath);
     this.runFFmpeg(borderCmds, 113);
   }
 
@@ -683,11 +683,11 @@ public class Activity5
   protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // Only a RESULT_OK reply to the picker opened with request code 3 is handled; the chosen
-    // track is read from the MusicPicker singleton rather than from the intent extras.
+    // track is read from the MusicPlayer singleton rather than from the intent extras.
     if(data != null && resultCode == RESULT_OK && requestCode == 3)
     {
       /**音乐比视频短时重复拼接音乐，否则直接合成*/
-      MusicTrack musicTrack = MusicPicker.getInstance().getCurrentTrack();
+      MusicTrack musicTrack = MusicPlayer.getInstance().getCurrentTrack();
       if(musicTrack != null)
       {
         this.applyMusic(musicTrack);
