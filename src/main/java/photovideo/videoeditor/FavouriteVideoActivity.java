@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -16,7 +17,6 @@ import photovideo.videoeditor.videoplayer.Last_VideoView;
 
 import unnamed.AdManager;
 import unnamed.AppBaseActivity;
-import unnamed.DialogCompat;
 import unnamed.VideoListAdapter;
 import unnamed.VideoUtils;
 
@@ -64,7 +64,7 @@ public class FavouriteVideoActivity extends AppBaseActivity {
             public boolean onItemLongClick(final AdapterView<?> parent, View view, final int position, long id) {
 
                 System.out.println("DDD-");
-                DialogCompat.Builder builder = new DialogCompat.Builder(FavouriteVideoActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(FavouriteVideoActivity.this);
 
                 // Setting Dialog Message
                 builder.setMessage("Are you sure to delete ?.");
