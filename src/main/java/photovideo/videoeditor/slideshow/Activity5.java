@@ -2,6 +2,7 @@ package photovideo.videoeditor.slideshow;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -51,7 +52,6 @@ import unnamed.SaveConfirmListener;
 import unnamed.FilterAdapter;
 import unnamed.MusicPicker;
 import unnamed.MusicTrack;
-import unnamed.BitmapLoader;
 import unnamed.FFmpegCommands;
 import unnamed.FileUtils;
 import unnamed.StickerCatalog;
@@ -654,7 +654,7 @@ public class Activity5
     {
       hasBackground = true;
       backgroundImagePath = borderFile;
-      borderImage.setImageBitmap(BitmapLoader.loadBitmap(borderFile));
+      borderImage.setImageBitmap(BitmapFactory.decodeFile(borderFile));
     }
 
   }
