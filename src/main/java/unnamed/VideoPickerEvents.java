@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v7.widget.LinearSnapHelper;
+
 import java.util.ArrayList;
 
 import videoPicker.VideoModel.VideoAlbumEntry;
@@ -54,7 +56,7 @@ public final class VideoPickerEvents {
     }
 
     public static final class SnapHelperEvent {
-        public RecyclerSnapHelper helper;
+        public LinearSnapHelper helper;
     }
 
     public static final class ClearSelectionEvent {}
