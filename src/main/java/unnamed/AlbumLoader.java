@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.octo.android.robospice.request.SpiceRequest;
+
 import java.util.ArrayList;
 
 import videoPicker.VideoUtil.VideoPicker;
@@ -10,7 +12,7 @@ import videoPicker.VideoUtil.VideoPicker;
  * Loads the album list off the main thread for the spice manager; the result arrives in the
  * listener's onSuccess.
  */
-public class AlbumLoader extends ListLoader {
+public class AlbumLoader extends SpiceRequest<ArrayList> {
 
     private final Context mContext;
     private final VideoPicker picker;
@@ -27,7 +29,7 @@ public class AlbumLoader extends ListLoader {
     }
 
     @Override
-    public Object loadInBackground() {
+    public ArrayList loadDataFromNetwork() {
         return getAlbums();
     }
 }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.octo.android.robospice.SpiceManager;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 
@@ -30,7 +31,7 @@ public class VideoAlbumFragment extends Fragment implements RequestListener {
      * Started in onStart and shut down in onStop, so album requests only run while the fragment is
      * started.
      */
-    protected SpiceManagerWrapper spiceManager = new SpiceManagerWrapper(OfflineSpiceService.class);
+    protected SpiceManager spiceManager = new SpiceManager(OfflineSpiceService.class);
     protected RecyclerView recyclerView;
     protected VideoPicker picker;
     protected ArrayList<VideoAlbumEntry> albums;
@@ -152,7 +153,7 @@ public class VideoAlbumFragment extends Fragment implements RequestListener {
     @Override
     public void onStop() {
         if (this.spiceManager.isStarted())
-            this.spiceManager.shutdown();
+            this.spiceManager.shouldStop();
 
         EventBus.getInstance().unregister(this);
         super.onStop();
