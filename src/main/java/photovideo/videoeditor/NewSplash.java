@@ -26,6 +26,8 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.io.IOException;
@@ -46,8 +48,6 @@ import unnamed.FileCopier;
 import unnamed.FileUtils;
 import unnamed.ImageLoader;
 import unnamed.JsonFetcher;
-import unnamed.JsonConverter;
-import unnamed.TypeRef;
 import unnamed.VideoUtils;
 
 import videoPicker.VideoUtil.VideoPicker;
@@ -302,8 +302,8 @@ public class NewSplash extends BaseAppCompat {
     public static ArrayList<AppItem> readAppList(Context context, String key) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String jsonString = prefs.getString(key, null);
-        JsonConverter mapper = new JsonConverter();
-        return mapper.fromJson(jsonString, new TypeRef<ArrayList<AppItem>>() {
+        Gson mapper = new Gson();
+        return mapper.fromJson(jsonString, new TypeToken<ArrayList<AppItem>>() {
         }.getType());
     }
 
@@ -313,7 +313,7 @@ public class NewSplash extends BaseAppCompat {
      */
     void saveAppList(Context context, ArrayList<AppItem> appList, String key) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        JsonConverter mapper = new JsonConverter();
+        Gson mapper = new Gson();
         String jsonAppList = mapper.toJson(appList);
         editor.putString(key, jsonAppList);
         editor.commit();

@@ -31,6 +31,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
@@ -41,9 +44,7 @@ import org.json.JSONObject;
 import unnamed.AdManager;
 import unnamed.AppAdapter;
 import unnamed.AppItem;
-import unnamed.JsonConverter;
 import unnamed.JsonFetcher;
-import unnamed.TypeRef;
 
 /**
  * Start screen. Online, it shows a grid of remote app entries. Offline, it hands off to NewSplash.
@@ -80,9 +81,9 @@ public class WelcomeActivity extends Activity {
      */
     public static ArrayList<AppItem> loadAppList(Context context, String prefName) {
         SharedPreferences myPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
         String json = myPrefs.getString(prefName, null);
-        Type type = new TypeRef<ArrayList<AppItem>>() {
+        Type type = new TypeToken<ArrayList<AppItem>>() {
         }.getType();
         return converter.fromJson(json, type);
     }
@@ -178,7 +179,7 @@ public class WelcomeActivity extends Activity {
     void saveList(Context context, ArrayList<AppItem> list, String prefName) {
         SharedPreferences myPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = myPrefs.edit();
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
         String json = converter.toJson(list);
         editor.putString(prefName, json);
         editor.commit();
