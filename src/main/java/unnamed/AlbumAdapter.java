@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 import photovideo.videoeditor.R;
@@ -84,7 +86,7 @@ public class AlbumAdapter extends RecyclerView.Adapter implements VideoPickerUti
         viewHolder.countText.setText(album.entries.size() + "");
         viewHolder.detailLayout.setBackgroundColor(picker.albumBackgroundColor);
         // Every album must have a latest entry; its path is the thumbnail.
-        ImageLoader.with(this.fragment)
+        Glide.with(this.fragment)
                 .load(album.latest.path)
                 .centerCrop()
                 .fitCenter()

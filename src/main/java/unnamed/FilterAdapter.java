@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
@@ -67,14 +68,14 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
 
         if (position1 == 0) {
             // Clear first so a recycled holder does not keep an old thumbnail on the "none" tile.
-            ImageLoader.clear(holder.thumbView);
-            ImageLoader.with(activity)
+            Glide.clear(holder.thumbView);
+            Glide.with(activity)
                     .load(R.drawable.icon_none)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(holder.filterView);
 
         } else {
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load(drawableId)
                     .placeholder(R.drawable.ic_load) //set place holder when loading image
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -84,7 +85,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
             // shared thumbnail when it exists.
             String file = FileUtils.getCacheDirPath() + "/" + "." + 0 + ".jpg";
             if (new File(file).exists()) {
-                ImageLoader.with(activity)
+                Glide.with(activity)
                         .load(file)
                         .placeholder(R.drawable.ic_load) //set place holder when loading image
                         .diskCacheStrategy(DiskCacheStrategy.NONE)

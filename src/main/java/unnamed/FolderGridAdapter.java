@@ -9,6 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -63,13 +65,13 @@ public class FolderGridAdapter extends BaseAdapter {
         }
         // Both branches do the same work, so the image tag does not change what is shown.
         if (holder.image.getTag() != null) {
-            ImageLoader.with(activity).load(imagePaths.get(position)).placeholder(R.color.colorPrimary).override(100, 100).into(holder.image);
+            Glide.with(activity).load(imagePaths.get(position)).placeholder(R.color.colorPrimary).override(100, 100).into(holder.image);
             String[] x = imagePaths.get(position).split("/");
             // The folder name is the next-to-last path segment; e.g. "/sd/Camera/a.jpg" gives
             // "Camera". A path with no slash throws here.
             holder.nameText.setText(x[x.length - 2]);
         } else {
-            ImageLoader.with(activity).load(imagePaths.get(position)).placeholder(R.color.colorPrimary).override(100, 100).into(holder.image);
+            Glide.with(activity).load(imagePaths.get(position)).placeholder(R.color.colorPrimary).override(100, 100).into(holder.image);
             String[] x = imagePaths.get(position).split("/");
             holder.nameText.setText(x[x.length - 2]);
         }

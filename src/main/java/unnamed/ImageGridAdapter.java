@@ -83,7 +83,7 @@ public class ImageGridAdapter extends ReorderableListAdapter {
         if (viewHolder.target != null) {
             Glide.clear(viewHolder.target);
         }
-        viewHolder.target = ImageLoader.with(activity)
+        viewHolder.target = Glide.with(activity)
                 .load(paths.get(position))
                 .asBitmap()
                 .centerCrop()

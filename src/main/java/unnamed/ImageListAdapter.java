@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
@@ -165,7 +167,7 @@ public class ImageListAdapter extends BaseAdapter
 		holder.shareButton=(ImageView) view.findViewById(R.id.share);
 		
 		currentPath = paths.get(position);
-		ImageLoader.with(context).load(currentPath).into(holder.thumbnail);
+		Glide.with(context).load(currentPath).into(holder.thumbnail);
 		
 		holder.deleteButton.setOnClickListener(new View.OnClickListener() {
 			

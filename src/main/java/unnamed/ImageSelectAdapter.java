@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ToggleButton;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -124,7 +126,7 @@ public class ImageSelectAdapter extends BaseAdapter {
             selectViewHolder = (SelectViewHolder) convertView.getTag();
         }
         selectViewHolder.toggleButton.setVisibility(View.VISIBLE);
-        ImageLoader.with(context).load(items.get(position).path).into(selectViewHolder.maskImage);
+        Glide.with(context).load(items.get(position).path).into(selectViewHolder.maskImage);
         // The tag is set on every bind because a reused view may now show a different position.
         selectViewHolder.toggleButton.setTag(position);
         selectViewHolder.toggleButton.setChecked(items.get(position).checked);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -114,7 +115,7 @@ public class MyVideoAdapter extends RecyclerView.Adapter {
         // unchanged.
         viewHolder.titleView.setText(video.getFileName().replace(".mp4",""));
         viewHolder.durationView.setText(DurationFormatter.formatDuration(video.getDuration()));
-        ImageLoader.with(context).load(video.getFilePath()).into(viewHolder.thumbnailView);
+        Glide.with(context).load(video.getFilePath()).into(viewHolder.thumbnailView);
 
         viewHolder.overflowView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 import photovideo.videoeditor.R;
@@ -49,7 +51,7 @@ public class PathGridAdapter extends BaseAdapter {
             // applied.
             convertView = inflater.inflate(R.layout.gridview_item, null);
         }
-        ImageLoader.with(context).load(paths.get(position)).override(200, 200).placeholder(R.color.colorPrimary).into((ImageView) convertView.findViewById(R.id.img));
+        Glide.with(context).load(paths.get(position)).override(200, 200).placeholder(R.color.colorPrimary).into((ImageView) convertView.findViewById(R.id.img));
         return convertView;
     }
 

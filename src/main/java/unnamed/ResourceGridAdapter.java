@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import photovideo.videoeditor.R;
@@ -75,7 +76,7 @@ public class ResourceGridAdapter extends BaseAdapter {
             holder = (ResourceGridHolder) convertView.getTag();
         }
         // Always reloads, so a recycled view gets the image for its new position.
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(resId)
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)

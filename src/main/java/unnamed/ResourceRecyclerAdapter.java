@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import photovideo.videoeditor.R;
@@ -57,7 +58,7 @@ public class ResourceRecyclerAdapter extends RecyclerView.Adapter {
 
         // Skipping the disk cache makes sense for bundled resources, which are always available
         // locally.
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(resId)
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)

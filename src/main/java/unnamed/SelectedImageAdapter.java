@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
 import photovideo.videoeditor.R;
 
 import java.util.ArrayList;
@@ -51,7 +53,7 @@ public class SelectedImageAdapter extends ArrayAdapter {
         }
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inSampleSize = 15;
-        ImageLoader.with(context).load(imagePaths.get(position)).override(200, 200).placeholder(photovideo.videoeditor.R.color.colorPrimary).into(viewHolder.image);
+        Glide.with(context).load(imagePaths.get(position)).override(200, 200).placeholder(photovideo.videoeditor.R.color.colorPrimary).into(viewHolder.image);
 
         // Runs on every row draw, so the label follows the list size after adds and removes.
         AllFolder.selectHint.setText("Please select at least 3 photos(" + imagePaths.size() + ")");

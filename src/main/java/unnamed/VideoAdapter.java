@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 
 import photovideo.videoeditor.R;
@@ -134,7 +136,7 @@ public class VideoAdapter extends RecyclerView.Adapter implements VideoPickerUti
     }
 
     public void bindVideo(VideoViewHolder viewHolder, VideoEntry video) {
-        ImageLoader.with(this.fragment)
+        Glide.with(this.fragment)
                 .load(video.path)
                 .centerCrop()
                 .fitCenter()

@@ -11,6 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -61,12 +63,12 @@ public class VideoItemAdapter extends BaseAdapter
 		vi.setLayoutParams(params);
 		ImageView imageView= (ImageView) vi.findViewById(R.id.ImageView);
 		
-		// The stored thumbnail is shown first when present. The ImageLoader load from the video
+		// The stored thumbnail is shown first when present. The Glide load from the video
 		// path below targets the same view, center-cropped.
 		if(items.get(position).thumbnailPath!=null)
 			imageView.setImageURI(Uri.parse(items.get(position).thumbnailPath));
 		
-		ImageLoader.with(context).load(items.get(position).videoPath).centerCrop().into(imageView);
+		Glide.with(context).load(items.get(position).videoPath).centerCrop().into(imageView);
 			
 		System.out.println("Title--"+items.get(position).videoPath);
 		System.out.println("Thumb--"+items.get(position).thumbnailPath);

@@ -16,6 +16,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
@@ -182,7 +184,7 @@ public class VideoListAdapter extends BaseAdapter{
    	  	holder.sizeText.setText(videoSize+"KB");
          }
 		// The thumbnail is loaded from the video path itself.
-		ImageLoader.with(context).load(currentPath).into(holder.thumbnail);
+		Glide.with(context).load(currentPath).into(holder.thumbnail);
 		
 		
 		MediaMetadataRetriever retriever = new MediaMetadataRetriever();

@@ -21,12 +21,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.Collections;
 
 import unnamed.ActivityHelper;
 import unnamed.AppItem;
-import unnamed.ImageLoader;
 
 public class Exit_Activity extends Activity {
     Button yesButton, noButton;
@@ -241,7 +242,7 @@ public class Exit_Activity extends Activity {
 
             // The icon loads by URL into the reused ImageView, so a recycled row shows the current
             // item's icon.
-            ImageLoader.with(context).load(this.items.get(position).getIconUrl()).into(holder.iconImage);
+            Glide.with(context).load(this.items.get(position).getIconUrl()).into(holder.iconImage);
 
             return convertView;
 

@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.gson.Gson;
@@ -46,7 +47,6 @@ import unnamed.AppItem;
 import unnamed.DialogFactory;
 import unnamed.FileCopier;
 import unnamed.FileUtils;
-import unnamed.ImageLoader;
 import unnamed.JsonFetcher;
 import unnamed.VideoUtils;
 
@@ -216,49 +216,49 @@ public class NewSplash extends BaseAppCompat {
                     // slot is filled only when the list is long enough, so a short list leaves the
                     // later slots as they were.
                     if (NewSplash.mainApps.size() > 6) {
-                        ImageLoader.with(NewSplash.this).load(NewSplash.mainApps.get(6).getIconUrl())
+                        Glide.with(NewSplash.this).load(NewSplash.mainApps.get(6).getIconUrl())
                                 .into(service1Icon);
                         service1Label.setText(NewSplash.mainApps.get(6).getName());
                         service1Icon.setVisibility(View.VISIBLE);
                     }
                     if (NewSplash.mainApps.size() > 7) {
-                        ImageLoader.with(NewSplash.this).load(NewSplash.mainApps.get(7).getIconUrl())
+                        Glide.with(NewSplash.this).load(NewSplash.mainApps.get(7).getIconUrl())
                                 .into(service2Icon);
                         service2Label.setText(NewSplash.mainApps.get(7).getName());
                         service2Icon.setVisibility(View.VISIBLE);
                     }
                     if (NewSplash.mainApps.size() > 8) {
-                        ImageLoader.with(NewSplash.this).load(NewSplash.mainApps.get(8).getIconUrl())
+                        Glide.with(NewSplash.this).load(NewSplash.mainApps.get(8).getIconUrl())
                                 .into(service3Icon);
                         service3Label.setText(NewSplash.mainApps.get(8).getName());
                         service3Icon.setVisibility(View.VISIBLE);
                     }
                     if (NewSplash.mainApps.size() > 9) {
-                        ImageLoader.with(NewSplash.this).load(NewSplash.mainApps.get(9).getIconUrl())
+                        Glide.with(NewSplash.this).load(NewSplash.mainApps.get(9).getIconUrl())
                                 .into(service4Icon);
                         service4Label.setText(NewSplash.mainApps.get(9).getName());
                         service4Icon.setVisibility(View.VISIBLE);
                     }
                     if (NewSplash.mainApps.size() > 10) {
-                        ImageLoader.with(NewSplash.this).load(NewSplash.mainApps.get(10).getIconUrl())
+                        Glide.with(NewSplash.this).load(NewSplash.mainApps.get(10).getIconUrl())
                                 .into(service5Icon);
                         service5Label.setText(NewSplash.mainApps.get(10).getName());
                         service5Icon.setVisibility(View.VISIBLE);
                     }
                     if (NewSplash.mainApps.size() > 11) {
-                        ImageLoader.with(NewSplash.this).load(NewSplash.mainApps.get(11).getIconUrl())
+                        Glide.with(NewSplash.this).load(NewSplash.mainApps.get(11).getIconUrl())
                                 .into(service6Icon);
                         service6Label.setText(NewSplash.mainApps.get(11).getName());
                         service6Icon.setVisibility(View.VISIBLE);
                     }
                     if (NewSplash.mainApps.size() > 12) {
-                        ImageLoader.with(NewSplash.this).load(NewSplash.mainApps.get(12).getIconUrl())
+                        Glide.with(NewSplash.this).load(NewSplash.mainApps.get(12).getIconUrl())
                                 .into(service7Icon);
                         service7Label.setText(NewSplash.mainApps.get(12).getName());
                         service7Icon.setVisibility(View.VISIBLE);
                     }
                     if (NewSplash.mainApps.size() > 13) {
-                        ImageLoader.with(NewSplash.this).load(NewSplash.mainApps.get(13).getIconUrl())
+                        Glide.with(NewSplash.this).load(NewSplash.mainApps.get(13).getIconUrl())
                                 .into(service8Icon);
                         service8Label.setText(NewSplash.mainApps.get(13).getName());
                         service8Icon.setVisibility(View.VISIBLE);

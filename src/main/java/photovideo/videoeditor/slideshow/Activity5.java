@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
@@ -55,7 +56,6 @@ import unnamed.MusicTrack;
 import unnamed.FFmpegCommands;
 import unnamed.FileUtils;
 import unnamed.StickerCatalog;
-import unnamed.ImageLoader;
 
 public class Activity5
   extends BaseAppCompat
@@ -629,7 +629,7 @@ public class Activity5
     if (musicTrack != null)
     {
       //获取歌曲专辑封面
-      ImageLoader.with(this).load("content://media/external/audio/media/" + musicTrack.getId() + "/albumart").centerCrop()
+      Glide.with(this).load("content://media/external/audio/media/" + musicTrack.getId() + "/albumart").centerCrop()
         .placeholder(R.drawable.bg_default_album_art).diskCacheStrategy(DiskCacheStrategy.ALL).into(slideImage);
 
       songNameText.setText(musicTrack.getTitle());

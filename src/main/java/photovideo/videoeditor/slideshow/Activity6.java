@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
@@ -52,7 +53,6 @@ import unnamed.MusicTrack;
 import unnamed.FFmpegCommands;
 import unnamed.FileUtils;
 import unnamed.StickerCatalog;
-import unnamed.ImageLoader;
 
 /**
  * Video editor screen: builds a slideshow clip from cached frames, optionally adds looped music
@@ -738,7 +738,7 @@ public class Activity6 extends BaseAppCompat implements View.OnClickListener, To
 
     public void showMusicInfo(MusicTrack selectedMusic) {
         if (selectedMusic != null) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load("content://media/external/audio/media/" + selectedMusic.getId() + "/albumart")
                     .centerCrop()
                     .placeholder(R.drawable.bg_default_album_art)

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
@@ -24,7 +25,6 @@ import photovideo.videoeditor.slideshow.gallerynew.ui.ToolbarView;
 import photovideo.videoeditor.slideshow.music.PhoneMediaControl;
 import photovideo.videoeditor.slideshow.music.PlayPauseView;
 
-import unnamed.ImageLoader;
 import unnamed.MusicPicker;
 import unnamed.MusicTrack;
 
@@ -116,7 +116,7 @@ public class MusicActivity extends BaseAppCompat implements View.OnClickListener
 
     public void showSong(MusicTrack track) {
         albumArtUrl = "content://media/external/audio/media/" + track.getId() + "/albumart";
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(albumArtUrl)
                 .centerCrop()
                 .placeholder(R.drawable.bg_default_album_art)
@@ -288,7 +288,7 @@ public class MusicActivity extends BaseAppCompat implements View.OnClickListener
             viewHolder.nameView.setText(track.getTitle());
 
             rowAlbumArtUrl = "content://media/external/audio/media/" + track.getId() + "/albumart";
-            ImageLoader.withContext(context)
+            Glide.with(context)
                     .load(rowAlbumArtUrl)
                     .centerCrop()
                     .placeholder(R.drawable.bg_default_album_art)
