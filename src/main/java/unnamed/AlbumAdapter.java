@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
 
 import photovideo.videoeditor.R;
@@ -35,8 +37,8 @@ public class AlbumAdapter extends RecyclerView.Adapter implements VideoPickerUti
         this.albums = albums;
         this.recyclerView = recyclerView;
         // load latest picker from event bus
-        VideoPickerEvents.PickerLoadedEvent event = EventBus.getInstance().
-                getSticky(VideoPickerEvents.PickerLoadedEvent.class);
+        VideoPickerEvents.PickerLoadedEvent event = EventBus.getDefault().
+                getStickyEvent(VideoPickerEvents.PickerLoadedEvent.class);
         // A PickerLoadedEvent must already be on the bus; its picker supplies the colors used in
         // bindAlbum.
         picker = event.picker;
@@ -51,7 +53,7 @@ public class AlbumAdapter extends RecyclerView.Adapter implements VideoPickerUti
         // Position is looked up at click time because recycled holders change rows.
         int position = recyclerView.getChildAdapterPosition(itemView);
         VideoAlbumEntry album = albums.get(position);
-        EventBus.getInstance().postSticky(new VideoPickerEvents.AlbumSelectedEvent(album));
+        EventBus.getDefault().postSticky(new VideoPickerEvents.AlbumSelectedEvent(album));
     }
 
     // ****************************************************************************************************

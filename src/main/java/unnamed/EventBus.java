@@ -5,26 +5,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The app's event bus: greenrobot's EventBus 2.4 (subscribers declare public onEvent methods)
- * under the names the picker calls, plus what AsyncPoster and BackgroundPoster use.
+ * greenrobot's EventBus 2.4 with what AsyncPoster and BackgroundPoster use: an executor and the
+ * call of a pending post's subscriber. The picker posts on the library's default bus.
  */
 public class EventBus extends de.greenrobot.event.EventBus {
 
-    private static final EventBus instance = new EventBus();
-
     private final ExecutorService executorService = Executors.newCachedThreadPool();
-
-    public static EventBus getInstance() {
-        return instance;
-    }
-
-    public <T> T getSticky(Class<T> eventType) {
-        return getStickyEvent(eventType);
-    }
-
-    public <T> T removeSticky(Class<T> eventType) {
-        return removeStickyEvent(eventType);
-    }
 
     ExecutorService getExecutorService() {
         return executorService;

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.octo.android.robospice.SpiceManager;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -54,8 +55,8 @@ public class VideoAlbumFragment extends Fragment implements RequestListener {
             if (albumEntry.name.equals("captured_images")) {
                 VideoAlbumEntry entry = VideoPickerUtils.findCapturedAlbum(albums);
                 VideoPickerEvents.CapturedImageEvent event = new VideoPickerEvents.CapturedImageEvent(entry.entries.get(0).path);
-                EventBus.getInstance().post(event);
-                EventBus.getInstance().postSticky(new VideoPickerEvents.AlbumSelectedEvent(albumEntry));
+                EventBus.getDefault().post(event);
+                EventBus.getDefault().postSticky(new VideoPickerEvents.AlbumSelectedEvent(albumEntry));
             }
         }
     }
@@ -86,7 +87,7 @@ public class VideoAlbumFragment extends Fragment implements RequestListener {
             // onCreateView reads this event back with getSticky to reuse the list instead of
             // loading again.
             VideoPickerEvents.AlbumsLoadedEvent event = new VideoPickerEvents.AlbumsLoadedEvent(albums);
-            EventBus.getInstance().postSticky(event);
+            EventBus.getDefault().postSticky(event);
             // Open the capture album if the pending refresh flag is set
             if (pendingRefresh) {
                 // Run after recyclerview finishes
@@ -114,12 +115,12 @@ public class VideoAlbumFragment extends Fragment implements RequestListener {
         recyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_videoalbum_browse, container, false);
         if (picker == null) {
             // A PickerLoadedEvent must already be on the bus; otherwise event is null here.
-            VideoPickerEvents.PickerLoadedEvent event = EventBus.getInstance().getSticky(VideoPickerEvents.PickerLoadedEvent.class);
+            VideoPickerEvents.PickerLoadedEvent event = EventBus.getDefault().getStickyEvent(VideoPickerEvents.PickerLoadedEvent.class);
             picker = event.picker;
         }
         if (albums == null) {
             VideoPickerEvents.AlbumsLoadedEvent event =
-                    EventBus.getInstance().getSticky(VideoPickerEvents.AlbumsLoadedEvent.class);
+                    EventBus.getDefault().getStickyEvent(VideoPickerEvents.AlbumsLoadedEvent.class);
             if (event != null) {
                 albums = event.albums;
             }
@@ -137,7 +138,7 @@ public class VideoAlbumFragment extends Fragment implements RequestListener {
         // The cached list is cleared both here and on the bus so loadAlbums queries again instead
         // of rebinding stale albums.
         pendingRefresh = true;
-        EventBus.getInstance().removeSticky(VideoPickerEvents.AlbumsLoadedEvent.class);
+        EventBus.getDefault().removeStickyEvent(VideoPickerEvents.AlbumsLoadedEvent.class);
         albums = null;
         loadAlbums();
     }
@@ -146,7 +147,7 @@ public class VideoAlbumFragment extends Fragment implements RequestListener {
     public void onStart() {
         // Started before registering, so event handlers that call loadAlbums can execute requests.
         spiceManager.start(getActivity());
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
         super.onStart();
     }
 
@@ -155,7 +156,7 @@ public class VideoAlbumFragment extends Fragment implements RequestListener {
         if (this.spiceManager.isStarted())
             this.spiceManager.shouldStop();
 
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import de.greenrobot.event.EventBus;
+
 import photovideo.videoeditor.R;
 
 import videoPicker.VideoUtil.VideoPicker;
@@ -30,7 +32,7 @@ public class VideoBrowseFragment extends Fragment {
         recyclerView = (RecyclerView) rootLayout.findViewById(R.id.images_list);
         setupRecyclerView();
         // A PickerLoadedEvent must already be on the bus; otherwise event is null here.
-        VideoPickerEvents.PickerLoadedEvent event = EventBus.getInstance().getSticky(VideoPickerEvents.PickerLoadedEvent.class);
+        VideoPickerEvents.PickerLoadedEvent event = EventBus.getDefault().getStickyEvent(VideoPickerEvents.PickerLoadedEvent.class);
         picker = event.picker;
         return rootLayout;
     }
@@ -63,13 +65,13 @@ public class VideoBrowseFragment extends Fragment {
     public void onStart() {
         // Registering sticky replays the latest sticky events on start, so an earlier album
         // selection is shown again. onStart follows onCreateView, so recyclerView is set by then.
-        EventBus.getInstance().registerSticky(this);
+        EventBus.getDefault().registerSticky(this);
         super.onStart();
     }
 
     @Override
     public void onStop() {
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

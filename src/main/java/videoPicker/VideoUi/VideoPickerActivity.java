@@ -3,7 +3,8 @@ package videoPicker.VideoUi;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
+
 import unnamed.VideoAdapter;
 import unnamed.VideoAlbumFragment;
 import unnamed.VideoBrowseFragment;
@@ -20,7 +21,7 @@ public class VideoPickerActivity extends AppCompatActivity implements VideoAdapt
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        picker = EventBus.getInstance().getSticky(VideoPickerEvents.PickerLoadedEvent.class).picker;
+        picker = EventBus.getDefault().getStickyEvent(VideoPickerEvents.PickerLoadedEvent.class).picker;
         setTheme(picker.themeResId);
         super.onCreate(savedInstanceState);
         picker.callback = this;
@@ -34,12 +35,12 @@ public class VideoPickerActivity extends AppCompatActivity implements VideoAdapt
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 
-import unnamed.EventBus;
+import de.greenrobot.event.EventBus;
+
 import unnamed.VideoAdapter;
 import unnamed.VideoPickerEvents;
 import videoPicker.VideoUi.VideoPickerActivity;
@@ -55,8 +56,8 @@ public class VideoPicker {
      * the library afresh.
      */
     public void show() {
-        EventBus.getInstance().removeSticky(VideoPickerEvents.AlbumsLoadedEvent.class);
-        EventBus.getInstance().postSticky(new VideoPickerEvents.PickerLoadedEvent(this));
+        EventBus.getDefault().removeStickyEvent(VideoPickerEvents.AlbumsLoadedEvent.class);
+        EventBus.getDefault().postSticky(new VideoPickerEvents.PickerLoadedEvent(this));
         context.startActivity(new Intent(context, VideoPickerActivity.class));
     }
 

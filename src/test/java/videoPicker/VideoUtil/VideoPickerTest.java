@@ -14,6 +14,7 @@ import android.view.View;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
+import de.greenrobot.event.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,6 @@ import java.util.ArrayList;
 
 import photovideo.videoeditor.R;
 import photovideo.videoeditor.TestMedia;
-import unnamed.EventBus;
 import unnamed.VideoAlbumFragment;
 import unnamed.VideoBrowseFragment;
 import unnamed.VideoPickerEvents;
@@ -126,7 +126,7 @@ public class VideoPickerTest {
         TestMedia.idleUntil(() -> list(picker, VideoAlbumFragment.TAG).getChildCount() > 0, 20000);
         assertTrue(list(picker, VideoAlbumFragment.TAG).getChildCount() < 9);
 
-        EventBus.getInstance().post(new VideoPickerEvents.ReloadAlbumsEvent());
+        EventBus.getDefault().post(new VideoPickerEvents.ReloadAlbumsEvent());
         TestMedia.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return list(picker, VideoBrowseFragment.TAG) != null && list(picker, VideoBrowseFragment.TAG).getChildCount() == 1;
