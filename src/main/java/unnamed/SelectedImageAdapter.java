@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
 import photovideo.videoeditor.R;
 
 import java.util.ArrayList;
@@ -48,7 +50,7 @@ public class SelectedImageAdapter extends ArrayAdapter {
         } else {
             viewHolder = (ImageViewHolder) convertView.getTag();
         }
-        ImageLoader.with(context).load(imagePaths.get(position)).override(200, 200).placeholder(photovideo.videoeditor.R.color.colorPrimary).into(viewHolder.image);
+        Glide.with(context).load(imagePaths.get(position)).override(200, 200).placeholder(photovideo.videoeditor.R.color.colorPrimary).into(viewHolder.image);
 
         // Runs on every row draw, so the label follows the list size after adds and removes.
         AllFolder.selectHint.setText("Please select at least 3 photos(" + imagePaths.size() + ")");

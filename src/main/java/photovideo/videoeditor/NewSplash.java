@@ -24,8 +24,11 @@ import android.widget.Toast;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.io.IOException;
@@ -44,10 +47,7 @@ import unnamed.AppItem;
 import unnamed.DialogFactory;
 import unnamed.FileCopier;
 import unnamed.FileUtils;
-import unnamed.ImageLoader;
 import unnamed.JsonFetcher;
-import unnamed.JsonConverter;
-import unnamed.TypeRef;
 import unnamed.VideoUtils;
 
 import videoPicker.VideoUtil.VideoPicker;
@@ -216,49 +216,49 @@ public class NewSplash extends BaseAppCompat {
                     // slot is filled only when the list is long enough, so a short list leaves the
                     // later slots as they were.
                     if (NewSplash.mainApps.size() > 6) {
-                        ImageLoader.with(NewSplash.this).load(NewSplash.mainApps.get(6).getIconUrl())
+                        Glide.with(NewSplash.this).load(NewSplash.mainApps.get(6).getIconUrl())
                                 .into(service1Icon);
                         service1Label.setText(NewSplash.mainApps.get(6).getName());
                         service1Icon.setVisibility(View.VISIBLE);
                     }
                     if (NewSplash.mainApps.size() > 7) {
-                        ImageLoader.with(NewSplash.this).load(NewSplash.mainApps.get(7).getIconUrl())
+                        Glide.with(NewSplash.this).load(NewSplash.mainApps.get(7).getIconUrl())
                                 .into(service2Icon);
                         service2Label.setText(NewSplash.mainApps.get(7).getName());
                         service2Icon.setVisibility(View.VISIBLE);
                     }
                     if (NewSplash.mainApps.size() > 8) {
-                        ImageLoader.with(NewSplash.this).load(NewSplash.mainApps.get(8).getIconUrl())
+                        Glide.with(NewSplash.this).load(NewSplash.mainApps.get(8).getIconUrl())
                                 .into(service3Icon);
                         service3Label.setText(NewSplash.mainApps.get(8).getName());
                         service3Icon.setVisibility(View.VISIBLE);
                     }
                     if (NewSplash.mainApps.size() > 9) {
-                        ImageLoader.with(NewSplash.this).load(NewSplash.mainApps.get(9).getIconUrl())
+                        Glide.with(NewSplash.this).load(NewSplash.mainApps.get(9).getIconUrl())
                                 .into(service4Icon);
                         service4Label.setText(NewSplash.mainApps.get(9).getName());
                         service4Icon.setVisibility(View.VISIBLE);
                     }
                     if (NewSplash.mainApps.size() > 10) {
-                        ImageLoader.with(NewSplash.this).load(NewSplash.mainApps.get(10).getIconUrl())
+                        Glide.with(NewSplash.this).load(NewSplash.mainApps.get(10).getIconUrl())
                                 .into(service5Icon);
                         service5Label.setText(NewSplash.mainApps.get(10).getName());
                         service5Icon.setVisibility(View.VISIBLE);
                     }
                     if (NewSplash.mainApps.size() > 11) {
-                        ImageLoader.with(NewSplash.this).load(NewSplash.mainApps.get(11).getIconUrl())
+                        Glide.with(NewSplash.this).load(NewSplash.mainApps.get(11).getIconUrl())
                                 .into(service6Icon);
                         service6Label.setText(NewSplash.mainApps.get(11).getName());
                         service6Icon.setVisibility(View.VISIBLE);
                     }
                     if (NewSplash.mainApps.size() > 12) {
-                        ImageLoader.with(NewSplash.this).load(NewSplash.mainApps.get(12).getIconUrl())
+                        Glide.with(NewSplash.this).load(NewSplash.mainApps.get(12).getIconUrl())
                                 .into(service7Icon);
                         service7Label.setText(NewSplash.mainApps.get(12).getName());
                         service7Icon.setVisibility(View.VISIBLE);
                     }
                     if (NewSplash.mainApps.size() > 13) {
-                        ImageLoader.with(NewSplash.this).load(NewSplash.mainApps.get(13).getIconUrl())
+                        Glide.with(NewSplash.this).load(NewSplash.mainApps.get(13).getIconUrl())
                                 .into(service8Icon);
                         service8Label.setText(NewSplash.mainApps.get(13).getName());
                         service8Icon.setVisibility(View.VISIBLE);
@@ -302,8 +302,8 @@ public class NewSplash extends BaseAppCompat {
     public static ArrayList<AppItem> readAppList(Context context, String key) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String jsonString = prefs.getString(key, null);
-        JsonConverter mapper = new JsonConverter();
-        return mapper.fromJson(jsonString, new TypeRef<ArrayList<AppItem>>() {
+        Gson mapper = new Gson();
+        return mapper.fromJson(jsonString, new TypeToken<ArrayList<AppItem>>() {
         }.getType());
     }
 
@@ -313,7 +313,7 @@ public class NewSplash extends BaseAppCompat {
      */
     void saveAppList(Context context, ArrayList<AppItem> appList, String key) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        JsonConverter mapper = new JsonConverter();
+        Gson mapper = new Gson();
         String jsonAppList = mapper.toJson(appList);
         editor.putString(key, jsonAppList);
         editor.commit();

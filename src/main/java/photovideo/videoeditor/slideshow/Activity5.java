@@ -2,6 +2,7 @@ package photovideo.videoeditor.slideshow;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
@@ -51,11 +53,9 @@ import unnamed.SaveConfirmListener;
 import unnamed.FilterAdapter;
 import unnamed.MusicPlayer;
 import unnamed.MusicTrack;
-import unnamed.BitmapLoader;
 import unnamed.SlideshowFfmpegArgs;
 import unnamed.FileUtils;
 import unnamed.StickerCatalog;
-import unnamed.ImageLoader;
 
 public class Activity5
   extends BaseAppCompat
@@ -629,7 +629,7 @@ public class Activity5
     if (musicTrack != null)
     {
       //获取歌曲专辑封面
-      ImageLoader.with(this).load("content://media/external/audio/media/" + musicTrack.getId() + "/albumart").centerCrop()
+      Glide.with(this).load("content://media/external/audio/media/" + musicTrack.getId() + "/albumart").centerCrop()
         .placeholder(R.drawable.bg_default_album_art).diskCacheStrategy(DiskCacheStrategy.ALL).into(slideImage);
 
       songNameText.setText(musicTrack.getTitle());
@@ -654,7 +654,7 @@ public class Activity5
     {
       hasBackground = true;
       backgroundImagePath = borderFile;
-      borderImage.setImageBitmap(BitmapLoader.loadBitmap(borderFile));
+      borderImage.setImageBitmap(BitmapFactory.decodeFile(borderFile));
     }
 
   }
