@@ -23,7 +23,6 @@ public class AdManager {
     public static final String server = System.getProperty("videoeditor.server", "http://127.0.0.1:8089");
     /** The app feed read by NewSplash and WelcomeActivity. */
     public static String appsUrl = server + "/apps.json";
-    public static String apiUrl = appsUrl;
     public static String policyUrl = server + "/policy.html";
 
     public static final String adEventOnCreate = "splash_open";
@@ -68,27 +67,7 @@ public class AdManager {
     public static void loadBanner(Activity activity, LinearLayout container) {
     }
 
-    public static void loadBannerView(Activity activity, RelativeLayout container, String id) {
-        loadBanner(activity, container, id);
-    }
-
-    public static void loadBannerAd(Activity activity, RelativeLayout container, String id) {
-        loadBanner(activity, container, id);
-    }
-
-    public static void showBanner(Activity activity, RelativeLayout container, String id) {
-        loadBanner(activity, container, id);
-    }
-
-    public static void showBannerAd(Activity activity, RelativeLayout container, String id) {
-        loadBanner(activity, container, id);
-    }
-
     public static void loadNative(Activity activity, LinearLayout container) {
-    }
-
-    public static void loadNativeAd(Activity activity, LinearLayout container) {
-        loadNative(activity, container);
     }
 
     /** Loads the interstitial of a slot; shown later only when loaded. */
@@ -107,17 +86,9 @@ public class AdManager {
         }
     }
 
-    public static void logClickEvent(Context context, String event) {
-        logEvent(context, event);
-    }
-
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
-    }
-
-    public static boolean isOnline(Context context) {
-        return isNetworkAvailable(context);
     }
 }

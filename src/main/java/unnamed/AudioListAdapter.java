@@ -90,8 +90,8 @@ protected void confirmDelete(final int position)
  
                 public void onClick(DialogInterface dialog, int which)
                 {
-                	final String fileToDelete = VideoUtils.listAudioFiles("EditedVideo/Audio/").get(position);
-                	deleteFromMediaStore(context.getContentResolver(), new File(VideoUtils.listAudioFiles("EditedVideo/Audio/").get(position)));
+                	final String fileToDelete = VideoUtils.getFileList("EditedVideo/Audio/").get(position);
+                	deleteFromMediaStore(context.getContentResolver(), new File(VideoUtils.getFileList("EditedVideo/Audio/").get(position)));
     				
     				final File file = new File(fileToDelete);
     				// The list entry is removed and the view refreshed only if the file was still

@@ -20,7 +20,7 @@ public class CreationAudiosFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_creation_list, container, false);
         ListView list = (ListView) view.findViewById(R.id.creationList);
-        list.setAdapter(new AudioListAdapter(getActivity(), new ArrayList<String>(VideoUtils.listAudioFiles("EditedVideo/Audio/"))));
+        list.setAdapter(new AudioListAdapter(getActivity(), new ArrayList<String>(VideoUtils.getFileList("EditedVideo/Audio/"))));
         return view;
     }
 }

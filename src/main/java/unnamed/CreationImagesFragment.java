@@ -19,7 +19,7 @@ public class CreationImagesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_creation_grid, container, false);
         GridView grid = (GridView) view.findViewById(R.id.creationGrid);
-        grid.setAdapter(new ImageListAdapter(getActivity(), VideoUtils.listImageFiles(VideoUtils.outputDirectory + "/Image")));
+        grid.setAdapter(new ImageListAdapter(getActivity(), VideoUtils.getFileList(VideoUtils.appFolder + "/Image")));
         return view;
     }
 }

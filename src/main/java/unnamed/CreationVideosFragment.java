@@ -18,7 +18,7 @@ public class CreationVideosFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_creation_list, container, false);
         ListView list = (ListView) view.findViewById(R.id.creationList);
-        list.setAdapter(new VideoListAdapter(getActivity(), VideoUtils.listVideoFiles(VideoUtils.outputDirectory)));
+        list.setAdapter(new VideoListAdapter(getActivity(), VideoUtils.getFileList(VideoUtils.appFolder)));
         return view;
     }
 }

@@ -88,11 +88,11 @@ public class ImageListAdapter extends BaseAdapter
 	 
 	                public void onClick(DialogInterface dialog, int which)
 	                {
-	            		// The path comes from listImageFiles(outputDirectory + "/Image") at this
+	            		// The path comes from getFileList(appFolder + "/Image") at this
 	            		// position, so that listing must match paths in order. It is also passed
 	            		// as path, so a retry in deleteFromMediaStore removes it by value.
-	            		final String fileToDelete = VideoUtils.listImageFiles(VideoUtils.outputDirectory+"/Image").get(position);
-	            		deleteFromMediaStore(fileToDelete,context.getContentResolver(), new File(VideoUtils.listImageFiles(VideoUtils.outputDirectory+"/Image").get(position)));
+	            		final String fileToDelete = VideoUtils.getFileList(VideoUtils.appFolder+"/Image").get(position);
+	            		deleteFromMediaStore(fileToDelete,context.getContentResolver(), new File(VideoUtils.getFileList(VideoUtils.appFolder+"/Image").get(position)));
 	            		
 	            		try {
 							// Removal by value with errors ignored, so a path the retry above has

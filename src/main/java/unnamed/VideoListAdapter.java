@@ -92,14 +92,14 @@ public class VideoListAdapter extends BaseAdapter{
 	 
 	                public void onClick(DialogInterface dialog, int which)
 	                {
-	            		// The path comes from listVideoFiles(outputDirectory) at this position, so
+	            		// The path comes from getFileList(appFolder) at this position, so
 	            		// that listing must match paths in order. The steps run in this order:
 	            		// MediaStore delete, then an unconditional removal by value with errors
 	            		// ignored (a path the retry has removed already takes no other entry), a
 	            		// refresh, the file delete, and finally an index removal only if the
 	            		// deleted path is still in the list.
-	            		final String fileToDelete = VideoUtils.listVideoFiles((VideoUtils.outputDirectory)).get(position);
-	            		deleteFromMediaStore(position,context.getContentResolver(), new File(VideoUtils.listVideoFiles((VideoUtils.outputDirectory)).get(position)));
+	            		final String fileToDelete = VideoUtils.getFileList((VideoUtils.appFolder)).get(position);
+	            		deleteFromMediaStore(position,context.getContentResolver(), new File(VideoUtils.getFileList((VideoUtils.appFolder)).get(position)));
 	            		try {
 							paths.remove(fileToDelete);
 						} catch (Exception e) {

@@ -22,30 +22,22 @@ import java.util.Arrays;
 import java.util.Date;
 
 /**
- * Shared paths and helpers of the tool screens. Several names stand for one value or job: the
- * screens use them interchangeably.
+ * Shared paths and helpers of the tool screens.
  */
 public class VideoUtils {
 
     /** External storage root, ending with "/". */
     public static String rootPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
-    public static String storageRoot = rootPath;
-    public static String sdcard_storage = rootPath;
-    public static String folderPath = rootPath;
 
     /** The app's folder under the root: every tool writes its video there. */
     public static String appFolder = "EditedVideo";
-    public static String app_folder = appFolder;
-    public static String folderName = appFolder;
     /** Subfolders of the app folder. */
     public static String audioFolder = "Audio";
-    public static String outputFolder = audioFolder;
     public static String imageFolder = "Image";
 
     /** Folders NewSplash creates: baseDirectory, then the others below it. */
     public static String baseDirectory = Environment.getExternalStorageDirectory().getAbsolutePath();
     public static String tempDirectory = appFolder + "/.temp";
-    public static String outputDirectory = appFolder;
 
     /** Crop rectangle in video pixels, left by the crop view for CropVideoActivity. */
     public static int cropX, cropY, cropWidth, cropHeight;
@@ -69,18 +61,6 @@ public class VideoUtils {
         return paths;
     }
 
-    public static ArrayList<String> listVideoFiles(String folder) {
-        return getFileList(folder);
-    }
-
-    public static ArrayList<String> listImageFiles(String folder) {
-        return getFileList(folder);
-    }
-
-    public static ArrayList<String> listAudioFiles(String folder) {
-        return getFileList(folder);
-    }
-
     /** Milliseconds as m:ss. */
     public static String formatDuration(long ms) {
         return DurationFormatter.formatDuration(ms);
@@ -93,14 +73,6 @@ public class VideoUtils {
     /** Shows a progress dialog while the output is written; the dialog is returned. */
     public static ProgressDialog showProgress(Activity activity, ProgressDialog dialog, String outputPath) {
         return ProgressDialog.show(activity, null, "Saving " + new File(outputPath).getName(), true);
-    }
-
-    public static ProgressDialog showProgressDialog(Activity activity, ProgressDialog dialog, String outputPath) {
-        return showProgress(activity, dialog, outputPath);
-    }
-
-    public static ProgressDialog prepareExport(Activity activity, ProgressDialog dialog, String outputPath) {
-        return showProgress(activity, dialog, outputPath);
     }
 
     /**
@@ -181,10 +153,6 @@ public class VideoUtils {
     public static String saveBitmap(Bitmap bitmap) {
         return save(bitmap, baseDirectory + "/" + tempDirectory + "/overlay_" + System.currentTimeMillis() + ".png",
                 Bitmap.CompressFormat.PNG);
-    }
-
-    public static String saveWatermarkBitmap(Bitmap bitmap) {
-        return saveBitmap(bitmap);
     }
 
     /** Saves a JPEG in the app's image folder and returns its path. */

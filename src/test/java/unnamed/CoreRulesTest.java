@@ -31,16 +31,15 @@ public class CoreRulesTest {
     /** Outputs named as the tools name them show up, in one order, in the lists the screens delete from. */
     @Test
     public void toolOutputsAreListedInOneStableOrder() throws Exception {
-        File trim = touch(VideoUtils.folderPath + VideoUtils.folderName + "/Trim_b.mp4");
-        File crop = touch(VideoUtils.sdcard_storage + VideoUtils.app_folder + "/Crop_a.mp4");
+        File trim = touch(VideoUtils.rootPath + VideoUtils.appFolder + "/Trim_b.mp4");
+        File crop = touch(VideoUtils.rootPath + VideoUtils.appFolder + "/Crop_a.mp4");
         File mix = touch(VideoUtils.rootPath + VideoUtils.appFolder + "/Mix_c.mp4");
-        File audio = touch(VideoUtils.rootPath + VideoUtils.appFolder + "/" + VideoUtils.outputFolder + "/Audio_1.aac");
-        File image = touch(VideoUtils.storageRoot + VideoUtils.appFolder + "/" + VideoUtils.imageFolder + "/ImageSeries_1.jpg");
+        File audio = touch(VideoUtils.rootPath + VideoUtils.appFolder + "/" + VideoUtils.audioFolder + "/Audio_1.aac");
+        File image = touch(VideoUtils.rootPath + VideoUtils.appFolder + "/" + VideoUtils.imageFolder + "/ImageSeries_1.jpg");
 
         assertEquals(Arrays.asList(crop.getPath(), mix.getPath(), trim.getPath()), VideoUtils.getFileList(VideoUtils.appFolder));
-        assertEquals(VideoUtils.getFileList(VideoUtils.appFolder), VideoUtils.listVideoFiles(VideoUtils.outputDirectory));
-        assertEquals(Arrays.asList(audio.getPath()), VideoUtils.listAudioFiles("EditedVideo/Audio/"));
-        assertEquals(Arrays.asList(image.getPath()), VideoUtils.listImageFiles(VideoUtils.outputDirectory + "/Image"));
+        assertEquals(Arrays.asList(audio.getPath()), VideoUtils.getFileList("EditedVideo/Audio/"));
+        assertEquals(Arrays.asList(image.getPath()), VideoUtils.getFileList(VideoUtils.appFolder + "/Image"));
     }
 
     @Test
@@ -64,7 +63,7 @@ public class CoreRulesTest {
     public void ffmpegReturnsWhenTheOutputIsWritten() throws Exception {
         TestMedia.installFfmpeg();
         File clip = TestMedia.makeClip(new File(VideoUtils.rootPath, "DCIM"), "clip.mp4", 3, 160, 120, true);
-        String out = VideoUtils.folderPath + VideoUtils.folderName + "/Trim_1.mp4";
+        String out = VideoUtils.rootPath + VideoUtils.appFolder + "/Trim_1.mp4";
 
         assertTrue(FfmpegCommands.cut(clip.getPath(), "1", "1", out));
         assertEquals(1.0, TestMedia.duration(new File(out)), 0.1);

@@ -269,7 +269,7 @@ public class Add_WaterMark extends Activity implements OnSeekBarChangeListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_split_video);
-		AdManager.loadBannerView(Add_WaterMark.this,(RelativeLayout)findViewById(R.id.adViewContainer_Banner),AdManager.watermarkBannerId);
+		AdManager.loadBanner(Add_WaterMark.this,(RelativeLayout)findViewById(R.id.adViewContainer_Banner),AdManager.watermarkBannerId);
 		Button watermarkButton=(Button)findViewById(R.id.btnWaterMark);						
 		overlayLayout=(FrameLayout)findViewById(R.id.flView);		
 		watermarkButton.setOnClickListener(new OnClickListener() {

@@ -91,7 +91,7 @@ public class CompressVideoActivity extends AppBaseActivity implements
             // second on the same day get the same name.
             String time_stamp = DateFormat.format("hh_mm_ss_dd_MM_yyyy",
                     new Date()).toString();
-            outputPath = VideoUtils.rootPath + VideoUtils.folderName + "/Compress_"
+            outputPath = VideoUtils.rootPath + VideoUtils.appFolder + "/Compress_"
                     + time_stamp + ".mp4";
 
             // Any value outside 1 to 3 leaves resolution at whatever a previous run set.

@@ -84,7 +84,7 @@ public class Compress_Video extends Activity implements SeekBar.OnSeekBarChangeL
 			// the progress helper before the work starts.
 			String time_stamp = DateFormat.format("hh_mm_ss_dd_MM_yyyy",
 					new Date()).toString();
-			outputPath = VideoUtils.rootPath + VideoUtils.folderName + "/Compress_"
+			outputPath = VideoUtils.rootPath + VideoUtils.appFolder + "/Compress_"
 					+ time_stamp + ".mp4";
 
 			progressDialog = VideoUtils.showProgress(Compress_Video.this, progressDialog, outputPath);

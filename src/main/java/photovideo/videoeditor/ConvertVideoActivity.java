@@ -97,33 +97,33 @@ public class ConvertVideoActivity extends AppBaseActivity implements
             // The file extension and the conversion call are chosen together, so the container
             // matches the name.
             if (formatIndex == 1) {
-                outputPath = VideoUtils.rootPath + VideoUtils.folderName + "/Vid_"
+                outputPath = VideoUtils.rootPath + VideoUtils.appFolder + "/Vid_"
                         + time_stamp + ".avi";
 
                 FfmpegCommands.convertToAvi(videoPath, outputPath);
 
             } else if (formatIndex == 2) {
-                outputPath = VideoUtils.rootPath + VideoUtils.folderName + "/Vid_"
+                outputPath = VideoUtils.rootPath + VideoUtils.appFolder + "/Vid_"
                         + time_stamp + ".3gp";
                 FfmpegCommands.convertTo3gp(videoPath, outputPath);
 
             } else if (formatIndex == 3) {
-                outputPath = VideoUtils.rootPath + VideoUtils.folderName + "/Vid_"
+                outputPath = VideoUtils.rootPath + VideoUtils.appFolder + "/Vid_"
                         + time_stamp + ".flv";
                 FfmpegCommands.convertToFlv(videoPath, outputPath);
 
             } else if (formatIndex == 4) {
-                outputPath = VideoUtils.rootPath + VideoUtils.folderName + "/Vid_"
+                outputPath = VideoUtils.rootPath + VideoUtils.appFolder + "/Vid_"
                         + time_stamp + ".mov";
                 FfmpegCommands.convertToMov(videoPath, outputPath);
 
             } else if (formatIndex == 5) {
-                outputPath = VideoUtils.rootPath + VideoUtils.folderName + "/Vid_"
+                outputPath = VideoUtils.rootPath + VideoUtils.appFolder + "/Vid_"
                         + time_stamp + ".wmv";
                 FfmpegCommands.convertToWmv(videoPath, outputPath);
 
             } else if (formatIndex == 6) {
-                outputPath = VideoUtils.rootPath + VideoUtils.folderName + "/Vid_"
+                outputPath = VideoUtils.rootPath + VideoUtils.appFolder + "/Vid_"
                         + time_stamp + ".mkv";
                 FfmpegCommands.convertToMkv(videoPath, outputPath);
 

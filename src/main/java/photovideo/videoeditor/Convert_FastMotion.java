@@ -173,7 +173,7 @@ public class Convert_FastMotion extends Activity implements SeekBar.OnSeekBarCha
 
         // The banner goes into the RelativeLayout with id adViewContainer_Banner. This uses the
         // fast-motion ad unit.
-        AdManager.showBanner(Convert_FastMotion.this, (RelativeLayout) findViewById(R.id.adViewContainer_Banner), AdManager.bannerAdUnitFast);
+        AdManager.loadBanner(Convert_FastMotion.this, (RelativeLayout) findViewById(R.id.adViewContainer_Banner), AdManager.bannerAdUnitFast);
 
         Button button = (Button) findViewById(R.id.btnFast);
         button.setOnClickListener(new View.OnClickListener() {
@@ -214,8 +214,8 @@ public class Convert_FastMotion extends Activity implements SeekBar.OnSeekBarCha
             // name.
             String timestamp = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
 
-            outputPath = VideoUtils.sdcard_storage + VideoUtils.app_folder + "/Fast_" + timestamp + ".mp4";
-            progressDialog = VideoUtils.showProgressDialog(Convert_FastMotion.this, progressDialog, outputPath);
+            outputPath = VideoUtils.rootPath + VideoUtils.appFolder + "/Fast_" + timestamp + ".mp4";
+            progressDialog = VideoUtils.showProgress(Convert_FastMotion.this, progressDialog, outputPath);
         }
 
         @Override

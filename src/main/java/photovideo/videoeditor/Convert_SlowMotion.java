@@ -163,7 +163,7 @@ public class Convert_SlowMotion extends Activity implements SeekBar.OnSeekBarCha
         setContentView(R.layout.activity_slow_motion);
 
         // Showing banner ad
-        AdManager.showBannerAd(Convert_SlowMotion.this, (RelativeLayout) findViewById(R.id.adView), AdManager.bannerAdUnitSlow);
+        AdManager.loadBanner(Convert_SlowMotion.this, (RelativeLayout) findViewById(R.id.adView), AdManager.bannerAdUnitSlow);
 
         Button button = (Button) findViewById(R.id.btnSlow);
         button.setOnClickListener(new View.OnClickListener() {
@@ -209,8 +209,8 @@ public class Convert_SlowMotion extends Activity implements SeekBar.OnSeekBarCha
             // Uses 12-hour hours and second resolution, so names can repeat within a day.
             String timestamp = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
 
-            outputPath = VideoUtils.sdcard_storage + VideoUtils.app_folder + "/Slow_" + timestamp + ".mp4";
-            progressDialog = VideoUtils.showProgressDialog(Convert_SlowMotion.this, progressDialog, outputPath);
+            outputPath = VideoUtils.rootPath + VideoUtils.appFolder + "/Slow_" + timestamp + ".mp4";
+            progressDialog = VideoUtils.showProgress(Convert_SlowMotion.this, progressDialog, outputPath);
         }
 
         @Override

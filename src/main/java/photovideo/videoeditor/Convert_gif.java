@@ -107,7 +107,7 @@ public class Convert_gif extends Activity implements SeekBar.OnSeekBarChangeList
         setContentView(R.layout.activity_gif);
 
         // Showing banner ad
-        AdManager.showBannerAd(Convert_gif.this, (RelativeLayout) findViewById(R.id.adViewContainer_Banner), AdManager.bannerAdUnitGif);
+        AdManager.loadBanner(Convert_gif.this, (RelativeLayout) findViewById(R.id.adViewContainer_Banner), AdManager.bannerAdUnitGif);
 
         Button button = (Button) findViewById(R.id.gif);
         button.setOnClickListener(new View.OnClickListener() {
@@ -150,8 +150,8 @@ public class Convert_gif extends Activity implements SeekBar.OnSeekBarChangeList
             String timestamp = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
 
             // Create a new .gif
-            outputPath = VideoUtils.sdcard_storage + VideoUtils.app_folder + "/Image/Gif" + timestamp + ".gif";
-            progressDialog = VideoUtils.showProgressDialog(Convert_gif.this, progressDialog, outputPath);
+            outputPath = VideoUtils.rootPath + VideoUtils.appFolder + "/Image/Gif" + timestamp + ".gif";
+            progressDialog = VideoUtils.showProgress(Convert_gif.this, progressDialog, outputPath);
         }
 
         @Override

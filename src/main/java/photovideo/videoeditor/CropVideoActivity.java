@@ -211,7 +211,7 @@ public class CropVideoActivity extends AppBaseActivity implements View.OnClickLi
 
             // The name is built on the worker thread, using 12-hour hours at second resolution.
             String timestamp = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
-            outputPath = VideoUtils.sdcard_storage + VideoUtils.app_folder + "/Crop_" + timestamp + ".mp4";
+            outputPath = VideoUtils.rootPath + VideoUtils.appFolder + "/Crop_" + timestamp + ".mp4";
 
             FfmpegCommands.cropVideo(inputPath, VideoUtils.cropWidth, VideoUtils.cropHeight, VideoUtils.cropX, VideoUtils.cropY, outputPath);
             // Scanned once ffmpeg has written the file.

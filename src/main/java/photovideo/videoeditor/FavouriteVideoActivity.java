@@ -116,7 +116,7 @@ public class FavouriteVideoActivity extends AppBaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_favourite_video);
-        AdManager.loadNativeAd(this, (LinearLayout) findViewById(R.id.native_ad_container));
+        AdManager.loadNative(this, (LinearLayout) findViewById(R.id.native_ad_container));
         backButton = findViewById(R.id.back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -161,7 +161,7 @@ public class ImageSeriesActivity extends AppBaseActivity implements View.OnClick
                     .toString();
             // The "%d" stays literal in this string; the whole path goes to extractFrames as the
             // output pattern for the frames.
-            outputPath = VideoUtils.storageRoot + VideoUtils.appFolder + "/" + VideoUtils.imageFolder
+            outputPath = VideoUtils.rootPath + VideoUtils.appFolder + "/" + VideoUtils.imageFolder
                     + "/ImageSeries_%d" + timestamp + ".jpg";
             FfmpegCommands.extractFrames(inputPath, secondsText, outputPath);
             System.out.println("input = " + inputPath);

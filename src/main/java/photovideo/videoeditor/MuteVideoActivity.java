@@ -153,7 +153,7 @@ public class MuteVideoActivity extends AppBaseActivity implements View.OnClickLi
                     .toString();
             // Output goes straight into the app folder, named Mute_ plus the time suffix, as an
             // mp4.
-            outputPath = VideoUtils.storageRoot + VideoUtils.appFolder + "/Mute_" + timestamp + ".mp4";
+            outputPath = VideoUtils.rootPath + VideoUtils.appFolder + "/Mute_" + timestamp + ".mp4";
             FfmpegCommands.removeAudio(inputPath, outputPath);
             // Registers the written output with the media scanner as video/mp4 so it can appear
             // in media listings.

@@ -342,7 +342,7 @@ public class NewSplash extends BaseAppCompat {
 
         VideoUtils.createDirectory(VideoUtils.baseDirectory);
         VideoUtils.createDirectory(VideoUtils.baseDirectory + "/" + VideoUtils.tempDirectory);
-        VideoUtils.createDirectory(VideoUtils.baseDirectory + "/" + VideoUtils.outputDirectory);
+        VideoUtils.createDirectory(VideoUtils.baseDirectory + "/" + VideoUtils.appFolder);
         extractFfmpeg();
     }
 
@@ -528,7 +528,7 @@ public class NewSplash extends BaseAppCompat {
         trimIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdManager.logClickEvent(NewSplash.this, AdManager.adEventOnClick);
+                AdManager.logEvent(NewSplash.this, AdManager.adEventOnClick);
 
                 new VideoPicker.Builder(NewSplash.this, new VideoPicker.Listener() {
                     @Override
@@ -564,7 +564,7 @@ public class NewSplash extends BaseAppCompat {
             @Override
             public void onClick(View v) {
 
-               AdManager.logClickEvent(NewSplash.this, AdManager.adEventOnClick);
+               AdManager.logEvent(NewSplash.this, AdManager.adEventOnClick);
                 new VideoPicker.Builder(NewSplash.this, new VideoPicker.Listener() {
                     @Override
                     public void onVideoPicked(String videoPath) {
@@ -598,7 +598,7 @@ public class NewSplash extends BaseAppCompat {
         compressIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdManager.logClickEvent(NewSplash.this, AdManager.adEventOnClick);
+                AdManager.logEvent(NewSplash.this, AdManager.adEventOnClick);
                 new VideoPicker.Builder(NewSplash.this, new VideoPicker.Listener() {
                     @Override
                     public void onVideoPicked(String videoPath) {
@@ -631,7 +631,7 @@ public class NewSplash extends BaseAppCompat {
             @Override
             public void onClick(View v) {
 
-                AdManager.logClickEvent(NewSplash.this, AdManager.adEventOnClick);
+                AdManager.logEvent(NewSplash.this, AdManager.adEventOnClick);
                 new VideoPicker.Builder(NewSplash.this, new VideoPicker.Listener() {
                     @Override
                     public void onVideoPicked(String videoPath) {

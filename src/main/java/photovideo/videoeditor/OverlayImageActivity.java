@@ -173,7 +173,7 @@ public class OverlayImageActivity extends AppBaseActivity implements View.OnClic
         protected Void doInBackground(Void... params) {
             String timestamp = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date())
                     .toString();
-            outputPath = VideoUtils.storageRoot + VideoUtils.appFolder + "/Overlay_" + timestamp + ".mp4";
+            outputPath = VideoUtils.rootPath + VideoUtils.appFolder + "/Overlay_" + timestamp + ".mp4";
             // Must run before addOverlay because it produces the scaled image that overlayPath
             // points to.
             loadOverlayImage("/mnt/sdcard/temp.png");

@@ -187,7 +187,7 @@ public class RotateVideoActivity extends AppBaseActivity implements View.OnClick
         protected Void doInBackground(Void... params) {
             String timestamp = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date())
                     .toString();
-            outputPath = VideoUtils.storageRoot + VideoUtils.appFolder + "/Rotate_" + timestamp
+            outputPath = VideoUtils.rootPath + VideoUtils.appFolder + "/Rotate_" + timestamp
                     + ".mp4";
             // transpose filter for the chosen rotation
             if (rotationMode == 1) {

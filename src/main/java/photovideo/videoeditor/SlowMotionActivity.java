@@ -225,7 +225,7 @@ public class SlowMotionActivity extends AppBaseActivity implements
 
 			String postFix = DateFormat.format("hh_mm_ss_dd_MM_yyyy",
 					new Date()).toString();
-			outputPath = VideoUtils.rootPath + VideoUtils.folderName + "/Slow_"
+			outputPath = VideoUtils.rootPath + VideoUtils.appFolder + "/Slow_"
 					+ postFix + ".mp4";
 			// a higher factor stretches the timestamps further
 			if (speedFactor == 1) {

@@ -176,7 +176,7 @@ public class SplitVideoActivity extends AppBaseActivity implements
 		mmr.setDataSource(getApplicationContext(), Uri.parse(videoPath));
 		// a frame is read only to learn the video's size
 		Bitmap frame = VideoUtils.firstFrame(mmr);
-		watermarkPath = VideoUtils.saveWatermarkBitmap(Bitmap.createScaledBitmap(watermarkBitmap,
+		watermarkPath = VideoUtils.saveBitmap(Bitmap.createScaledBitmap(watermarkBitmap,
 				frame.getWidth(), frame
 						.getHeight(), true));
 	}
@@ -351,7 +351,7 @@ public class SplitVideoActivity extends AppBaseActivity implements
 
 			String postFix = DateFormat.format("hh_mm_ss_dd_MM_yyyy",
 					new Date()).toString();
-			outputPath = VideoUtils.rootPath + VideoUtils.folderName
+			outputPath = VideoUtils.rootPath + VideoUtils.appFolder
 					+ "/Sticker_" + postFix + ".mp4";
 			// Writes to a time-stamped path; the media scan below is requested once this file
 			// exists.

@@ -235,8 +235,8 @@ public class TrimVideoActivity extends AppBaseActivity implements View.OnClickLi
             // year.
             String timeStamp = DateFormat.format ("hh_mm_ss_dd_MM_yyyy", new java.util.Date()).toString();
 
-            outputPath = VideoUtils.folderPath + VideoUtils.folderName + "/Trim_" + timeStamp + ".mp4";
-            progressDialog = VideoUtils.prepareExport(TrimVideoActivity.this, progressDialog, outputPath);
+            outputPath = VideoUtils.rootPath + VideoUtils.appFolder + "/Trim_" + timeStamp + ".mp4";
+            progressDialog = VideoUtils.showProgress(TrimVideoActivity.this, progressDialog, outputPath);
         }
 
         @Override

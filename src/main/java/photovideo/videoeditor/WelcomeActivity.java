@@ -96,7 +96,7 @@ public class WelcomeActivity extends Activity {
 
             public void onItemClick(AdapterView<?> parent, View v,
                                     int position, long id) {
-                if (AdManager.isOnline(WelcomeActivity.this)) {
+                if (AdManager.isNetworkAvailable(WelcomeActivity.this)) {
                     try {
                         // The grid position is used as an index into appList. Any failure to
                         // open the link is ignored.
@@ -149,7 +149,7 @@ public class WelcomeActivity extends Activity {
 
 
                             if (appList.size() == 0 && !fetching) {
-                                new LoadAppsTask(AdManager.apiUrl, context).execute();
+                                new LoadAppsTask(AdManager.appsUrl, context).execute();
 
                             } else {
                                 showAppList(context);
@@ -203,7 +203,7 @@ public class WelcomeActivity extends Activity {
         setupGrid();
         if (appList.size() == 0) {
             if (isNetworkAvailable(this)) {
-                new LoadAppsTask(AdManager.apiUrl, this).execute();
+                new LoadAppsTask(AdManager.appsUrl, this).execute();
             } else {
                 fetchDone = false;
                 ArrayList<AppItem> savedApps = loadAppList(this, prefAppList);
@@ -229,7 +229,7 @@ public class WelcomeActivity extends Activity {
     public void onBackPressed() {
         // Online, leaving goes through Exit_Activity. Offline, a confirmation dialog opens that
         // can be closed only by its buttons.
-        if (AdManager.isOnline(WelcomeActivity.this)) {
+        if (AdManager.isNetworkAvailable(WelcomeActivity.this)) {
             Intent intent = new Intent(WelcomeActivity.this, Exit_Activity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
@@ -273,7 +273,7 @@ public class WelcomeActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Offline, the welcome layout is skipped and NewSplash opens straight away. The storage
         // permission is requested in both cases.
-        if(AdManager.isOnline(WelcomeActivity.this)) {
+        if(AdManager.isNetworkAvailable(WelcomeActivity.this)) {
             setContentView(R.layout.welcome_activity);
             AdManager.loadNative(WelcomeActivity.this, (LinearLayout) findViewById(R.id.native_ad_container));
             gridView = (GridView) findViewById(R.id.gridView1);
@@ -293,7 +293,7 @@ public class WelcomeActivity extends Activity {
             policyText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (AdManager.isOnline(WelcomeActivity.this)) {
+                    if (AdManager.isNetworkAvailable(WelcomeActivity.this)) {
                         Uri uri = Uri.parse(AdManager.policyUrl);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 

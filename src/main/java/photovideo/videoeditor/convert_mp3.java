@@ -143,7 +143,7 @@ public class convert_mp3 extends Activity  implements SeekBar.OnSeekBarChangeLis
 				 // Hour, minute and second come first in the name, then day, month and year, so
 				 // files made in the same session sort by time of day.
 				 String timeStamp = DateFormat.format("hh_mm_ss_dd_MM_yyyy", new Date()).toString();
-				 outputPath=VideoUtils.rootPath+VideoUtils.appFolder+"/"+VideoUtils.outputFolder+"/"+"Audio_"+timeStamp+".aac";
+				 outputPath=VideoUtils.rootPath+VideoUtils.appFolder+"/"+VideoUtils.audioFolder+"/"+"Audio_"+timeStamp+".aac";
 				 progressDialog = VideoUtils.showProgress(convert_mp3.this, progressDialog,outputPath);
 				
 				

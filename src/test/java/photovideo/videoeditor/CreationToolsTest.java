@@ -170,7 +170,7 @@ public class CreationToolsTest {
         File pictures = new File(VideoUtils.rootPath, "Pictures");
         pictures.mkdirs();
         assertTrue(new File(pictures, "a.gif").createNewFile() && new File(pictures, "b.gif").createNewFile());
-        File images = new File(VideoUtils.rootPath + VideoUtils.outputDirectory, VideoUtils.imageFolder);
+        File images = new File(VideoUtils.rootPath + VideoUtils.appFolder, VideoUtils.imageFolder);
         images.getParentFile().mkdirs();
         Files.createSymbolicLink(images.toPath(), pictures.toPath());
         AdapterView<?> grid = tab(new Intent(), IMAGES);

@@ -61,7 +61,7 @@ public class HubTest {
     public void startFeed() throws Exception {
         app = RuntimeEnvironment.getApplication();
         feed = FeedServer.start(18, 0);
-        AdManager.appsUrl = AdManager.apiUrl = feed.url();
+        AdManager.appsUrl = feed.url();
         // the lists are static: a new process starts with them empty
         WelcomeActivity.appList.clear();
         NewSplash.mainApps.clear();
@@ -232,7 +232,7 @@ public class HubTest {
         NewSplash hub = startHub(null);
         // one request at a time: storage first
         assertEquals(222, shadowOf(hub).getLastRequestedPermission().requestCode);
-        File output = new File(VideoUtils.baseDirectory + "/" + VideoUtils.outputDirectory);
+        File output = new File(VideoUtils.baseDirectory + "/" + VideoUtils.appFolder);
         java.nio.file.Files.walk(output.toPath()).sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
         assertTrue(!output.exists());
         shadowOf(app).grantPermissions(READ);

@@ -123,7 +123,7 @@ public class PreviewVideoActivity extends BaseAppCompat implements View.OnClickL
 
         rateAppIfNeeded(1);
 
-        AdManager.loadBannerAd(PreviewVideoActivity.this, (RelativeLayout) findViewById(R.id.adView), AdManager.adSlotPreview);
+        AdManager.loadBanner(PreviewVideoActivity.this, (RelativeLayout) findViewById(R.id.adView), AdManager.adSlotPreview);
     }
 
     @Override
