@@ -26,16 +26,8 @@ public class FfmpegCommands {
     }
 
     /** The image (already scaled to the frame) drawn over the whole video. */
-    public static boolean addWatermark(String video, String image, String out) {
-        return run("-i", video, "-i", image, "-filter_complex", "overlay=0:0", out);
-    }
-
     public static boolean overlayImage(String video, String image, String out) {
-        return addWatermark(video, image, out);
-    }
-
-    public static boolean addOverlay(String video, String image, String out) {
-        return addWatermark(video, image, out);
+        return run("-i", video, "-i", image, "-filter_complex", "overlay=0:0", out);
     }
 
     /** Re-encodes at a frame size such as "640x480". */
@@ -73,20 +65,8 @@ public class FfmpegCommands {
     }
 
     /** A speed filter ("setpts=0.5*PTS"): the screens give no audio tempo, so the sound is left out. */
-    public static boolean fastMotion(String in, String filter, String out) {
-        return run("-i", in, "-filter:v", filter, "-an", out);
-    }
-
     public static boolean changeSpeed(String in, String filter, String out) {
-        return fastMotion(in, filter, out);
-    }
-
-    public static boolean slowMotion(String in, String filter, String out) {
-        return fastMotion(in, filter, out);
-    }
-
-    public static boolean applyFilter(String in, String filter, String out) {
-        return fastMotion(in, filter, out);
+        return run("-i", in, "-filter:v", filter, "-an", out);
     }
 
     public static boolean videoToGif(String in, String out) {

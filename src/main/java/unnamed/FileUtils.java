@@ -87,14 +87,10 @@ public class FileUtils {
         }
     }
 
-    public static void clearDirectoryPath(String path) {
+    public static void clearDirectory(String path) {
         if (!TextUtils.isEmpty(path)) {
             clearDirectory(new File(path));
         }
-    }
-
-    public static void clearDirectory(String path) {
-        clearDirectoryPath(path);
     }
 
     public static String getCacheDirPath() {

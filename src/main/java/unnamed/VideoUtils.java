@@ -66,10 +66,6 @@ public class VideoUtils {
         return DurationFormatter.formatDuration(ms);
     }
 
-    public static String formatTime(int ms) {
-        return formatDuration(ms);
-    }
-
     /** Shows a progress dialog while the output is written; the dialog is returned. */
     public static ProgressDialog showProgress(Activity activity, ProgressDialog dialog, String outputPath) {
         return ProgressDialog.show(activity, null, "Saving " + new File(outputPath).getName(), true);

@@ -44,7 +44,7 @@ public class CoreRulesTest {
 
     @Test
     public void formatsMillisecondsAsMinutesAndSeconds() {
-        assertEquals("0:59", VideoUtils.formatTime(59_999));
+        assertEquals("0:59", VideoUtils.formatDuration(59_999));
         assertEquals("1:05", VideoUtils.formatDuration(65_000L));
     }
 

@@ -49,7 +49,7 @@ public class AddAudioActivity extends AppBaseActivity implements OnClickListener
             seekBar.setMax(videoView.getDuration());
 
             mHandler.postDelayed(this, 100);
-            durationText.setText(""+ VideoUtils.formatTime(videoView.getCurrentPosition()));
+            durationText.setText(""+ VideoUtils.formatDuration(videoView.getCurrentPosition()));
         }
     };
 

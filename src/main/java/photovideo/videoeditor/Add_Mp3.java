@@ -47,7 +47,7 @@ public class Add_Mp3 extends Activity implements OnSeekBarChangeListener {
 	        // Rescheduling itself every 100 ms means this loop never stops on its own, including
 	        // after the activity finishes.
 	        mHandler.postDelayed(this, 100);
-	        durationText.setText(""+VideoUtils.formatTime(videoView.getCurrentPosition()));	    
+	        durationText.setText(""+VideoUtils.formatDuration(videoView.getCurrentPosition()));	    
 	    }
 	    };
 	    

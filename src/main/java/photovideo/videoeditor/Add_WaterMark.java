@@ -62,7 +62,7 @@ public class Add_WaterMark extends Activity implements OnSeekBarChangeListener
 
 			// Reposts every 100 ms until onDestroy removes it.
 			mHandler.postDelayed(this, 100);
-			durationText.setText(""+VideoUtils.formatTime(videoView.getCurrentPosition()));
+			durationText.setText(""+VideoUtils.formatDuration(videoView.getCurrentPosition()));
 		}
 	};
 
@@ -367,7 +367,7 @@ public class Add_WaterMark extends Activity implements OnSeekBarChangeListener
 			null);
         	// overlayPath comes from renderOverlay, which the click handler always runs before
         	// starting this task.
-        	FfmpegCommands.addWatermark(inputPath, overlayPath,outputPath);
+        	FfmpegCommands.overlayImage(inputPath, overlayPath,outputPath);
 			System.out.println("input = " + inputPath);
 			System.out.println("output = "+ outputPath);
 			return null;      

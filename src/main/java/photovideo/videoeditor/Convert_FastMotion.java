@@ -26,7 +26,7 @@ import unnamed.FfmpegCommands;
 import unnamed.VideoUtils;
 
 /**
- * Screen that previews a video and exports a sped-up copy through FfmpegCommands.fastMotion, then
+ * Screen that previews a video and exports a sped-up copy through FfmpegCommands.changeSpeed, then
  * opens Mycreation with the new file.
  */
 public class Convert_FastMotion extends Activity implements SeekBar.OnSeekBarChangeListener {
@@ -267,7 +267,7 @@ public class Convert_FastMotion extends Activity implements SeekBar.OnSeekBarCha
 
             // Blocks this worker thread until the ffmpeg command returns. onPostExecute then runs
             // on the main thread.
-            FfmpegCommands.fastMotion(inputPath, speedFilter, outputPath);
+            FfmpegCommands.changeSpeed(inputPath, speedFilter, outputPath);
 
             System.out.println("input = " + inputPath);
             System.out.println("output = " + outputPath);

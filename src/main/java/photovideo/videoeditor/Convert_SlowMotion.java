@@ -26,7 +26,7 @@ import unnamed.FfmpegCommands;
 import unnamed.VideoUtils;
 
 /**
- * Screen that previews a video and exports a slowed-down copy through FfmpegCommands.slowMotion,
+ * Screen that previews a video and exports a slowed-down copy through FfmpegCommands.changeSpeed,
  * then opens Mycreation.
  */
 public class Convert_SlowMotion extends Activity implements SeekBar.OnSeekBarChangeListener {
@@ -257,7 +257,7 @@ public class Convert_SlowMotion extends Activity implements SeekBar.OnSeekBarCha
             }
 
             // Blocks the worker thread until ffmpeg returns.
-            FfmpegCommands.slowMotion(inputPath, speedFilter, outputPath);
+            FfmpegCommands.changeSpeed(inputPath, speedFilter, outputPath);
 
             System.out.println("input = " + inputPath);
             System.out.println("output = " + outputPath);

@@ -60,7 +60,7 @@ public class ImageSeriesActivity extends AppBaseActivity implements View.OnClick
             // Reposting before the label update keeps the loop going; only removeCallbacks stops
             // it.
             mHandler.postDelayed(this, 100 /* ms */);
-            durationText.setText("" + VideoUtils.formatTime(videoView.getCurrentPosition()));
+            durationText.setText("" + VideoUtils.formatDuration(videoView.getCurrentPosition()));
         }
     };
 

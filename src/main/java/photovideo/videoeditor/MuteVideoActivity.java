@@ -57,7 +57,7 @@ public class MuteVideoActivity extends AppBaseActivity implements View.OnClickLi
             // prepared.
             seekBar.setMax(videoView.getDuration());
             mHandler.postDelayed(this, 100 /* ms */);
-            durationText.setText("" + VideoUtils.formatTime(videoView.getCurrentPosition()));
+            durationText.setText("" + VideoUtils.formatDuration(videoView.getCurrentPosition()));
         }
     };
 

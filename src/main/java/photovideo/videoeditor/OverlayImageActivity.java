@@ -61,7 +61,7 @@ public class OverlayImageActivity extends AppBaseActivity implements View.OnClic
             // prepared.
             seekBar.setMax(videoView.getDuration());
             mHandler.postDelayed(this, 100 /* ms */);
-            durationText.setText("" + VideoUtils.formatTime(videoView.getCurrentPosition()));
+            durationText.setText("" + VideoUtils.formatDuration(videoView.getCurrentPosition()));
         }
     };
 
@@ -177,7 +177,7 @@ public class OverlayImageActivity extends AppBaseActivity implements View.OnClic
             // Must run before addOverlay because it produces the scaled image that overlayPath
             // points to.
             loadOverlayImage("/mnt/sdcard/temp.png");
-            FfmpegCommands.addOverlay(inputPath, overlayPath, outputPath);
+            FfmpegCommands.overlayImage(inputPath, overlayPath, outputPath);
             // Registers the written output with the media scanner as video/mp4 so it can appear
             // in media listings.
             MediaScannerConnection.scanFile(OverlayImageActivity.this, new String[] {

@@ -65,7 +65,7 @@ public class RotateVideoActivity extends AppBaseActivity implements View.OnClick
             // prepared.
             seekBar.setMax(videoView.getDuration());
             mHandler.postDelayed(this, 100 /* ms */);
-            durationText.setText("" + VideoUtils.formatTime(videoView.getCurrentPosition()));
+            durationText.setText("" + VideoUtils.formatDuration(videoView.getCurrentPosition()));
         }
     };
 

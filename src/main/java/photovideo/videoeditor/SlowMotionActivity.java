@@ -84,7 +84,7 @@ public class SlowMotionActivity extends AppBaseActivity implements
 			seekBar.setMax(videoView.getDuration());
 			mHandler.postDelayed(this, 100);
 
-			durationText.setText(""+VideoUtils.formatTime(videoView.getCurrentPosition()));
+			durationText.setText(""+VideoUtils.formatDuration(videoView.getCurrentPosition()));
 		}
 	};
 
@@ -241,7 +241,7 @@ public class SlowMotionActivity extends AppBaseActivity implements
 			}
 			// Blocks this background thread until the command returns; outputPath's name carries a
 			// time stamp to the second, so two exports in the same second share one path.
-			FfmpegCommands.applyFilter(videoPath, filterExpression, outputPath);
+			FfmpegCommands.changeSpeed(videoPath, filterExpression, outputPath);
 			// The scan is requested once ffmpeg has written the file.
 			MediaScannerConnection.scanFile(SlowMotionActivity.this,
 					new String[] { outputPath },

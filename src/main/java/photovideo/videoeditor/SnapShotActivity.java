@@ -77,7 +77,7 @@ public class SnapShotActivity extends AppBaseActivity implements
 			seekBar.setMax(videoView.getDuration());
 			mHandler.postDelayed(this, 100);
 
-			durationText.setText(""+VideoUtils.formatTime(videoView.getCurrentPosition()));
+			durationText.setText(""+VideoUtils.formatDuration(videoView.getCurrentPosition()));
 		}
 	};
 

@@ -96,7 +96,7 @@ public class SplitVideoActivity extends AppBaseActivity implements
 			mHandler.postDelayed(this, 100);
 
 			durationText.setText(""
-					+ VideoUtils.formatTime(videoView.getCurrentPosition()));
+					+ VideoUtils.formatDuration(videoView.getCurrentPosition()));
 		}
 	};
 

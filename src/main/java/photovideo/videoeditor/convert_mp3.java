@@ -46,7 +46,7 @@ public class convert_mp3 extends Activity  implements SeekBar.OnSeekBarChangeLis
             // The runnable reposts itself every 100 ms, so one post starts a loop that keeps the
             // bar and time label moving.
             mHandler.postDelayed(this, 100);
-            durationText.setText(""+VideoUtils.formatTime(videoView.getCurrentPosition()));
+            durationText.setText(""+VideoUtils.formatDuration(videoView.getCurrentPosition()));
             
         }
     };

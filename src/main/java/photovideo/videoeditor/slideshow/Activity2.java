@@ -78,7 +78,7 @@ public class Activity2 extends BaseAppCompat implements ToolbarView.OnBackClickL
             showCenteredToast(getString(R.string.strMinPhotoCount));
             return;
         }
-        FileUtils.clearDirectoryPath(FileUtils.getCacheDirPath());
+        FileUtils.clearDirectory(FileUtils.getCacheDirPath());
         for (int i = 0; i < imagePaths.size(); i++) {
             FileUtils.copyFile(imagePaths.get(i), FileUtils.getCacheDirPath() + "/." + i + ".jpg");
         }
