@@ -169,7 +169,7 @@ protected void confirmDelete(final int position)
 			retriever.setDataSource(context, Uri.parse(currentPath));
 			long timeInmillisec = Long.parseLong(retriever
 					.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-			holder.durationText.setText(VideoUtils.formatDuration(timeInmillisec));
+			holder.durationText.setText(DurationFormatter.formatDuration(timeInmillisec));
 		} catch (Exception e) {
 			holder.durationText.setText("unknown");
 		} finally {

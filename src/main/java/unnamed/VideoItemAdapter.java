@@ -95,7 +95,7 @@ public class VideoItemAdapter extends BaseAdapter
  			retriever.setDataSource(context, Uri.parse(items.get(position).videoPath));
  			long timeInmillisec = Long.parseLong(retriever
  					.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
- 			timeText.setText(VideoUtils.formatDuration(timeInmillisec));
+ 			timeText.setText(DurationFormatter.formatDuration(timeInmillisec));
  		} catch (Exception e) {
          	timeText.setText("00:00");
  		} finally {

@@ -195,7 +195,7 @@ public class VideoListAdapter extends BaseAdapter{
 			retriever.setDataSource(context, Uri.fromFile(new File(currentPath)));
 			long timeInmillisec = Long.parseLong(retriever
 			.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-			String duration = VideoUtils.formatDuration(timeInmillisec);
+			String duration = DurationFormatter.formatDuration(timeInmillisec);
 			holder.durationText.setText(duration);
 
 		} catch (Exception e) {

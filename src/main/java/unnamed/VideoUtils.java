@@ -61,11 +61,6 @@ public class VideoUtils {
         return paths;
     }
 
-    /** Milliseconds as m:ss. */
-    public static String formatDuration(long ms) {
-        return DurationFormatter.formatDuration(ms);
-    }
-
     /** Shows a progress dialog while the output is written; the dialog is returned. */
     public static ProgressDialog showProgress(Activity activity, ProgressDialog dialog, String outputPath) {
         return ProgressDialog.show(activity, null, "Saving " + new File(outputPath).getName(), true);

@@ -44,8 +44,8 @@ public class CoreRulesTest {
 
     @Test
     public void formatsMillisecondsAsMinutesAndSeconds() {
-        assertEquals("0:59", VideoUtils.formatDuration(59_999));
-        assertEquals("1:05", VideoUtils.formatDuration(65_000L));
+        assertEquals("0:59", DurationFormatter.formatDuration(59_999));
+        assertEquals("1:05", DurationFormatter.formatDuration(65_000L));
     }
 
     /** The overlay tools hand this PNG to ffmpeg: its transparent part must stay transparent. */

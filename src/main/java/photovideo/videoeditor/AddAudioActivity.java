@@ -23,6 +23,7 @@ import java.io.File;
 import java.util.Date;
 
 import unnamed.AppBaseActivity;
+import unnamed.DurationFormatter;
 import unnamed.FfmpegCommands;
 import unnamed.VideoUtils;
 
@@ -49,7 +50,7 @@ public class AddAudioActivity extends AppBaseActivity implements OnClickListener
             seekBar.setMax(videoView.getDuration());
 
             mHandler.postDelayed(this, 100);
-            durationText.setText(""+ VideoUtils.formatDuration(videoView.getCurrentPosition()));
+            durationText.setText(""+ DurationFormatter.formatDuration(videoView.getCurrentPosition()));
         }
     };
 

@@ -24,6 +24,7 @@ import java.io.File;
 import java.util.Date;
 
 import unnamed.AdManager;
+import unnamed.DurationFormatter;
 import unnamed.FfmpegCommands;
 import unnamed.VideoUtils;
 
@@ -47,7 +48,7 @@ public class Add_Mp3 extends Activity implements OnSeekBarChangeListener {
 	        // Rescheduling itself every 100 ms means this loop never stops on its own, including
 	        // after the activity finishes.
 	        mHandler.postDelayed(this, 100);
-	        durationText.setText(""+VideoUtils.formatDuration(videoView.getCurrentPosition()));	    
+	        durationText.setText(""+DurationFormatter.formatDuration(videoView.getCurrentPosition()));	    
 	    }
 	    };
 	    

@@ -35,6 +35,7 @@ import java.util.Date;
 
 import unnamed.AdManager;
 import unnamed.BitmapHolder;
+import unnamed.DurationFormatter;
 import unnamed.FfmpegCommands;
 import unnamed.ImageOverlayItem;
 import unnamed.OverlayItem;
@@ -62,7 +63,7 @@ public class Add_WaterMark extends Activity implements OnSeekBarChangeListener
 
 			// Reposts every 100 ms until onDestroy removes it.
 			mHandler.postDelayed(this, 100);
-			durationText.setText(""+VideoUtils.formatDuration(videoView.getCurrentPosition()));
+			durationText.setText(""+DurationFormatter.formatDuration(videoView.getCurrentPosition()));
 		}
 	};
 

@@ -20,6 +20,7 @@ import android.widget.VideoView;
 import java.util.Date;
 
 import unnamed.AppBaseActivity;
+import unnamed.DurationFormatter;
 import unnamed.FfmpegCommands;
 import unnamed.VideoUtils;
 
@@ -151,7 +152,7 @@ public class CompressVideoActivity extends AppBaseActivity implements
             seekBar.setProgress(videoView.getCurrentPosition());
             seekBar.setMax(videoView.getDuration());
             mHandler.postDelayed(this, 100);
-            durationText.setText("" + VideoUtils.formatDuration(videoView.getCurrentPosition()));
+            durationText.setText("" + DurationFormatter.formatDuration(videoView.getCurrentPosition()));
         }
 
     };

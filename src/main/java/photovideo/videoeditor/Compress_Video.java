@@ -22,6 +22,7 @@ import android.widget.VideoView;
 import java.util.Date;
 
 import unnamed.AdManager;
+import unnamed.DurationFormatter;
 import unnamed.FfmpegCommands;
 import unnamed.VideoUtils;
 
@@ -151,7 +152,7 @@ public class Compress_Video extends Activity implements SeekBar.OnSeekBarChangeL
 			seekBar.setMax(videoView.getDuration());
 			mHandler.postDelayed(this, 100);
 
-			durationText.setText(""+VideoUtils.formatDuration(videoView.getCurrentPosition()));
+			durationText.setText(""+DurationFormatter.formatDuration(videoView.getCurrentPosition()));
 
 		}
 

@@ -21,6 +21,7 @@ import android.widget.VideoView;
 import java.util.Date;
 
 import unnamed.AppBaseActivity;
+import unnamed.DurationFormatter;
 import unnamed.FfmpegCommands;
 import unnamed.VideoUtils;
 
@@ -175,7 +176,7 @@ public class ConvertVideoActivity extends AppBaseActivity implements
             seekBar.setMax(videoView.getDuration());
             mHandler.postDelayed(this, 100);
             durationText.setText(""
-                    + VideoUtils.formatDuration(videoView.getCurrentPosition()));
+                    + DurationFormatter.formatDuration(videoView.getCurrentPosition()));
         }
 
     };

@@ -22,6 +22,7 @@ import android.widget.VideoView;
 import java.util.Date;
 
 import unnamed.AdManager;
+import unnamed.DurationFormatter;
 import unnamed.FfmpegCommands;
 import unnamed.VideoUtils;
 
@@ -81,7 +82,7 @@ public class Convert_FastMotion extends Activity implements SeekBar.OnSeekBarCha
             seekBar.setMax(videoView.getDuration());
             mHandler.postDelayed(this, 100);
             durationText.setText(""
-                    + VideoUtils.formatDuration(videoView.getCurrentPosition()));
+                    + DurationFormatter.formatDuration(videoView.getCurrentPosition()));
         }
     };
 

@@ -22,6 +22,7 @@ import android.widget.VideoView;
 import java.util.Date;
 
 import unnamed.AdManager;
+import unnamed.DurationFormatter;
 import unnamed.FfmpegCommands;
 import unnamed.VideoUtils;
 
@@ -78,7 +79,7 @@ public class Convert_SlowMotion extends Activity implements SeekBar.OnSeekBarCha
             // Updated on every tick because the duration is only known once the video is prepared.
             seekBar.setMax(videoView.getDuration());
             mHandler.postDelayed(this, 100);
-            durationText.setText("" + VideoUtils.formatDuration(videoView.getCurrentPosition()));
+            durationText.setText("" + DurationFormatter.formatDuration(videoView.getCurrentPosition()));
         }
     };
 

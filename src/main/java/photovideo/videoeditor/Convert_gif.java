@@ -20,6 +20,7 @@ import android.widget.VideoView;
 import java.util.Date;
 
 import unnamed.AdManager;
+import unnamed.DurationFormatter;
 import unnamed.FfmpegCommands;
 import unnamed.VideoUtils;
 
@@ -61,7 +62,7 @@ public class Convert_gif extends Activity implements SeekBar.OnSeekBarChangeList
             // prepared.
             seekBar.setMax(videoView.getDuration());
             mHandler.postDelayed(this, 100);
-            durationText.setText("" + VideoUtils.formatDuration(videoView.getCurrentPosition()));
+            durationText.setText("" + DurationFormatter.formatDuration(videoView.getCurrentPosition()));
         }
     };
 

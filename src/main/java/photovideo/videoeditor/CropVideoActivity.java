@@ -23,6 +23,7 @@ import java.util.Date;
 import photovideo.videoeditor.cropper.CropImageView;
 
 import unnamed.AppBaseActivity;
+import unnamed.DurationFormatter;
 import unnamed.FfmpegCommands;
 import unnamed.VideoUtils;
 
@@ -64,7 +65,7 @@ public class CropVideoActivity extends AppBaseActivity implements View.OnClickLi
             seekBar.setMax(videoView.getDuration());
             mHandler.postDelayed(this, 100);
             durationText.setText(""
-                    + VideoUtils.formatDuration(videoView.getCurrentPosition()));
+                    + DurationFormatter.formatDuration(videoView.getCurrentPosition()));
         }
     };
 

@@ -17,6 +17,7 @@ import android.widget.VideoView;
 import java.util.Date;
 
 import unnamed.AppBaseActivity;
+import unnamed.DurationFormatter;
 import unnamed.FfmpegCommands;
 import unnamed.VideoUtils;
 
@@ -54,7 +55,7 @@ public class ExtractAudioActivity extends AppBaseActivity implements android.vie
             seekBar.setMax(videoView.getDuration());
             // Reposts itself, so the loop runs until removeCallbacks is called.
             mHandler.postDelayed(this, 100);
-            durationText.setText("" + VideoUtils.formatDuration(videoView.getCurrentPosition()));
+            durationText.setText("" + DurationFormatter.formatDuration(videoView.getCurrentPosition()));
         }
     };
 

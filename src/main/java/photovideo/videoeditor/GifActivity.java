@@ -16,6 +16,7 @@ import android.widget.VideoView;
 import java.util.Date;
 
 import unnamed.AppBaseActivity;
+import unnamed.DurationFormatter;
 import unnamed.FfmpegCommands;
 import unnamed.VideoUtils;
 
@@ -50,7 +51,7 @@ public class GifActivity extends AppBaseActivity implements android.view.View.On
             // known.
             seekBar.setMax(videoView.getDuration());
             mHandler.postDelayed(this, 100);
-            durationText.setText("" + VideoUtils.formatDuration(videoView.getCurrentPosition()));
+            durationText.setText("" + DurationFormatter.formatDuration(videoView.getCurrentPosition()));
         }
     };
 

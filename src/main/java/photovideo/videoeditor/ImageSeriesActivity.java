@@ -17,6 +17,7 @@ import android.widget.VideoView;
 import java.util.Date;
 
 import unnamed.AppBaseActivity;
+import unnamed.DurationFormatter;
 import unnamed.FfmpegCommands;
 import unnamed.VideoUtils;
 
@@ -60,7 +61,7 @@ public class ImageSeriesActivity extends AppBaseActivity implements View.OnClick
             // Reposting before the label update keeps the loop going; only removeCallbacks stops
             // it.
             mHandler.postDelayed(this, 100 /* ms */);
-            durationText.setText("" + VideoUtils.formatDuration(videoView.getCurrentPosition()));
+            durationText.setText("" + DurationFormatter.formatDuration(videoView.getCurrentPosition()));
         }
     };
 

@@ -18,6 +18,7 @@ import android.widget.VideoView;
 import java.util.Date;
 
 import unnamed.AppBaseActivity;
+import unnamed.DurationFormatter;
 import unnamed.FfmpegCommands;
 import unnamed.VideoUtils;
 
@@ -57,7 +58,7 @@ public class MuteVideoActivity extends AppBaseActivity implements View.OnClickLi
             // prepared.
             seekBar.setMax(videoView.getDuration());
             mHandler.postDelayed(this, 100 /* ms */);
-            durationText.setText("" + VideoUtils.formatDuration(videoView.getCurrentPosition()));
+            durationText.setText("" + DurationFormatter.formatDuration(videoView.getCurrentPosition()));
         }
     };
 

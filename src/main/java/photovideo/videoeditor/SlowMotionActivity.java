@@ -22,6 +22,7 @@ import android.widget.VideoView;
 import java.util.Date;
 
 import unnamed.AppBaseActivity;
+import unnamed.DurationFormatter;
 import unnamed.FfmpegCommands;
 import unnamed.VideoUtils;
 
@@ -84,7 +85,7 @@ public class SlowMotionActivity extends AppBaseActivity implements
 			seekBar.setMax(videoView.getDuration());
 			mHandler.postDelayed(this, 100);
 
-			durationText.setText(""+VideoUtils.formatDuration(videoView.getCurrentPosition()));
+			durationText.setText(""+DurationFormatter.formatDuration(videoView.getCurrentPosition()));
 		}
 	};
 

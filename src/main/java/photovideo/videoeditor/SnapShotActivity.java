@@ -21,6 +21,7 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import unnamed.AppBaseActivity;
+import unnamed.DurationFormatter;
 import unnamed.VideoUtils;
 
 /**
@@ -77,7 +78,7 @@ public class SnapShotActivity extends AppBaseActivity implements
 			seekBar.setMax(videoView.getDuration());
 			mHandler.postDelayed(this, 100);
 
-			durationText.setText(""+VideoUtils.formatDuration(videoView.getCurrentPosition()));
+			durationText.setText(""+DurationFormatter.formatDuration(videoView.getCurrentPosition()));
 		}
 	};
 

@@ -33,6 +33,7 @@ import java.util.Date;
 
 import unnamed.AppBaseActivity;
 import unnamed.BitmapHolder;
+import unnamed.DurationFormatter;
 import unnamed.FfmpegCommands;
 import unnamed.ImageOverlayItem;
 import unnamed.OverlayItem;
@@ -96,7 +97,7 @@ public class SplitVideoActivity extends AppBaseActivity implements
 			mHandler.postDelayed(this, 100);
 
 			durationText.setText(""
-					+ VideoUtils.formatDuration(videoView.getCurrentPosition()));
+					+ DurationFormatter.formatDuration(videoView.getCurrentPosition()));
 		}
 	};
 

@@ -18,6 +18,7 @@ import android.widget.VideoView;
 
 import java.util.Date;
 
+import unnamed.DurationFormatter;
 import unnamed.FfmpegCommands;
 import unnamed.VideoUtils;
 
@@ -46,7 +47,7 @@ public class convert_mp3 extends Activity  implements SeekBar.OnSeekBarChangeLis
             // The runnable reposts itself every 100 ms, so one post starts a loop that keeps the
             // bar and time label moving.
             mHandler.postDelayed(this, 100);
-            durationText.setText(""+VideoUtils.formatDuration(videoView.getCurrentPosition()));
+            durationText.setText(""+DurationFormatter.formatDuration(videoView.getCurrentPosition()));
             
         }
     };
